@@ -1,0 +1,35 @@
+package com.km.commonuilibs.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 讲tl的touch事件 分发到 子类(title content layout view)
+ */
+public final class SegmentedTitleLayoutTouchListener implements View.OnTouchListener {
+    private final SegmentedTitleLayout titleLayout;
+
+    public SegmentedTitleLayoutTouchListener(SegmentedTitleLayout titleLayout) {
+        this.titleLayout = titleLayout;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        try {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && titleLayout.mContentLayout.getChildCount() > 0) {
+                float rawX = event.getRawX();
+                for (int i = 0; i < titleLayout.mContentLayout.getChildCount(); i++) {
+                    View child = titleLayout.mContentLayout.getChildAt(i);
+                    if (rawX >= child.getLeft() && rawX <= child.getRight()) {
+                        child.performClick();
+                        return true;
+                    }
+                }
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+}

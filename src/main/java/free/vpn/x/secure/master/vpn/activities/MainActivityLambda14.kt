@@ -1,0 +1,71 @@
+package free.vpn.x.secure.master.vpn.activities
+
+import android.content.Intent
+
+import com.km.commonuilibs.utils.OnCommonCallback
+import com.km.commonuilibs.views.CircularProgressView
+
+import de.blinkt.openvpn.`ConnDurationManager$$ExternalSyntheticLambda2`
+import de.blinkt.openvpn.core.`OpenVPNService$$ExternalSyntheticLambda1`
+
+import free.vpn.x.secure.master.vpn.models.AMConstants
+import free.vpn.x.secure.master.vpn.models.AdvInfo
+import free.vpn.x.secure.master.vpn.models.users.AppProfile
+
+class MainActivityLambda14(@JvmField val activity: MainActivity, @JvmField val classId: Int) : OnCommonCallback<Any?> {
+
+    override fun getData(o: Any?) {
+        when (classId) {
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val collection = o as Collection<Nothing>
+                if (!activity.isFinishing) {
+                    activity.mViewModel.isRefreshQuickServerList = false
+                    // The list is replaced only with a non-empty result and no selected server;
+                    // the refresh flag clears either way while the activity lives.
+                    if (!collection.isEmpty() && AppProfile.currentServerInfo == null) {
+                        // clear then addAll keeps the same list instance that others hold.
+                        activity.serverList.clear()
+                        activity.serverList.addAll(collection)
+                        activity.setServerVip()
+                    }
+                }
+            }
+            1 -> {
+                val message = o as String?
+                activity.blockUserDialog(message ?: "")
+                activity.disconnect()
+            }
+            2 -> {
+                val info = o as AdvInfo?
+                activity.canRefreshVipGuide = true
+                activity.runOnUiThread(`OpenVPNService$$ExternalSyntheticLambda1`(info, activity))
+            }
+            3 -> {
+                val progress = o as Int
+                val cpProgress: CircularProgressView = activity.mDatabind.cpProgress
+                cpProgress.setProgress(progress)
+                // A user cancel is consumed once, so later progress updates don't stop the fake
+                // connection again.
+                if (activity.mViewModel.isConnCancelByUser) {
+                    activity.mViewModel.isConnCancelByUser = false
+                    activity.mViewModel.stopFakeConn()
+                }
+            }
+            4 -> {
+                val showNetSpeed = o as Boolean?
+                if (showNetSpeed == true) {
+                    AMConstants.advFinishToNetActivityThenBack = true
+                    activity.startActivity(Intent(activity, NetSpeedActivity::class.java))
+                    activity.delayConnUI()
+                }
+            }
+            else -> {
+                val duration = o as Int?
+                if (!activity.isFinishing) {
+                    activity.runOnUiThread(`ConnDurationManager$$ExternalSyntheticLambda2`(activity, duration))
+                }
+            }
+        }
+    }
+}

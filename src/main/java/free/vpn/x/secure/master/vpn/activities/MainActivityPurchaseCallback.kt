@@ -1,0 +1,115 @@
+package free.vpn.x.secure.master.vpn.activities
+
+import android.content.Intent
+import com.android.billingclient.api.Purchase
+import com.km.commonuilibs.utils.OnCommonCallback
+import free.vpn.x.secure.master.vpn.OVPNApplication
+import free.vpn.x.secure.master.vpn.models.AMConstants
+import free.vpn.x.secure.master.vpn.models.PingConfigValues
+import free.vpn.x.secure.master.vpn.models.ServerListConfig
+import free.vpn.x.secure.master.vpn.models.users.UserInfo
+import free.vpn.x.secure.master.vpn.models.users.UserProfile
+import free.vpn.x.secure.master.vpn.utils.KMRoomUtils
+
+/**
+ * Profile and purchase callback for the main screen; [classId] selects which handler runs.
+ */
+class MainActivityPurchaseCallback(val host: MainActivity, private val classId: Int) : OnCommonCallback {
+    override fun getData(data: Any?) {
+        if (classId == 0) {
+            val d = data as UserProfile?
+            AMConstants.isSelectVipServer = UserProfile.isCacheVip()
+            if (d != null) {
+                AMConstants.isSelectVipServer = d.isVipUser
+            }
+            if (AMConstants.isSelectVipServer) {
+                host.mViewModel.vipServer = true
+            } else {
+                // For non-VIP users the cached third-party setting decides, falling back to
+                // PingConfigValues; choosing the free quick list by default means no VIP server.
+                val thirdCustomInfo = KMRoomUtils.appRoomCache.thirdCustomInfo
+                if (thirdCustomInfo != null) {
+                    AMConstants.isSelectVipServer = !thirdCustomInfo.isDefSelectFreeQuickList
+                } else {
+                    AMConstants.isSelectVipServer = !PingConfigValues.isDefSelectFreeQuickList
+                }
+                host.mViewModel.vipServer = AMConstants.isSelectVipServer
+            }
+        } else if (classId == 1) {
+            // Non-VIP users are shown every server.
+            ServerListConfig.GLOBAL_SHOW_ALL = !UserInfo.isVipUser
+            // The popup is shown only when it exists; the wave animation stops either way.
+            if (host.serverListPopup != null) {
+                host.serverListPopup?.show()
+            }
+            host.waveAnim(false)
+        } else if (classId == 2) {
+            val status = data as Int
+            // The payload goes straight to the progress bar; a pending user cancel stops the fake
+            // connection once and clears its flag.
+            host.mDatabind.cpProgress.progress = status
+            if (host.mViewModel.isConnCancelByUser) {
+                host.mViewModel.isConnCancelByUser = false
+                host.mViewModel.stopFakeConn()
+            }
+        } else if (classId == 3) {
+            val resultOK = data as Boolean?
+            if (resultOK != null && resultOK) {
+                // Only an explicit true sets this flag and opens NetSpeedActivity.
+                AMConstants.setAdvFinishToNetActivityThenBack(true)
+                val it = Intent(host, NetSpeedActivity::class.java)
+                host.startActivity(it)
+                host.delayConnUI()
+            }
+        } else if (classId == 4) {
+
+            val obj = data as UserProfile?
+            if (obj != null) {
+                // An expireType of 0 means no change; 1 marks the trial VIP as expired; any other
+                // nonzero value is a change without that mark.
+                val hasChanged = obj.expireType != 0
+                val z = obj.expireType == 1
+                host.mViewModel.isTrailVipExpired = z
+                if (hasChanged) {
+                    // On a change, the full profile is refetched and the expiry notice is flagged
+                    // as pending.
+                    host.mViewModel.onResumeOnlyRefreshProfile = false
+                    host.mViewModel.commonViewModel?.getDeviceUserProfile()
+                    host.mViewModel.isVipExpiredNeedShow = true
+                    val popup = host.serverListPopup
+                    // isShown is true only when the popup exists and is not showing; the expiry UI
+                    // then appears only if MainActivity is the top activity.
+                    val isShown = popup != null && !popup.showing
+                    if (isShown) {
+                        val app = host.applicationContext as OVPNApplication
+                        var isMainShow = false
+                        if (app.mTopActivity is MainActivity) {
+                            isMainShow = true
+                        }
+                        if (isMainShow) {
+                            host.vipExpiredUI(z)
+                        }
+                    }
+                }
+            }
+        } else {
+            val purchase = data as Purchase?
+            if (purchase == null) {
+                // With no purchase, only the expiry check runs.
+                host.expiredVipCheck()
+            } else {
+                val paymentKit = host.checkPaymentKit
+                val productId = paymentKit?.getOrderIdByPurchase(purchase)
+                // An order id of 0 consumes the subscription and rechecks expiry; any other id is
+                // sent as a receipt and the result is passed to setVipInfo.
+                if (productId != null && productId == 0) {
+                    paymentKit?.consumeSubsPurchase(purchase)
+                    host.expiredVipCheck()
+                } else {
+                    host.mViewModel.commonViewModel?.receiptOrder(purchase, productId!!
+                    ) { obj -> host.setVipInfo(obj) }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package free.vpn.x.secure.master.vpn.activities
+
+import android.view.View
+import com.hjq.xtoast.XToast
+import com.km.commonuilibs.views.VisibleChangeLayout
+
+class MainActivityVisibleToastListener(private val host: MainActivity, classId: Int) : XToast.OnClickListener<View>,
+    VisibleChangeLayout.OnVisibleChangeListener {
+
+    /**
+     * The toast is cancelled first, then the host shows the VIP-expired request.
+     */
+    override fun onClick(toast: XToast<*>, view: View?) {
+        toast.cancel()
+        host.showVipExpiredReq()
+
+    }
+
+}

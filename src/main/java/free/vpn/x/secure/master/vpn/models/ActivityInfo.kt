@@ -1,0 +1,49 @@
+package free.vpn.x.secure.master.vpn.models
+
+import com.google.gson.annotations.SerializedName
+
+class ActivityInfo {
+
+    @SerializedName("activity_code")
+    var activityCode = 0
+
+    @SerializedName("remain_time")
+    var remainTime = 0
+
+    /**
+     * 0:表示不可点击 1：可点击
+     */
+    var status = 0
+
+    var extra: Extra = Extra()
+
+    /**
+     * Converts sendVipTime seconds to days, counting whole hours only. For example, 172800 becomes
+     * "2", and 129600 (36 h) becomes 0.5 + 1, formatted as "1.5".
+     */
+    fun getSendDays(): String {
+        val i = extra.sendVipTime / 3600
+        val v = i % 24
+        if (v == 0) {
+            return (i / 24).toString()
+        }
+        val s = "%.1f".format(v * 1.0f / 24 + i / 24)
+        return s.replace(".0", "")
+    }
+
+    /**
+     * Valid only when clickable and time remains.
+     */
+    fun isActivityValid(): Boolean {
+        return 1 == status && remainTime > 0
+    }
+
+    class Extra {
+        @SerializedName("send_vip_time")
+        var sendVipTime = 0
+    }
+
+    companion object {
+        const val TYPE_FREE_VIP = 1001
+    }
+}

@@ -1,0 +1,5 @@
+package free.vpn.x.secure.master.vpn.models
+
+class Nonce {
+    var nonce : String = ""
+}

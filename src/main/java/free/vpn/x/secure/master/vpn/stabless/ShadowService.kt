@@ -1,0 +1,80 @@
+package free.vpn.x.secure.master.vpn.stabless
+
+import com.github.shadowsocks.Core
+import com.github.shadowsocks.SSVPNManager
+import com.github.shadowsocks.bg.BaseService
+
+import free.vpn.x.secure.master.vpn.base.MyAppExecutors
+
+import km.vpn.framework.ShadowSocketCallback
+import km.vpn.framework.models.RateValue
+
+import timber.log.Timber
+
+/**
+ * Singleton that passes framework connect, disconnect and notification calls to SSVPNManager.
+ */
+object ShadowService : ShadowSocketCallback {
+
+    /**
+     * Only cleared in this object, when the listener reports Stopped.
+     */
+    var isShadowServiceAlive = false
+    var isConnecting = false
+
+    override fun isShadowAlive(): Boolean {
+        return isShadowServiceAlive
+    }
+
+    override fun setNotify(value: RateValue) {
+        // The string is set before the refresh so the notification shows the new value.
+        Core.setNotifyString(value.notify)
+        Core.refreshNotifyText()
+    }
+
+    val mCallback = object : SSVPNManager.OnConnectStatesListener {
+        override fun onSpeedChange(up: String?, down: String?) {
+        }
+
+        override fun onStateChange(state: BaseService.State, profileName: String?) {
+            Timber.e("----> onStateChange state = ${state.name}")
+            when (state) {
+                BaseService.State.Stopped -> {
+                    isShadowServiceAlive = false
+                }
+                else -> {
+                }
+            }
+        }
+
+        override fun onConnServiceInfo(msg: String?) {
+            Timber.e("----> onConnServiceInfo $msg")
+        }
+
+        override fun onCheckNetUseful(checkMsg: String?, errMsg: String?) {
+            MyAppExecutors.addTask {
+            }
+        }
+
+        override fun onConnectServerValid(isValid: Boolean, value: String?) {
+        }
+    }
+
+    override fun connect(
+        ip: String?,
+        serverName: String?,
+        ipv6: String?,
+        port: Int,
+        serverPsw: String?,
+        customDns: String?
+    ) {
+        // ip, serverName and ipv6 must be non-null or `!!` throws NullPointerException; serverPsw
+        // and customDns may be null.
+        SSVPNManager.initServerInfo(ip!!, serverName!!, ipv6!!, port, serverPsw, customDns)
+            .connect()
+    }
+
+    override fun disConnect() {
+        SSVPNManager.disConnect()
+    }
+}

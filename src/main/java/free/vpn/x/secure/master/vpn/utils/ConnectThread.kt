@@ -1,0 +1,19 @@
+package free.vpn.x.secure.master.vpn.utils
+
+import com.km.commonuilibs.utils.OnCommonCallback
+
+class ConnectThread(
+    val mStartProgress: Int,
+    val mListener: OnCommonCallback<Int>
+) {
+
+    /**
+     * Progress unit. runTask adds 2*gpr per fast step and gpr per slow step.
+     */
+    val gpr = 5
+    /**
+     * When true, runTask stops at its next step.
+     */
+    var forceBreakFaceConn: Boolean = false
+
+}

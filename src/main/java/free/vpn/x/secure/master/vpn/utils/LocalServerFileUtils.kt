@@ -1,0 +1,144 @@
+package free.vpn.x.secure.master.vpn.utils
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.km.commonuilibs.GlobalApp
+import com.km.commonuilibs.utils.OnCommonCallback
+import free.vpn.x.secure.master.vpn.models.ServerInfo
+import free.vpn.x.secure.master.vpn.models.http.ApiResponse
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+
+class LocalServerFileUtils {
+    val md5Array = arrayListOf("f620ac606b9128092e7206fd80b878b9", "87f3055362a02bc2a94644f0f0768989")
+    var dirPath = GlobalApp.getApp().cacheDir.toString() + "/" + "local_server_files" + "/"
+    var globalFilePath = "${dirPath}globalServer.txt"
+    var streamFilePath = "${dirPath}streamServer.txt"
+    var globalMd5 = ""
+    var isGlobalReading = false
+        set(value) {
+            field = value
+        }
+    var isStreamReading = false
+        set(value) {
+            field = value
+        }
+    var streamMd5 = ""
+
+    /**
+     * Creates the cache directory up front so FileOutputStream in copyFile can create files inside
+     * it.
+     */
+    init {
+        val dirFile = File(dirPath)
+        if (!dirFile.exists()) {
+            dirFile.mkdirs()
+        }
+    }
+
+    fun copyFile(filePath: String, assetsPath: String) {
+        val file = File(filePath)
+        if (file.exists()) {
+            //md5校验
+            var fis: FileInputStream? = null
+            var copyFilemd5: String? = null
+            try {
+                fis = FileInputStream(file)
+                val buffer = ByteArray(fis.available())
+                fis.read(buffer)
+                copyFilemd5 = getMD5(buffer)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                try {
+                    fis?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+            }
+
+            // The bundled asset is copied only when the cached file is missing or unreadable, or
+            // when its MD5 is not one of md5Array. A matching copy is kept as is.
+            if (copyFilemd5 != null && md5Array.contains(copyFilemd5)) {
+                return
+            }
+        }
+
+        val isStream = GlobalApp.getApp().resources.assets.open(assetsPath)
+        val fos = FileOutputStream(file)
+        while (true) {
+            val available = isStream.available()
+            if (available == 0) {
+                break
+            }
+
+            if (available < 1024) {
+                val buffer = ByteArray(available)
+                isStream.read(buffer)
+                fos.write(buffer)
+                break
+            } else {
+                val buffer = ByteArray(1024)
+                isStream.read(buffer)
+                fos.write(buffer)
+            }
+        }
+
+        fos.flush()
+        fos.close()
+        isStream.close()
+    }
+
+    fun getLocalFileCacheResponse(type: Int, callback: OnCommonCallback<ApiResponse<ArrayList<ServerInfo>>?>) {
+        try {
+            // Type 1 selects the global list and type 2 the stream list. Any other type gets a
+            // null callback on the caller's thread.
+            if (type == 1 || type == 2) {
+                val readThread = Thread {
+                    var response: ApiResponse<ArrayList<ServerInfo>>? = null
+                    try {
+                        val filePath = if (type == 1) globalFilePath else streamFilePath
+                        copyFile(filePath, if (type == 1) "globalServer.txt" else "streamServer.txt")
+                        val bytes = File(filePath).readBytes()
+                        if (type == 1) {
+                            // The stored digest is taken from the exact bytes that are then
+                            // parsed.
+                            globalMd5 = getMD5(bytes) ?: ""
+                        } else {
+                            streamMd5 = getMD5(bytes) ?: ""
+                        }
+                        val classType = object : TypeToken<ApiResponse<ArrayList<ServerInfo>>>() {}.type
+                        response = Gson().fromJson(String(bytes), classType)
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    } finally {
+                        // The reading flag for this type is cleared even when an IOException
+                        // interrupts the read.
+                        readStatus(type, false)
+                    }
+                    // Runs on the worker thread. After an IOException the response is null.
+                    callback.getData(response)
+                }
+                readThread.start()
+            } else {
+                readStatus(type, false)
+                callback.getData(null)
+            }
+        } catch (e: Exception) {
+
+        }
+    }
+
+    /**
+     * Only types 1 and 2 have flags, so other values change nothing.
+     */
+    fun readStatus(type: Int, isReading: Boolean) {
+        when (type) {
+            1 -> isGlobalReading = isReading
+            2 -> isStreamReading = isReading
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package free.vpn.x.secure.master.vpn.vms
+
+import free.vpn.x.secure.master.vpn.models.pages.PageSettings
+
+class SettingsViewModel : ApiBaseViewModel() {
+
+    val pageSettings: PageSettings = PageSettings()
+}

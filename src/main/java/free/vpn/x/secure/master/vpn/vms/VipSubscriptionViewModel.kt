@@ -1,0 +1,9 @@
+package free.vpn.x.secure.master.vpn.vms
+
+import free.vpn.x.secure.master.vpn.models.pages.PageVipSubscription
+
+class VipSubscriptionViewModel : ApiBaseViewModel() {
+
+    val pageVipSubscription: PageVipSubscription = PageVipSubscription()
+    var commonViewModel: CommonViewModel?=null
+}

@@ -1,0 +1,31 @@
+package free.vpn.x.secure.master.vpn.windows
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.View
+
+import com.km.commonuilibs.utils.OnCommonCallback
+import com.km.commonuilibs.windows.FullTranslateWindow
+
+import free.vpn.x.secure.master.vpn.adapters.MainMenuAdapter
+import free.vpn.x.secure.master.vpn.models.BaseModel
+import free.vpn.x.secure.master.vpn.models.MenuItem
+
+/**
+ * Holds the state MenuUiHandler reads; bmp must be set before the menu is shown, since onShow
+ * dereferences it with !!.
+ */
+class MainMenuWindow(val mContext: Context, val mBgView: View) : BaseModel() {
+
+    var bmp: Bitmap? = null
+    var adapter: MainMenuAdapter<MenuItem>? = null
+    var clickServerListListener: OnCommonCallback<String>? = null
+    var menuUI: FullTranslateWindow? = null
+
+    /**
+     * Does nothing while menuUI is null.
+     */
+    fun hide() {
+        menuUI?.hide()
+    }
+}

@@ -1,0 +1,32 @@
+package km.world.net.ovpn;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.ArrayList;
+
+import km.world.net.ovpn.paymodels.VipProduct;
+
+/**
+ * Callbacks that report product loading, order results, failure, cancellation and billing flow
+ * responses.
+ */
+public interface PaymentInterface {
+    void onConnectStart();
+
+    void onVipProductLoaded(ArrayList<VipProduct> productList, boolean cache, String reason);
+
+    /**
+     * 接收支付列表
+     *
+     * @return 支付列表
+     */
+    ArrayList<VipProduct> getVipProductList();
+
+    void onChargeOrder(Purchase purchase, String orderNo, int walletFlag, boolean premium);
+
+    void onOrderFailed(VipProduct vipProduct);
+
+    void cancelPay();
+
+    void onBillingFlow(int billingResponseCode, boolean createImmediately);
+}
