@@ -34,10 +34,11 @@ object Config {
     }
 
     /**
-     * Always resets BASE_URL to RELEASE_URL and returns it.
+     * Always resets BASE_URL to RELEASE_URL, or to the system property vpn.base_url where it is
+     * set (the local back end of stubs/), and returns it.
      */
     fun baseUrl(): String  {
-        BASE_URL = RELEASE_URL
+        BASE_URL = System.getProperty("vpn.base_url") ?: RELEASE_URL
         return BASE_URL
     }
 
