@@ -1,0 +1,11 @@
+// Stand-in for kongzue BaseFramework's @DarkStatusBarTheme (not served): read by BaseActivity.onCreate.
+package com.kongzue.baseframework.interfaces;
+
+import java.lang.annotation.*;
+
+@Inherited
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface DarkStatusBarTheme {
+    boolean value();
+}

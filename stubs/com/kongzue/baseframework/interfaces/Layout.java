@@ -1,0 +1,11 @@
+// Stand-in for kongzue BaseFramework's @Layout (not served): read by BaseActivity.onCreate.
+package com.kongzue.baseframework.interfaces;
+
+import java.lang.annotation.*;
+
+@Inherited
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Layout {
+    int value();
+}
