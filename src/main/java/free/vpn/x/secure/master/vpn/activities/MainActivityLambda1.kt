@@ -36,7 +36,7 @@ class MainActivityLambda1(@JvmField val activity: MainActivity, @JvmField val cl
                 // mShow, and free VIP days are refreshed only on opening.
                 val freeVipDialog = activity.freeVipDialog
                 if (freeVipDialog != null) {
-                    if (freeVipDialog.mShow) {
+                    if (freeVipDialog.isShowing) {
                         freeVipDialog.cancel()
                     } else {
                         freeVipDialog.show()

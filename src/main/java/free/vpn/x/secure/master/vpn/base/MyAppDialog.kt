@@ -156,7 +156,7 @@ class MyAppDialog(
   fun show() {
     // Returns early while already showing, so a repeated call neither re-shows nor posts a second
     // animation.
-    if (xtoast.isShow)
+    if (xtoast.isShowing)
       return
     xtoast.show()
     if (type == 3) {

@@ -85,7 +85,7 @@ class AppBackGroundUtilsRunnable: Runnable {
                 val s = second as String
                 val errorDialog = f.gogleServerErrorDialog
                 // only one error dialog is shown at a time
-                if (errorDialog == null || !errorDialog.xtoast.mShow) {
+                if (errorDialog == null || !errorDialog.xtoast.isShowing) {
                     // The dialog is stored on the activity before it is shown, so a later run
                     // skips while it is still visible.
                     val dialog = MyAppDialog(f, f.getResText(2131886530), s, 2, f.getResText(2131886768))
