@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.util.Predicate;
-import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentResultListener;
 
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
@@ -117,7 +116,7 @@ public final class CatRateMonitorLambda0 implements QuickThread.OnIntervalListen
 
     @Override // androidx.fragment.app.FragmentResultListener
     public final void onFragmentResult(String requestKey, Bundle bundle) {
-        FragmentKt.$r8$lambda$i257It_r9epgOyGhyTl2zq_C8dk((Function2) this.target, requestKey, bundle);
+        ((Function2) this.target).invoke(requestKey, bundle);
     }
 
     @Override // androidx.core.util.Predicate

@@ -18,7 +18,6 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.util.Executors;
 import com.km.commonuilibs.BaseApplication;
 import com.km.commonuilibs.GlobalApp;
 import com.opensource.svgaplayer.SVGAParser;
@@ -114,7 +113,7 @@ public class ImageUtils {
 						if (radius > 0 && bitmap != null) {
 							RequestBuilder builder = Glide.with(GlobalApp.getApp())
 									.load(bitmap)
-									.transform(new MultiTransformation(new RoundedCorners((int) radius)), true);
+									.transform(new MultiTransformation(new RoundedCorners((int) radius)));
 							
 							builder.into(new CustomTarget() {
 								@Override
@@ -131,7 +130,7 @@ public class ImageUtils {
 								public void onLoadCleared(@Nullable Drawable placeholder) {
 								
 								}
-							}, null, builder, Executors.MAIN_THREAD_EXECUTOR);
+							});
 						} else {
 							view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
 						}

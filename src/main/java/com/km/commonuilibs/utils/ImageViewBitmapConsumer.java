@@ -7,7 +7,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.util.Executors;
 import com.km.commonuilibs.GlobalApp;
 
 import io.reactivex.functions.Consumer;
@@ -28,9 +27,9 @@ final class ImageViewBitmapConsumer implements Consumer {
 		if (view != null) {
 			RequestBuilder builder = Glide.with(GlobalApp.getApp())
 					.load(bitmap)
-					.transform(new MultiTransformation(new RoundedCorners((int) radius)), true);
+					.transform(new MultiTransformation(new RoundedCorners((int) radius)));
 			
-			builder.into(new ImageViewTarget(view), null, builder, Executors.MAIN_THREAD_EXECUTOR);
+			builder.into(new ImageViewTarget(view));
 		}
 		// This runs even when the view is null, so the shared subscription ends after the first
 		// item.

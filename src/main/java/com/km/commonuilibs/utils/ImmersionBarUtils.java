@@ -24,9 +24,7 @@ public class ImmersionBarUtils {
 
         // A listener already set on the bar params is kept; the one passed in is used only when
         // none exists.
-        if( mImmersionBar.mBarParams.onKeyboardListener == null ) {
-            mImmersionBar.mBarParams.onKeyboardListener = onKeyboardListener;
-        }
+        mImmersionBar.setOnKeyboardListener(onKeyboardListener);
         mImmersionBar.init();
 
     }

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.gyf.immersionbar.BarConfig
+import com.gyf.immersionbar.ImmersionBar
 import com.km.commonuilibs.Constants
 import com.km.commonuilibs.GlobalApp
 import com.km.commonuilibs.utils.BGUtil
@@ -164,9 +164,8 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
             (it as ViewGroup).setBackgroundColor(GlobalApp.getColorById(R.color.km_c_fffffeff))
         }
         mDatabind.clTopContainer.setBackgroundColor(GlobalApp.getColorById(R.color.km_c_fffffeff))
-        val barConfig = BarConfig(mainActivity)
-        if (barConfig.hasNavigationBar()) {
-            val navigationBarHeight: Int = barConfig.getNavigationBarHeight()
+        if (ImmersionBar.hasNavigationBar(mainActivity)) {
+            val navigationBarHeight: Int = ImmersionBar.getNavigationBarHeight(mainActivity)
             // maxHeight is min(48 dp, the system navigation_bar_height dimen), or 0 when that
             // dimen is missing. Example at density 3: 144 px against a 126 px dimen gives 126, so
             // a reported 100 px bar is padded up to 126. Any bar taller than maxHeight keeps its

@@ -1,7 +1,6 @@
 package free.vpn.x.secure.master.vpn.models
 
 import vip.VipStatus
-import androidx.ads.identifier.`AutoValue_AdvertisingIdInfo$Builder$$ExternalSyntheticOutline0`
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
@@ -203,7 +202,7 @@ class ServerInfo {
     }
 
     override fun toString(): String {
-        return `AutoValue_AdvertisingIdInfo$Builder$$ExternalSyntheticOutline0`.m(title, text)
+        return title + text
     }
 
     fun repeatCheckString(): String {

@@ -75,9 +75,8 @@ class AppBackGroundUtilsRunnable: Runnable {
             1 ->{
                 val f = first as JobInfoSchedulerService
                 val s = second as JobParameters
-                // Hands the service and its job parameters to a static member of
-                // JobInfoSchedulerService.
-                JobInfoSchedulerService.`$r8$lambda$MBMYT9uu455LIfCaheMtioLXMio`(f, s)
+                // Tells the service its job is finished, without rescheduling.
+                f.jobFinished(s, false)
                 return
             }
             else ->{
