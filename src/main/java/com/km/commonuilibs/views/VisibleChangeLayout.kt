@@ -9,7 +9,7 @@ class VisibleChangeLayout(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
     var visibleChangeListener: OnVisibleChangeListener? = null
 
-    interface OnVisibleChangeListener {
+    fun interface OnVisibleChangeListener {
         fun onChange(visible: Boolean)
     }
 

@@ -72,19 +72,19 @@ class ConnectOrPingRunnable: Runnable {
                 var vpnConnect = false
                 // Any vpnUse other than 1, 2 or 4 leaves vpnConnect false, so the error UI is
                 // shown.
-                val vpnUse: Int = sd.getVpnUse()
+                val vpnUse: Int = sd.vpnUse
                 // 1: OpenVPN, 2 / 4: shadowsocks tunnel
                 if (vpnUse == 1) {
                     val serverId: String = server.id.toString()
                     val serverVpnName: String = server.ip
 
-                    val uid = UserInfo.getCurrentUserInfo().uid.toString()
-                    val token: String = UserInfo.getCurrentUserInfo().token
-                    val certificate = UserInfo.getCertificate()
+                    val uid = UserInfo.currentUserInfo.uid.toString()
+                    val token: String = UserInfo.currentUserInfo.token
+                    val certificate = UserInfo.certificate
                     val connType = NetworkUtils.getNetworkType().stringType()
-                    val connReqId: String = AMConstants.getCurrentConnReqTid()
+                    val connReqId: String = AMConstants.currentConnReqTid
                     val connEnterType: Int = ConnectProcessStage.getEnterType()
-                    val currentUsingVpnType: Int = AppProfile.getCurrentServerVpnUse()
+                    val currentUsingVpnType: Int = AppProfile.currentServerVpnUse
 
                     vpnManager.mContext = activity
                     // connType is 0 for the OpenVPN path and 1 for the shadowsocks path, and it is
@@ -143,26 +143,26 @@ class ConnectOrPingRunnable: Runnable {
                     }
                 } else if (vpnUse == 2 || vpnUse == 4) {
                     // These values are set on SSVPNManager before the connection is made.
-                    SSVPNManager.tcpWebsite = sd.getTcpWebsite()
-                    SSVPNManager.udpWebsite = sd.getUdpWebsite()
+                    SSVPNManager.tcpWebsite = sd.tcpWebsite
+                    SSVPNManager.udpWebsite = sd.udpWebsite
 
                     val serverId: String = server.id.toString()
                     val serverSSName: String = server.countryFirst
 
-                    val connHost: String = sd.getIp()
-                    val connPort: Int = sd.getPort()
-                    val connPass: String = sd.getPwd()
-                    val connEncType: String = sd.getMethod()
-                    val handshakeToken: String = sd.getToken()
-                    val tcpWebsite: String = sd.getTcpWebsite()
-                    val udpWebsite: String = sd.getUdpWebsite()
+                    val connHost: String = sd.ip
+                    val connPort: Int = sd.port
+                    val connPass: String = sd.pwd
+                    val connEncType: String = sd.method
+                    val handshakeToken: String = sd.token
+                    val tcpWebsite: String = sd.tcpWebsite
+                    val udpWebsite: String = sd.udpWebsite
 
-                    val uid = UserInfo.getCurrentUserInfo().uid.toString()
-                    val token = UserInfo.getCurrentUserInfo().token
+                    val uid = UserInfo.currentUserInfo.uid.toString()
+                    val token = UserInfo.currentUserInfo.token
                     val connType = NetworkUtils.getNetworkType().stringType()
-                    val connReqId: String = AMConstants.getCurrentConnReqTid()
+                    val connReqId: String = AMConstants.currentConnReqTid
                     val connEnterType: Int = ConnectProcessStage.getEnterType()
-                    val currentUsingVpnType: Int = AppProfile.getCurrentServerVpnUse()
+                    val currentUsingVpnType: Int = AppProfile.currentServerVpnUse
 
                     vpnManager.connType = 1
                     if (vpnManager.useShadowSocket) {

@@ -171,7 +171,7 @@ class CustomSupportActivity :
             // The uid replaces "#" before the tapped text replaces "=", so a "#" inside the tapped
             // text is kept as is.
             val msg = getResText(R.string.whatsapp_msg)
-                .replace("#", UserInfo.getCurrentUserInfo().uid.toString())
+                .replace("#", UserInfo.currentUserInfo.uid.toString())
                 .replace("=", textStr)
 
             var url = ""

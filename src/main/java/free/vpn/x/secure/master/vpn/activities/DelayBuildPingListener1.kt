@@ -16,7 +16,7 @@ class DelayBuildPingListener1(
      * value.
      */
     override fun onPingComplete(delay: Float) {
-        val vpnManager = VPNManager.getInstance()
+        val vpnManager = VPNManager.Holder.vpnManager
         if (vpnManager.onMainSpeedBridgingListener != null) {
             vpnManager.onMainSpeedBridgingListener.onPingChange(delay)
         }

@@ -14,7 +14,7 @@ class DelayBuildPingListener2(private val activity: MainActivity, private val qu
                               private val finalServerInfo: ServerInfo) : OnPingStatusListener {
     override fun onPingComplete(delay: Float) {
         // The bridging listener sees the unfiltered delay.
-        val vpnManager = VPNManager.getInstance()
+        val vpnManager = VPNManager.Holder.vpnManager
         if (vpnManager.onMainSpeedBridgingListener != null) {
             vpnManager.onMainSpeedBridgingListener.onPingChange(delay)
         }

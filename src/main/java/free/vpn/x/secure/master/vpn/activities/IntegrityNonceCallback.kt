@@ -20,7 +20,7 @@ class IntegrityNonceCallback(
 
     override fun getData(entity: Any?) {
         val resStr = entity as String?
-        ServerLog.addLog("===> 用户UserId = ${UserInfo.getCurrentUserInfo().uid} 的手机鉴权Nonce = ${resStr}")
+        ServerLog.addLog("===> 用户UserId = ${UserInfo.currentUserInfo.uid} 的手机鉴权Nonce = ${resStr}")
         // A null or blank nonce ends the run without asking Play for a token.
         if (resStr.isNullOrBlank()) {
             utils.running = false

@@ -17,7 +17,7 @@ class IntegrityTokenCallback(
     override fun getData(entity: Any?) {
         // entity must be a non-null String, or this cast throws.
         val resStr = entity as String
-        ServerLog.addLog("===> 用户UserId = ${UserInfo.getCurrentUserInfo().uid} 的手机鉴权TK = ${resStr}")
+        ServerLog.addLog("===> 用户UserId = ${UserInfo.currentUserInfo.uid} 的手机鉴权TK = ${resStr}")
 
         // An empty token ends the run with no server check.
         if (resStr.isEmpty()) {

@@ -96,8 +96,8 @@ class LoginActivity : APPVmDbActivity<LoginViewModel, ActivityLoginBinding>() {
                         // A server error code stored by onApiErrorInfo stays until the matching
                         // field is edited. Editing the email clears only 11002; editing the
                         // password clears only 11003.
-                        if (mViewModel.pageLogin.getCurrentErrorType() == 11002) {
-                            mViewModel.pageLogin.setCurrentErrorType(0)
+                        if (mViewModel.pageLogin.currentErrorType == 11002) {
+                            mViewModel.pageLogin.currentErrorType = 0
                             mDatabind.vPasswordLine.setBackgroundColor(getResColor(R.color.gray_4f4f4f))
                         }
                         checkCanSendLogin()
@@ -124,8 +124,8 @@ class LoginActivity : APPVmDbActivity<LoginViewModel, ActivityLoginBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 mDatabind.etPassword.setTextColor(getResColor(R.color.white))
                 mDatabind.vPasswordLine.setBackgroundColor(getResColor(R.color.gray_4f4f4f))
-                if (mViewModel.pageLogin.getCurrentErrorType() == 11003) {
-                    mViewModel.pageLogin.setCurrentErrorType(0)
+                if (mViewModel.pageLogin.currentErrorType == 11003) {
+                    mViewModel.pageLogin.currentErrorType = 0
                     mDatabind.vPasswordLine.setBackgroundColor(getResColor(R.color.gray_4f4f4f))
                 }
                 checkCanSendLogin()
@@ -194,7 +194,7 @@ class LoginActivity : APPVmDbActivity<LoginViewModel, ActivityLoginBinding>() {
         // is logged in.
         mDatabind.etEmail.postDelayed({
             if (UserInfo.isTempAccountLogined) {
-                mDatabind.etEmail.setText(UserInfo.getInstance().email)
+                mDatabind.etEmail.setText(UserInfo.currentUserInfo.email)
             }
         }, 200)
     }
@@ -203,7 +203,7 @@ class LoginActivity : APPVmDbActivity<LoginViewModel, ActivityLoginBinding>() {
         if (errorInfo.isError) {
             // The code is stored even for cases with no branch below, so later edits can check
             // which error is current.
-            mViewModel.pageLogin.setCurrentErrorType(errorInfo.code)
+            mViewModel.pageLogin.currentErrorType = errorInfo.code
             when (errorInfo.code) {
                 11002 -> {
                     val title = GlobalApp.getResText(R.string.tip_unregister)

@@ -16,6 +16,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.PopupWindow
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
@@ -38,6 +39,7 @@ import com.km.commonuilibs.utils.TimeUtils
 import com.km.commonuilibs.utils.ViewUtil
 import com.km.commonuilibs.utils.bus.RxBusUtils
 import com.km.commonuilibs.views.BearTextView
+import com.km.commonuilibs.views.VisibleChangeLayout
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
@@ -48,6 +50,7 @@ import de.blinkt.openvpn.VPNBridge
 import de.blinkt.openvpn.core.ConnectionStatus
 import de.blinkt.openvpn.core.ProfileManager
 import free.vpn.x.secure.master.vpn.OVPNApplication
+import free.vpn.x.secure.master.vpn.R
 import free.vpn.x.secure.master.vpn.base.APPVmDbActivity
 import free.vpn.x.secure.master.vpn.base.MyAppDialog
 import free.vpn.x.secure.master.vpn.databinding.ActivityMainBinding
@@ -171,7 +174,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                 // Switch to the next quick server and connect again
                 mViewModel.quickNextServerCallback = listener
                 if (serverInfo != null) {
-                    AppProfile.setCurrentServerInfo(serverInfo)
+                    AppProfile.currentServerInfo = serverInfo
                 }
                 // goToConnect ignores calls while isConnecting is true, so the flag is cleared
                 // first. Otherwise the switch to the next server would do nothing.
@@ -247,16 +250,16 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
             val map = viewModel.newParamsMap("Report.connectionStatus")
             map["serverId"] = serverId
             map["from"] = 0
-            map["uid"] = UserInfo.getCurrentUserInfo().getUid()
-            map["token"] = UserInfo.getCurrentUserInfo().getToken()
+            map["uid"] = UserInfo.currentUserInfo.uid
+            map["token"] = UserInfo.currentUserInfo.token
             map["type"] = NetworkUtils.getNetworkType().stringType()
             map["time"] = if (currentDuration == 0L) 300L else currentDuration
-            map["vpn_use"] = AppProfile.getCurrentServerVpnUse()
-            if (AMConstants.getCurrentConnReqTid().isNotEmpty()) {
-                map["tid"] = AMConstants.getCurrentConnReqTid()
+            map["vpn_use"] = AppProfile.currentServerVpnUse
+            if (AMConstants.currentConnReqTid.isNotEmpty()) {
+                map["tid"] = AMConstants.currentConnReqTid
             }
-            map["enterType"] = ConnectProcessStage.enterType
-            val disposable = viewModel.serviceApi.reportConnTimeGap(map)
+            map["enterType"] = ConnectProcessStage.getEnterType()
+            val disposable = viewModel.serviceApi!!.reportConnTimeGap(map)
                 .subscribeOn(viewModel.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ callback.getData(true) }, { callback.getData(false) })
@@ -278,13 +281,13 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         mViewModel.commonViewModel = ViewModelProvider(this).get(CommonViewModel::class.java)
         ProfileManager.getInstance(this).loadVPNList(this)
         mDatabind.ivConnCountryIcon2.setImageResource(R.mipmap.aicon_real)
         mDatabind.btvFailMsg.setMovementMethod(LinkMovementMethod.getInstance())
-        mDatabind.clFailLayout.setVisibleChangeListener { _, visible, isInit ->
-            if (!isInit && visible) {
+        mDatabind.clFailLayout.visibleChangeListener = VisibleChangeLayout.OnVisibleChangeListener { visible ->
+            if (visible) {
                 addLog("---> [不是提前上报]  使用失败UI显示...")
             }
         }
@@ -316,7 +319,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         if (isExtVPN) {
             addLog("----> 用户在打开应用前已连接了其他VPN相关软件...")
         }
-        mViewModel.pageConnect.setListener {
+        mViewModel.pageConnect.listener = OnCommonCallback {
             canRefreshVipGuide = true
             vipGuide()
         }
@@ -341,7 +344,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
             mViewModel.commonViewModel?.getDeviceUserProfile { if (it == null) refreshVipGuide() }
         }
         serverListPopup = ServerListPopup(this).apply {
-            dismissListener = { runOnUiThread { waveAnim(true) } }
+            dismissListener = PopupWindow.OnDismissListener { runOnUiThread { waveAnim(true) } }
         }
         // Both success and fail markers start empty for this session.
         KMRoomUtils.appRoomCache.addKV("connect_server_success", "")
@@ -365,22 +368,22 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
 
             Timber.e("---> UserProfile 书写 观察者.... $profile")
             if (profile != null) {
-                mViewModel.pageMain.setValidServerNum(profile.getAvailableServerNum())
+                mViewModel.pageMain.setValidServerNum(profile.availableServerNum)
                 if (!mViewModel.onResumeOnlyRefreshProfile) {
                     setServerVip()
                 }
                 vipGuide()
             }
         }
-        val userCache = UserInfo.getCurrentUserInfo().getUserCache()
+        val userCache = UserInfo.currentUserInfo.getUserCache()
         if (userCache != null) {
-            UserInfo.getCurrentUserInfo().setUid(userCache.getUid())
-            UserInfo.getCurrentUserInfo().setToken(userCache.getToken())
+            UserInfo.currentUserInfo.uid = userCache.uid
+            UserInfo.currentUserInfo.token = userCache.token
         }
-        val profileCache = UserInfo.getCurrentUserInfo().getUserProfile()
+        val profileCache = UserInfo.currentUserInfo.getUserProfile()
         if (profileCache != null) {
-            UserInfo.setUserProfile(profileCache)
-            mViewModel.commonViewModel?.userProfile?.postValue(UserInfo.getUserProfile())
+            UserInfo.userProfile = profileCache
+            mViewModel.commonViewModel?.userProfile?.postValue(UserInfo.userProfile)
             UserProfile.setCacheVip(profileCache.vipType)
         }
 
@@ -400,13 +403,13 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         mViewModel.selectVip.observe(this@MainActivity, selectVipObserver)
 
         clickTypeObserver = Observer { type ->
-            onClick(type.value)
+            onClick(type.type)
         }
         mViewModel.clickType.observe(this@MainActivity, clickTypeObserver)
 
         mDatabind.includeBar.ivConnCountryIcon.setOnClickListener { onClick(3) }
         mDatabind.includeBar.ivMenu.setOnClickListener {
-            val menu = menuUI ?: MainMenuWindow(this).also { menuUI = it }
+            val menu = menuUI ?: MainMenuWindow(this, mDatabind.root).also { menuUI = it }
             if( menu.isShow ) menu.hideUI()
             else menu.showUI()
         }
@@ -427,7 +430,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         connServerObserver = Observer { serverInfo ->
             serverInfo?.let {
                 addLog("--- connServerObserver it:" + serverInfo.logInfo())
-                AppProfile.setCurrentServerInfo(serverInfo)
+                AppProfile.currentServerInfo = serverInfo
                 goToConnect()
             }
         }
@@ -445,13 +448,10 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         mViewModel.getQuickStartListV2()
         // The fixed key replaces any earlier speed listener from this screen.
         VPNManager.Holder.vpnManager.speedListenerMap?.put("MainActivity", On3SpeedChangeListener(this::resetSpeedInfo))
-        netChecker = NetChecker(this) { isNetAvailable ->
-            if (isNetAvailable == true) {
-                addLog("* * *> 网络重连成功！")
-            } else {
-                addLog("* * *> 网络断开了！")
-            }
-        }
+        netChecker = NetChecker(this, object : NetChecker.OnNetCallback {
+            override fun onNetOpen() = addLog("* * *> 网络重连成功！")
+            override fun onNetLost() = addLog("* * *> 网络断开了！")
+        })
     }
 
     private fun resetSpeedInfo(upload: String?, download: String?, delay: String?) {
@@ -459,7 +459,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
             mViewModel.pageConnect.uploadValue.set(upload)
             mViewModel.pageConnect.downloadValue.set(download)
             if (delay != null) {
-                pingSpeedUI(AppProfile.getCurrentServerInfo(), mViewModel.beforeConnectedServerInfo, delay)
+                pingSpeedUI(AppProfile.currentServerInfo, mViewModel.beforeConnectedServerInfo, delay)
             }
         }
     }
@@ -467,7 +467,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
     override fun onResume() {
         super.onResume()
         if (AppProfile.isVPNConnected()) {
-            val serverDt = AppProfile.getCurrentServerData()
+            val serverDt = AppProfile.currentServerData
             if (serverDt != null) {
                 val vpnmanager = VPNManager.Holder.vpnManager
                 var ssCheckErr: Boolean
@@ -479,7 +479,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                 // The UI still says connected but the engine for this server has stopped. vpnUse 1
                 // checks the VPN service; vpnUse 2 and 4 check the shadow or SS side. disconnect()
                 // brings the UI back in line.
-                if (serverDt.vpnUse == 1 && !vpnmanager.isVPNAlive() || ( serverDt.vpnUse == 2 || serverDt.vpnUse == 4 ) &&  ssCheckErr ) {
+                if (serverDt.vpnUse == 1 && !vpnmanager.isVPNAlive || ( serverDt.vpnUse == 2 || serverDt.vpnUse == 4 ) &&  ssCheckErr ) {
                     disconnect()
                 }
             }
@@ -506,13 +506,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
     }
 
     private fun outstandingOrdersCheck() {
-        val kit = KMGPaymentKit(this, object : OnCommonCallback<Boolean> {
-            override fun getData(hasPaidOrder: Boolean?) {
-                if (hasPaidOrder == true) {
-                    forceRefreshDeviceVipInfo()
-                }
-            }
-        }, null)
+        val kit = KMGPaymentKit(this, OutstandingOrdersPaymentListener(this))
         kit.isProductUpdated = false
         checkPaymentKit = kit
     }
@@ -553,7 +547,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         if ( netChecker != null) {
             var systemService: ConnectivityManager? = null
             try {
-                systemService = netChecker!!.context.getSystemService(
+                systemService = netChecker!!.context!!.getSystemService(
                     Context.CONNECTIVITY_SERVICE
                 ) as ConnectivityManager
             } catch (e: SecurityException) {
@@ -586,7 +580,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
             }
         }
         val map = viewModel.newParamsMap("Configure.getConfig")
-        val disposable = viewModel.serviceApi.getThirdCustomInfo(map)
+        val disposable = viewModel.serviceApi!!.getThirdCustomInfo(map)
             .subscribeOn(viewModel.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result -> callback.getData(result) }, { callback.getData(null) })
@@ -599,8 +593,8 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
      */
     fun goToConnect() {
         if (!mViewModel.isConnecting) {
-            if (AppProfile.getCurrentServerInfo() != null) {
-                addLog("连接服务器类型： " + ConnectProcessStage.enterType)
+            if (AppProfile.currentServerInfo != null) {
+                addLog("连接服务器类型： " + ConnectProcessStage.getEnterType())
                 mDatabind.clFailLayout.visibility = View.GONE
                 mDatabind.includeBar.llTitleLayout.visibility = View.GONE
                 mDatabind.ivVipWeal.visibility = View.GONE
@@ -611,7 +605,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                 mViewModel.isConnCancelByUser = false
                 mDatabind.clConnecting.visibility = View.VISIBLE
                 mDatabind.clVipGuide.visibility = View.GONE
-                mViewModel.pageMain.setValidServerNum(UserInfo.getUserProfile().getAvailableServerNum())
+                mViewModel.pageMain.setValidServerNum(UserInfo.userProfile.availableServerNum)
                 mDatabind.tvCancel.visibility = View.VISIBLE
                 mDatabind.cpProgress.visibility = View.VISIBLE
                 mDatabind.cpProgress.progress = 0
@@ -623,9 +617,9 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                 mDatabind.llBar2Layout.visibility = View.VISIBLE
                 // Any running tunnel is stopped before the new attempt starts.
                 VPNManager.Holder.vpnManager.disconnect()
-                val currentServerInfo = AppProfile.getCurrentServerInfo()
+                val currentServerInfo = AppProfile.currentServerInfo
                 if (currentServerInfo != null) {
-                    currentServerInfo.getPingCurrentValue()
+                    currentServerInfo.pingCurrentValue
                     mViewModel.pageMain.connTip.set(
                         getResText(R.string.connecting_step_3_vip).replace( "#", currentServerInfo.countryFirst + " " )
                     )
@@ -635,9 +629,9 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                 ConnectProcessStage.setStartConnTime(SystemClock.elapsedRealtime())
                 // vpn_use and the request tid are reset so that reports from this attempt do not
                 // carry values from the previous server.
-                AppProfile.setCurrentServerVpnUse( 0 )
-                AMConstants.setCurrentConnReqTid("")
-                val serverInfo = AppProfile.getCurrentServerInfo()
+                AppProfile.currentServerVpnUse =  0 
+                AMConstants.currentConnReqTid = ""
+                val serverInfo = AppProfile.currentServerInfo
                 if (serverInfo != null) {
                     isFromChangeServerConnReq = false
                     if (VipStatus.isVip()) {
@@ -760,7 +754,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                         mDatabind.clServerLayout.visibility = View.GONE
                         mDatabind.clConnectServerLayout.visibility = View.VISIBLE
                         ConnServerListManager.ppm.stop()
-                        val currentServerInfo = AppProfile.getCurrentServerInfo()
+                        val currentServerInfo = AppProfile.currentServerInfo
                         if (currentServerInfo != null) {
                             // The copy keeps the server that was actually connected.
                             // reportVpnStatus and pingSpeedUI still need it after the current
@@ -776,12 +770,12 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                                 mDatabind.includeBar.ivConnCountryIcon,
                                 Uri.parse(
                                     AppProfile.getAssetsCountryIconPath(
-                                        AppProfile.getCurrentServerInfo()?.countryCode!!
+                                        AppProfile.currentServerInfo?.countryCode!!
                                     )
                                 )
                             )
-                            mViewModel.pageConnect.setCountry( currentServerInfo.countryFirst )
-                            mDatabind.btvConnCountryName.text = mViewModel.pageConnect.getCountry()
+                            mViewModel.pageConnect.country =  currentServerInfo.countryFirst 
+                            mDatabind.btvConnCountryName.text = mViewModel.pageConnect.country
                             AppProfile.saveConnSuccessServerInfo()
                             val key = if (VipStatus.isVip()) "connect_server_vip" else "connect_server_free"
                             KMRoomUtils.appRoomCache.addKV(key, currentServerInfo.toCacheJson())
@@ -792,7 +786,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                             KMRoomUtils.appRoomCache.addKV("connect_server_fail", "")
                             mViewModel.quickServerStageInfo?.checkCacheConnected( true )
                         }
-                        val server = AppProfile.getCurrentServerInfo()
+                        val server = AppProfile.currentServerInfo
                         if (server != null) {
                             if (VipStatus.isVip()) {
                                 mDatabind.includeBar.ivFreeVip.setImageResource( R.mipmap.icon_youhui )
@@ -805,7 +799,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                             VPNManager.Holder.vpnManager.lastConnServerJson = server.toCacheJson()
                         }
                         coverUI()
-                        if (VipStatus.isVip() && (AppProfile.getCurrentServerInfo() != null && VipStatus.isVip())) {
+                        if (VipStatus.isVip() && (AppProfile.currentServerInfo != null && VipStatus.isVip())) {
                             mDatabind.btvConnLimit.visibility = View.GONE
                         } else {
                             mDatabind.btvConnLimit.visibility = View.VISIBLE
@@ -835,7 +829,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                             getResText(2131886233), getResText(2131886768)
                         )
                         dialog.onClickListener = object : MyAppDialog.OnViewsClickListener {
-                            override fun onClick(view: View?, which: Int) {
+                            override fun onClick(view: View, which: Int) {
                                 if (which == 1) {
                                     disconnect()
                                 } else {
@@ -856,7 +850,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                             toast.show()
                             return
                         }
-                        if (AppProfile.getCurrentServerInfo() != null && VipStatus.isVip()) {
+                        if (AppProfile.currentServerInfo != null && VipStatus.isVip()) {
                             if (!VipStatus.isVip()) {
                                 val intent = Intent(this, VipPremiumActivity::class.java)
                                 intent.putExtra("from", 1)
@@ -866,7 +860,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                                 return
                             }
                         }
-                        if (AppProfile.getCurrentServerInfo() == null) {
+                        if (AppProfile.currentServerInfo == null) {
                             val toast = XToast<XToast<*>>(this)
                             toast.setContentView(2131558664)
                             toast.setDuration(3000)
@@ -891,21 +885,21 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                             addLog("---> Request VPN Service Permissions...")
                             return
                         }
-                        if (UserInfo.getCurrentUserInfo().getToken().isNotEmpty()
-                            && AppProfile.getCurrentServerInfo() != null) {
-                            val oldList = mViewModel.quickServerStageInfo?.oldQuickList
+                        if (UserInfo.currentUserInfo.token.isNotEmpty()
+                            && AppProfile.currentServerInfo != null) {
+                            val oldList = mViewModel.quickServerStageInfo?.getOldQuickList()
                             if (oldList != null) {
                                 serverList.clear()
                                 serverList.addAll(oldList)
                                 setServerVip()
                             }
                             goToConnect()
-                            val currentServerInfo = AppProfile.getCurrentServerInfo()
+                            val currentServerInfo = AppProfile.currentServerInfo
                             if (currentServerInfo != null) {
                                 ConnectProcessStage.setServerId(currentServerInfo.id)
                             }
                             val ppm = ConnServerListManager.ppm
-                            val connServer = AppProfile.getCurrentServerInfo()
+                            val connServer = AppProfile.currentServerInfo
                             if (connServer != null) {
                                 ppm.lastConnServerId = connServer.id
                                 ppm.lastConnServer = connServer.copy()
@@ -914,7 +908,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                             ppm.reset()
                             // enterType 0 or 3 marks a quick connect. Only these connects may fall
                             // through to the next server on failure.
-                            ppm.isQuickConnectReq = ConnectProcessStage.enterType == 0 || ConnectProcessStage.enterType == 3
+                            ppm.isQuickConnectReq = ConnectProcessStage.getEnterType() == 0 || ConnectProcessStage.getEnterType() == 3
                             val stageInfo = ppm.stageInfo
                             if (stageInfo != null) {
                                 ppm.checkTimeOut = stageInfo.serverConnectTimeOut
@@ -939,10 +933,10 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                         toast.setText(2131362902, GlobalApp.getResText(2131886526))
                         toast.setOnClickListener(2131362902, XToast.OnClickListener<View> { t, _ -> t.cancel() })
                         toast.show()
-                        if (UserInfo.getCurrentUserInfo().getToken().isEmpty()) {
+                        if (UserInfo.currentUserInfo.token.isEmpty()) {
                             mViewModel.commonViewModel?.getDeviceUserInfo(true, null)
                         }
-                        if (AppProfile.getCurrentServerInfo() == null) {
+                        if (AppProfile.currentServerInfo == null) {
                             mViewModel.getQuickStartListV2()
                         }
                     }
@@ -979,7 +973,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
 
     fun setServerVipSelector(isVip: Boolean) {
         if( isFromChangeServerConnReq ) return
-        AMConstants.setSelectVipServer( isVip )
+        AMConstants.isSelectVipServer =  isVip 
         if (isVip) {
             mDatabind.ivVipCheck.isSelected = true
             mDatabind.ivVipArrow.isSelected = true
@@ -1010,7 +1004,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         // in use is never replaced.
         if (!isFromChangeServerConnReq && !mViewModel.isConnecting) {
             val pageMain = mViewModel.pageMain
-            pageMain.setSelectVipServer( VipStatus.isVip() )
+            pageMain.selectVipServer =  VipStatus.isVip() 
             if (VipStatus.isVip()) {
                 if (mViewModel.isLastServerFreeAndFull) {
                     mViewModel.isLastServerFreeAndFull = false
@@ -1028,12 +1022,12 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                     // takes the first. An empty list keeps the current server.
                     if (!AppProfile.isVPNConnected() || mViewModel.isUserClickQuickServer) {
                         mViewModel.isUserClickQuickServer = false
-                        if (serverList.isNotEmpty()) AppProfile.setCurrentServerInfo(
+                        if (serverList.isNotEmpty()) AppProfile.currentServerInfo = (
                             serverList[serverList.size - 1]
                         )
                     }
                 }
-                setVipQuickUI(AppProfile.getCurrentServerInfo())
+                setVipQuickUI(AppProfile.currentServerInfo)
             } else {
                 if (isVPNRestartApp()) {
                     mViewModel.limitByRestartAppService = true
@@ -1043,11 +1037,11 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                     if (!AppProfile.isVPNConnected() || mViewModel.isUserClickQuickServer) {
                         mViewModel.isUserClickQuickServer = false
                         if ( serverList.isNotEmpty() ) {
-                            AppProfile.setCurrentServerInfo(serverList[0])
+                            AppProfile.currentServerInfo = serverList[0]
                         }
                     }
                 }
-                setFreeQuickUI(AppProfile.getCurrentServerInfo())
+                setFreeQuickUI(AppProfile.currentServerInfo)
             }
         }
     }
@@ -1060,9 +1054,9 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                     AppProfile.getAssetsCountryIconPath(serverInfo.countryCode)
                 )
             )
-            mViewModel.pageMain.setVipServerCountry( serverInfo.countryFirst )
+            mViewModel.pageMain.vipServerCountry =  serverInfo.countryFirst 
             mDatabind.btvVipCountryName.setText(
-                mViewModel.pageMain.getVipServerCountry()
+                mViewModel.pageMain.vipServerCountry
             )
             mDatabind.btvVipCountryDefault.setVisibility(
                 if (mViewModel.quickServerStageInfo != null && VipStatus.isVip()
@@ -1079,13 +1073,13 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                     AppProfile.getAssetsCountryIconPath( serverInfo.countryCode )
                 )
             )
-            mViewModel.pageMain.setFreeServerCountry( serverInfo.countryFirst )
+            mViewModel.pageMain.freeServerCountry =  serverInfo.countryFirst 
             mDatabind.btvFreeCountryName.setText(
-                mViewModel.pageMain.getFreeServerCountry()
+                mViewModel.pageMain.freeServerCountry
             )
             val stageInfo = mViewModel.quickServerStageInfo
             mDatabind.btvFreeCountryDefault.setVisibility(
-                if ( stageInfo != null && stageInfo.isFreeConnRecord()
+                if ( stageInfo != null && stageInfo.isFreeConnRecord
                 ) View.GONE else View.VISIBLE
             )
         }
@@ -1184,7 +1178,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
      * reports the session only if a connection had actually been made.
      */
     fun disconnect() {
-        AppProfile.setCurrentConnState(ConnectionStatus.LEVEL_NOTCONNECTED)
+        AppProfile.currentConnState = ConnectionStatus.LEVEL_NOTCONNECTED
         mViewModel.pageMain.connState = 3
         mDatabind.tvStatues.visibility = View.VISIBLE
         mDatabind.includeBar.llTitleLayout.visibility = View.VISIBLE
@@ -1194,7 +1188,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         connAnim(false)
         mDatabind.tvTip.visibility = View.VISIBLE
         mDatabind.tvTip.setBackgroundResource(R.drawable.shape_gray_feint_bg)
-        mDatabind.tvTip.text = mViewModel.pageMain.getUnConnectSpan()
+        mDatabind.tvTip.text = mViewModel.pageMain.unConnectSpan
         mDatabind.tvTip.setTextColor(getResColor(R.color.abbafd))
         mDatabind.includeBar.ivConnCountryIcon.visibility = View.GONE
         mDatabind.clServerLayout.visibility = View.VISIBLE
@@ -1218,7 +1212,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         if (mViewModel.isHaveConnectedServer) {
             mViewModel.isHaveConnectedServer = false
             mViewModel.isDisconnectToCancelReportFile = true
-            reportVpnStatus(AppProfile.getCurrentServerVpnUse())
+            reportVpnStatus(AppProfile.currentServerVpnUse)
         }
         // After a disconnect the quick server is reselected. This is skipped during change-server
         // or before the VIP/free selection has a value.
@@ -1238,7 +1232,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         if (mViewModel.quickServerStageInfo?.isFromConnected == true || mViewModel.restartAppLikeGoogle) {
             mViewModel.quickServerStageInfo?.isFromConnected = false
             mViewModel.restartAppLikeGoogle = false
-            val oldList = mViewModel.quickServerStageInfo?.oldQuickList
+            val oldList = mViewModel.quickServerStageInfo?.getOldQuickList()
             if (oldList != null) {
                 serverList.clear()
                 serverList.addAll(oldList)
@@ -1259,7 +1253,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                 if (info.serverId != null) {
                     mViewModel.reportDisconnectDuration(
                         info.serverId, info.time, info.uid?: "", info.token?: "",
-                        info.netType?: "", info.tid?: AMConstants.getCurrentConnReqTid(),
+                        info.netType?: "", info.tid?: AMConstants.currentConnReqTid,
                         info.enterType, info.vpnUse, OnCommonCallback { }, OnCommonCallback { }
                     )
                 }
@@ -1288,19 +1282,10 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         mViewModel.isVipExpiredNeedShow = false
         val isCharged = !isTrail
         val dialog = VipExpiredDialog(this)
-        dialog.clickListener = object : OnCommonCallback<Boolean> {
-            override fun getData(isRenew: Boolean?) {
-                addLog("---> vip expired dialog, trial = $isTrail, renew = $isRenew")
-                if (isRenew == true) {
-                    onClick(4)
-                } else {
-                    vipInvalidToFreeConn()
-                }
-            }
-        }
+        dialog.clickListener = VipExpiredClickListener(isTrail, this)
         dialog.isChargedUserType = isCharged
-        dialog.mDialog.setText(2131362823, if (isCharged) GlobalApp.getResText(2131886905) else GlobalApp.getResText(2131886212))
-        dialog.mDialog.show()
+        dialog.mDialog!!.setText(2131362823, if (isCharged) GlobalApp.getResText(2131886905) else GlobalApp.getResText(2131886212))
+        dialog.mDialog!!.show()
     }
 
     fun freeVipTime() {
@@ -1450,7 +1435,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         // failure UI. Only quick connects (enterType 0 or 3) that still allow moving to the next
         // server can return false. That happens when the failing server is not the last one in the
         // quick list.
-        if ((ConnectProcessStage.enterType == 0 || ConnectProcessStage.enterType == 3)
+        if ((ConnectProcessStage.getEnterType() == 0 || ConnectProcessStage.getEnterType() == 3)
             && ConnectProcessStage.isConnCanNextError()) {
             var lastServerInfo : ServerInfo? = null
             if( serverInfo == null ) {
@@ -1486,7 +1471,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         ConnectProcessStage.setServerId(
             serverInfo?.id ?: ConnServerListManager.ppm.lastConnServerId
         )
-        if((ConnectProcessStage.enterType == 0 || ConnectProcessStage.enterType == 3) &&
+        if((ConnectProcessStage.getEnterType() == 0 || ConnectProcessStage.getEnterType() == 3) &&
             ConnectProcessStage.isConnCanNextError()) {
 
             if (serverInfo == null) {
@@ -1537,7 +1522,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                     ConnectProcessStage.getServerId().toString())
             }
         }
-        val map = ConnectProcessStage.getReportMap()
+        val map = ConnectProcessStage.reportMap
         try {
             if (map["spendTime"] != null) {
                 // spendTime may arrive formatted with grouping commas, so "1,234" is read as
@@ -1554,8 +1539,8 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         val callback = OnCommonCallback<Boolean> { }
         val params = viewModel.newParamsMap("User.uploadProcessStatus")
         params.putAll(map)
-        params["vpn_use"] = AppProfile.getCurrentServerVpnUse()
-        val disposable = viewModel.serviceApi.reportConnProcessStatus(params)
+        params["vpn_use"] = AppProfile.currentServerVpnUse
+        val disposable = viewModel.serviceApi!!.reportConnProcessStatus(params)
             .subscribeOn(viewModel.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ callback.getData(true) }, { callback.getData(false) })
@@ -1563,7 +1548,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
     }
 
     fun reportVpnStatus( vpnUse: Int ) {
-        val serverInfo = AppProfile.getCurrentServerInfo()
+        val serverInfo = AppProfile.currentServerInfo
         if (serverInfo != null) {
             try {
                 var currentLocalConfigId = serverInfo.id
@@ -1619,7 +1604,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
             2, getResText(R.string.ok_dialog), "", false
         )
         dg.onClickListener = object : MyAppDialog.OnViewsClickListener {
-            override fun onClick(view: View?, which: Int) {
+            override fun onClick(view: View, which: Int) {
                 exitProcess(0)
             }
         }
@@ -1668,24 +1653,24 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         if (guideType != 1) {
             if (guideType == 2 || guideType == 3) {
                 mDatabind.tvGuideTitle.setTextColor(getResColor(R.color.boulder))
-                mDatabind.tvGuideTitle.setText(mViewModel.pageConnect.getGuideTitle3())
+                mDatabind.tvGuideTitle.setText(mViewModel.pageConnect.guideTitle3)
                 mDatabind.tvGuideContent.setText(null)
                 mDatabind.tvGuideGo.setTextColor(getResColor(R.color.aaF9A5))
-                mDatabind.tvGuideGo.setText(mViewModel.pageConnect.getGuidePremium())
+                mDatabind.tvGuideGo.setText(mViewModel.pageConnect.guidePremium)
                 mDatabind.tvGuideContent.visibility = View.GONE
             }
         } else {
             mDatabind.tvGuideTitle.setTextColor(getResColor(R.color.aaF9A5))
-            mDatabind.tvGuideTitle.setText(mViewModel.pageConnect.getGuideTitle1())
-            mDatabind.tvGuideContent.setText(mViewModel.pageConnect.getGuideContent1())
+            mDatabind.tvGuideTitle.setText(mViewModel.pageConnect.guideTitle1)
+            mDatabind.tvGuideContent.setText(mViewModel.pageConnect.guideContent1)
             mDatabind.tvGuideGo.setTextColor(getResColor(R.color.boulder))
-            mDatabind.tvGuideGo.setText(mViewModel.pageConnect.getGuideStart())
+            mDatabind.tvGuideGo.setText(mViewModel.pageConnect.guideStart)
             mDatabind.tvGuideContent.visibility = View.VISIBLE
         }
 
         mDatabind.clVipGuide.tag = "1"
 
-        if( AppProfile.isRTL() ) {
+        if( AppProfile.isRTL ) {
             mDatabind.tvGuideTitle.gravity = (Gravity.END)
             mDatabind.tvGuideContent.gravity = (Gravity.END)
         } else {
@@ -1807,12 +1792,12 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                 disconnect()
                 return
             }
-            AppProfile.setCurrentServerInfo(service)
-            if (AppProfile.getCurrentServerInfo() != null) {
-                mViewModel.pageMain.setSelectVipServer( VipStatus.isVip() )
+            AppProfile.currentServerInfo = service
+            if (AppProfile.currentServerInfo != null) {
+                mViewModel.pageMain.selectVipServer =  VipStatus.isVip() 
                 val json = KMRoomUtils.appRoomCache.getKV( "last_conn_server_data")
                 if( json != null ) {
-                    AppProfile.setCurrentServerData(Gson().fromJson(json, ServerData::class.java))
+                    AppProfile.currentServerData = Gson().fromJson(json, ServerData::class.java)
                 }
             }
             val status: ConnectionStatus?
@@ -1840,7 +1825,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                 status = VPNBridge.getInstance().getLastStatus()
             }
             if( status != null ) {
-                AppProfile.setCurrentConnState(status)
+                AppProfile.currentConnState = status
                 // Paused counts as connected. connState 1 together with isFromRestart makes
                 // onClick build the connected UI without sending a success report. A null status
                 // leaves the UI unchanged.
@@ -1852,7 +1837,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                     KMRoomUtils.appRoomCache.addKV("connect_server_success",
                         service.id.toString()
                     )
-                    AMConstants.setReStartAppConnFlag(true)
+                    AMConstants.reStartAppConnFlag = true
                     mViewModel.restartAppLikeGoogle = true
                     RxBusUtils.instance.post(504,
                         service.id.toString()

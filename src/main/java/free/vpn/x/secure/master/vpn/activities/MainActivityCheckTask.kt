@@ -50,7 +50,7 @@ class MainActivityCheckTask(private val activity: MainActivity, private val clas
                         }
                         activity.cancelReportTimer()
                         // Posts a follow-up report task to the UI thread 1000 ms later.
-                        GlobalHandler.getInstance().getUiHandler().postDelayed(
+                        GlobalHandler.Holder.globalHandler.uiHandler.postDelayed(
                             MainActivityReportTask(
                                 activity,
                                 true

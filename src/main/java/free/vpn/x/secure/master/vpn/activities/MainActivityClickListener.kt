@@ -15,7 +15,7 @@ class MainActivityClickListener(private val activity: MainActivity, private val 
             0 -> {
                 if ((activity.mViewModel as MainViewModel).isConnecting) {
                     val pageMain = (activity.mViewModel as MainViewModel).pageMain
-                    pageMain.setConnState(1)
+                    pageMain.connState = 1
                     activity.onClick(2)
                 }
             }

@@ -22,7 +22,7 @@ class MainActivityDataCallback(val host: MainActivity, private val classId: Int)
             @Suppress("UNCHECKED_CAST")
             val serverArrayList = data as ArrayList<Nothing>
             // Only fill the list when no server has been chosen yet
-            if (!serverArrayList.isEmpty() && AppProfile.getCurrentServerInfo() == null) {
+            if (!serverArrayList.isEmpty() && AppProfile.currentServerInfo == null) {
                 // The list is replaced rather than appended to, so the host mirrors the latest
                 // result.
                 host.serverList.clear()
@@ -51,7 +51,7 @@ class MainActivityDataCallback(val host: MainActivity, private val classId: Int)
             val resultOK = data as Boolean?
             if (resultOK != null && resultOK) {
                 // Only an explicit true sets this flag and opens NetSpeedActivity.
-                AMConstants.setAdvFinishToNetActivityThenBack(true)
+                AMConstants.isAdvFinishToNetActivityThenBack = true
                 val it = Intent(host, NetSpeedActivity::class.java)
                 host.startActivity(it)
                 host.delayConnUI()

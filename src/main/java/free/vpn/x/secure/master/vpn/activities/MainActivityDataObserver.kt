@@ -103,9 +103,9 @@ class MainActivityDataObserver(private val activity: MainActivity, private val k
                 if (activity.serverList.isNotEmpty() && !activity.mViewModel.limitByRestartAppService) {
                     //列表首项为免费快速节点，末项为VIP快速节点
                     if (AMConstants.isSelectVipServer()) {
-                        AppProfile.setCurrentServerInfo(activity.serverList[activity.serverList.size - 1])
+                        AppProfile.currentServerInfo = activity.serverList[activity.serverList.size - 1]
                     } else {
-                        AppProfile.setCurrentServerInfo(activity.serverList[0])
+                        AppProfile.currentServerInfo = activity.serverList[0]
                     }
                     activity.setFreeQuickUI(activity.serverList[0])
                     // The first entry is the free quick server and the last is the VIP one. With a

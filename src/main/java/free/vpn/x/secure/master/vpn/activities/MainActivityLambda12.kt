@@ -54,7 +54,7 @@ class MainActivityLambda12(@JvmField val activity: MainActivity, @JvmField val c
             2 -> {
                 val progress = o as Int
                 val cpProgress: CircularProgressView = activity.mDatabind.cpProgress
-                cpProgress.setProgress(progress)
+                cpProgress.progress = progress
                 // A user cancel is handled once: the flag is cleared before the fake connection
                 // stops, so later progress updates skip this.
                 if (activity.mViewModel.isConnCancelByUser) {

@@ -44,7 +44,7 @@ class MainActivityLambda14(@JvmField val activity: MainActivity, @JvmField val c
             3 -> {
                 val progress = o as Int
                 val cpProgress: CircularProgressView = activity.mDatabind.cpProgress
-                cpProgress.setProgress(progress)
+                cpProgress.progress = progress
                 // A user cancel is consumed once, so later progress updates don't stop the fake
                 // connection again.
                 if (activity.mViewModel.isConnCancelByUser) {

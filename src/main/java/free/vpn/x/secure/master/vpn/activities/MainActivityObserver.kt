@@ -56,7 +56,7 @@ class MainActivityObserver(private val activity: MainActivity, private val kind:
                     // handler.
                     activity.mViewModel.isServerSwitchConnecting = true
                     activity.disconnect()
-                    AppProfile.setCurrentServerInfo(info)
+                    AppProfile.currentServerInfo = info
                     GlobalHandler.Holder.globalHandler.uiHandler.postDelayed(MainActivityRunnable(activity, 2), 200L)
                 }
             }

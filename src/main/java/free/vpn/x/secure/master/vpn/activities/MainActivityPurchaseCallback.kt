@@ -56,7 +56,7 @@ class MainActivityPurchaseCallback(val host: MainActivity, private val classId: 
             val resultOK = data as Boolean?
             if (resultOK != null && resultOK) {
                 // Only an explicit true sets this flag and opens NetSpeedActivity.
-                AMConstants.setAdvFinishToNetActivityThenBack(true)
+                AMConstants.isAdvFinishToNetActivityThenBack = true
                 val it = Intent(host, NetSpeedActivity::class.java)
                 host.startActivity(it)
                 host.delayConnUI()

@@ -35,7 +35,7 @@ class MainActivityTask(private val activity: MainActivity, private val classId: 
                 activity.startConnRecord(1)
                 activity.onClick(2)
                 // Step 3 clears isServerSwitchConnecting 1000 ms later on the UI handler.
-                GlobalHandler.getInstance().getUiHandler().postDelayed(
+                GlobalHandler.Holder.globalHandler.uiHandler.postDelayed(
                     MainActivityTask(
                         activity,
                         3
@@ -51,7 +51,7 @@ class MainActivityTask(private val activity: MainActivity, private val classId: 
             5 -> {
                 activity.mViewModel.isNetworkResume = true
                 if (activity.mViewModel.commonViewModel != null) {
-                    val token = UserInfo.getCurrentUserInfo().getToken()
+                    val token = UserInfo.currentUserInfo.token
                     // A non-empty token fetches user info, the VIP guide and the profile. An empty
                     // token makes only the getDeviceUserInfo(true, null) call.
                     if (token.length > 0) {

@@ -479,7 +479,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                             .getShowFilePath(mAdvInfo!!, false)
                     // The image gets the cached path, which may be null or point to a file that
                     // does not exist.
-                    mDatabind.bigImage.setImage(imgPath)
+                    mDatabind.bigImage.image = imgPath
                 }
             }
         }

@@ -56,7 +56,7 @@ class NetSpeedActivity : APPVmDbActivity<NetSpeedViewModel, ActivityNetSpeedBind
         super.onResume()
         // Re-read on every resume; with no current server the default flag and the previous texts
         // stay.
-        AppProfile.getCurrentServerInfo()?.let { serverInfo ->
+        AppProfile.currentServerInfo?.let { serverInfo ->
             //showIPAddress
             mViewModel.netSpeed.ipAddress = serverInfo.ip
             mDatabind.btvIp.text = serverInfo.ip
@@ -99,7 +99,7 @@ class NetSpeedActivity : APPVmDbActivity<NetSpeedViewModel, ActivityNetSpeedBind
     }
 
     override fun onPingChange(ping: Float) {
-        if (null != AppProfile.getCurrentServerInfo()) {
+        if (null != AppProfile.currentServerInfo) {
             var filterDelay = AppProfile.filterDelay(ping)
             var temp = filterDelay
                 .replace("ms", "").replace("+", "").toFloat()

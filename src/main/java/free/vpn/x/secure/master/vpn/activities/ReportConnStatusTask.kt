@@ -20,10 +20,10 @@ class ReportConnStatusTask(private val activity: MainActivity) : TimerTask() {
             if (activity.reportCount >= 300) {
                 activity.reportCount = 0
                 if (vpnConnected && (activity.mViewModel as MainViewModel).commonViewModel != null) {
-                    val serverInfo = AppProfile.getCurrentServerVpnUse()
+                    val serverInfo = AppProfile.currentServerVpnUse
                     activity.reportVpnStatus(serverInfo)
 
-                    val currentServerInfo = AppProfile.getCurrentServerInfo()
+                    val currentServerInfo = AppProfile.currentServerInfo
                     if (currentServerInfo != null) {
                         val serverId = currentServerInfo.id.toString()
                         activity.reportConnFiveMinute(serverId)

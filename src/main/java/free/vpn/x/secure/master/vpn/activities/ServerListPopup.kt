@@ -455,7 +455,7 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
             tab.forEachIndexed { index, _ ->
                 if (mViewModel.mCurrMsgTabId == tab[index].mTitleTabId) {
                     mDatabind.vpServer.currentItem = index
-                    mViewModel.pageServerList.setCurrentServerType(index + 1)
+                    mViewModel.pageServerList.currentServerType = index + 1
                     return
                 }
             }
@@ -665,8 +665,8 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
         mViewModel.mCurrMsgTabId = tabId
 
         // Server types are 1-based, one more than the page index.
-        mViewModel.pageServerList.setCurrentServerType(position + 1)
-        mViewModel.pageServerList.getCurrentServerType()
+        mViewModel.pageServerList.currentServerType = position + 1
+        mViewModel.pageServerList.currentServerType
     }
 
     fun refreshAnim(needLoop: Boolean) {

@@ -61,9 +61,9 @@ class ServerListPopupClickListener(
                         adb.onClickListener = ServerListPopupViewsClickListener(popup)
                         // The title, info and cancel texts are set to white after the dialog is
                         // built.
-                        adb.getXtoast().setTextColor(R.id.tvTitle, GlobalApp.getColorById(R.color.white))
-                        adb.getXtoast().setTextColor(R.id.tvInfo, GlobalApp.getColorById(R.color.white))
-                        adb.getXtoast().setTextColor(R.id.tvCancel, GlobalApp.getColorById(R.color.white))
+                        adb.xtoast.setTextColor(R.id.tvTitle, GlobalApp.getColorById(R.color.white))
+                        adb.xtoast.setTextColor(R.id.tvInfo, GlobalApp.getColorById(R.color.white))
+                        adb.xtoast.setTextColor(R.id.tvCancel, GlobalApp.getColorById(R.color.white))
                         adb.show()
                     } else {
                         // The refresh icon's clickable flag works as a busy lock. It is cleared
@@ -74,7 +74,7 @@ class ServerListPopupClickListener(
                             popup.refreshAnim(true)
                             val pingCallback = ServerListPopupCallback(popup,1)
                             // 1: global, 2: stream, 3: favorite
-                            when (popup.mViewModel.pageServerList.getCurrentServerType()) {
+                            when (popup.mViewModel.pageServerList.currentServerType) {
                                 1 -> {
                                     popup.globalView.pingCallback = pingCallback
                                     popup.globalView.isRefreshPing = true

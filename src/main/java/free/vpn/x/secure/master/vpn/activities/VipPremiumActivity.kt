@@ -374,10 +374,10 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
                 val month1VipProduct = findVipProduct(3)
 
                 if (weekVipProduct != null) {
-                    val priceUs = weekVipProduct.getPrice() + getResText(R.string.week)
-                    mViewModel.pageVipPremium.weekPrice.set(weekVipProduct.getPrice())
+                    val priceUs = weekVipProduct.price + getResText(R.string.week)
+                    mViewModel.pageVipPremium.weekPrice.set(weekVipProduct.price)
                     mViewModel.pageVipPremium.weekUs.set(priceUs)
-                    kpDao?.addKV(PairKV("goods_week_price", weekVipProduct.getPrice()))
+                    kpDao?.addKV(PairKV("goods_week_price", weekVipProduct.price))
                     kpDao?.addKV(PairKV("goods_week_po", priceUs))
                 }
 
@@ -386,17 +386,17 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
                     // getWeekAvgPrice(1), each followed by the week suffix. The week row shows its
                     // plain price.
                     val priceUs = year1VipProduct.getWeekAvgPrice(2) + getResText(R.string.week)
-                    mViewModel.pageVipPremium.yearPrice.set(year1VipProduct.getPrice())
+                    mViewModel.pageVipPremium.yearPrice.set(year1VipProduct.price)
                     mViewModel.pageVipPremium.yearUs.set(priceUs)
-                    kpDao?.addKV(PairKV("goods_year_price", year1VipProduct.getPrice()))
+                    kpDao?.addKV(PairKV("goods_year_price", year1VipProduct.price))
                     kpDao?.addKV(PairKV("goods_year_po", priceUs))
                 }
 
                 if (month1VipProduct != null) {
                     val priceUs = month1VipProduct.getWeekAvgPrice(1) + getResText(R.string.week)
-                    mViewModel.pageVipPremium.monthPrice.set(month1VipProduct.getPrice())
+                    mViewModel.pageVipPremium.monthPrice.set(month1VipProduct.price)
                     mViewModel.pageVipPremium.monthUs.set(priceUs)
-                    kpDao?.addKV(PairKV("goods_month_price", month1VipProduct.getPrice()))
+                    kpDao?.addKV(PairKV("goods_month_price", month1VipProduct.price))
                     kpDao?.addKV(PairKV("goods_month_po", priceUs))
                 }
             }
@@ -558,7 +558,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
      * 用户已取消订单
      */
     private fun onChargeCancel(product: VipProduct?) {
-        val msg = "${product?.getPrice()} ${getResText(R.string.cancel_charge)}"
+        val msg = "${product?.price} ${getResText(R.string.cancel_charge)}"
         showToast(msg)
     }
 
@@ -566,14 +566,14 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
      * Shows a toast only when isOrderError is false.
      */
     private fun onChargeError(product: VipProduct?, isOrderError: Boolean, msg: String) {
-        val msgMap = "${product?.getPrice()} $msg"
+        val msgMap = "${product?.price} $msg"
         if (!isOrderError) {
             showToast(msgMap, Toast.LENGTH_SHORT)
         }
     }
 
     private fun onChargeHolding(product: VipProduct?) {
-        val msg = "${product?.getPrice()} ${getResText(R.string.buy_in_pay)}"
+        val msg = "${product?.price} ${getResText(R.string.buy_in_pay)}"
         showToast(msg)
     }
 
@@ -581,7 +581,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
      * A confirmed subscription closes the page after the toast.
      */
     private fun onChargeSuccess(product: VipProduct?) {
-        val msg = "${product?.getPrice()} ${getResText(R.string.subscribed)}"
+        val msg = "${product?.price} ${getResText(R.string.subscribed)}"
         showToast(msg)
         processVipOrder()
     }

@@ -69,7 +69,7 @@ class NationListAdapter(
         iv_country_icon.visibility = View.VISIBLE
         iv_collection.visibility = View.VISIBLE
         iv_conn_toggle.visibility = View.VISIBLE
-        tv_server_name.text = info.getTitle()
+        tv_server_name.text = info.title
         // When LocalUtil.isArLang is true the name aligns to the end, otherwise to the start.
         if (LocalUtil.isArLang(context)) {
             tv_server_name.gravity = Gravity.END or Gravity.CENTER_VERTICAL
@@ -77,8 +77,8 @@ class NationListAdapter(
             tv_server_name.gravity = Gravity.START or Gravity.CENTER_VERTICAL
         }
         // Non-empty text always overrides the server count.
-        if (info.getText().isEmpty()) {
-            if (info.getNodeServerList() == null || info.getNodeServerList()
+        if (info.text.isEmpty()) {
+            if (info.nodeServerList == null || info.nodeServerList
                     ?.isEmpty() == true
             ) {
                 tv_server_num.visibility = View.GONE
@@ -88,24 +88,24 @@ class NationListAdapter(
                 // Replaces every "#" in location_number with the child count, e.g. 4 children put
                 // "4" in place of "#".
                 val replace = GlobalApp.getResText(R.string.location_number)
-                tv_server_num.text = replace.replace("#", "" + info.getNodeServerList().size, false)
+                tv_server_num.text = replace.replace("#", "" + info.nodeServerList.size, false)
             }
         } else {
             tv_server_num.visibility = View.VISIBLE
-            tv_server_num.text = info.getText()
+            tv_server_num.text = info.text
         }
         iv_status_icon.setBackgroundResource(2131231047)
-        Glide.with(context).load(Uri.parse(AppProfile.getAssetsCountryIconPath(info.getCountryCode())))
+        Glide.with(context).load(Uri.parse(AppProfile.getAssetsCountryIconPath(info.countryCode)))
             .into(iv_country_icon)
         iv_collection.setBackgroundResource(if (info.isServerCollection) 2131689507 else 2131689508)
         v_line.visibility = if (info.isLastNode()) View.GONE else View.VISIBLE
         showDetailsUI(ll_server_details, iv_conn_toggle, v_line, info.isShowDetails(), info)
         // The expanded state is kept on info, so it survives rebinding and recycling.
         iv_conn_toggle.setOnClickListener(View.OnClickListener {
-            info.setShowDetails(!info.isShowDetails())
+            info.isShowDetails = !info.isShowDetails()
             showDetailsUI(ll_server_details, iv_conn_toggle, v_line, info.isShowDetails(), info)
         })
-        val pingText = info.getPingCurrentValue().toString() + " ms"
+        val pingText = info.pingCurrentValue.toString() + " ms"
         val isVip: Boolean = UserInfo.isVip()
         iv_signal.post {
             if (pingText.isEmpty()) {
@@ -117,21 +117,21 @@ class NationListAdapter(
         }
         // favorites list: child rows can update or remove this country row
         if (serverType == 3) {
-            for (serverInfo in info.getNodeServerList()) {
+            for (serverInfo in info.nodeServerList) {
                 serverInfo.setServerItemListener(object : OnServerInfoItemListener {
                     override fun updateCountry(id: Int) {
                         // The index is the matching child's stored getPosition(), not its place in
                         // the loop. This relies on that value matching its index in the node list.
                         // If several children match, the last one wins.
                         var index = -1
-                        if (!info.getNodeServerList().isEmpty()) {
-                            for (cti in info.getNodeServerList()) {
-                                if (cti.getId() == id) {
+                        if (!info.nodeServerList.isEmpty()) {
+                            for (cti in info.nodeServerList) {
+                                if (cti.id == id) {
                                     index = cti.getPosition()
                                 }
                             }
                             if (index >= 0) {
-                                info.getNodeServerList().removeAt(index)
+                                info.nodeServerList.removeAt(index)
                                 notifyItemChanged(position)
                             }
                         }
@@ -145,7 +145,7 @@ class NationListAdapter(
                     // along with its following-row refresh.
                     override fun removeCountry() {
                         if (!info.isServerCollection) {
-                            AMConstants.setHasFavoriteDeleted(true)
+                            AMConstants.hasFavoriteDeleted = true
                             // Counted before the removal: the number of rows after this one. With
                             // itemCount 5 and position 2 that gives 2; those rows shift up and are
                             // rebound so their listeners capture the new position. If the removed
@@ -169,7 +169,7 @@ class NationListAdapter(
         } else {
             // Outside the favorites list, child rows carry no listener, so child changes never
             // reach this adapter.
-            for (s in info.getNodeServerList()) {
+            for (s in info.nodeServerList) {
                 s.setServerItemListener(null)
             }
         }
@@ -179,7 +179,7 @@ class NationListAdapter(
         rv_server_details.setAdapter(
             RegionalListAdapter(
                 context,
-                info.getNodeServerList(),
+                info.nodeServerList,
                 serverType,
                 false,
                 false
@@ -188,7 +188,7 @@ class NationListAdapter(
         iv_collection.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Records this row's index on info before the request.
-                info.setPosition(position)
+                info.position = position
                 val isLoginAndVip: Boolean = UserInfo.isVip()
                 if (isLoginAndVip) {
                     val isCollected = !info.isServerCollection
@@ -196,17 +196,17 @@ class NationListAdapter(
                     // country row is dropped unless some child server is still favorited.
                     val innerCallback: OnCommonCallback<Boolean>? = OnCommonCallback<Boolean> { isSuccess ->
                         if (serverType == 3) {
-                            if (isSuccess && !isCollected && !info.getNodeServerList()
+                            if (isSuccess && !isCollected && !info.nodeServerList
                                     .isEmpty()
                             ) {
                                 var hasCollect = false
-                                for (collected in info.getNodeServerList()) {
+                                for (collected in info.nodeServerList) {
                                     if (collected.isServerCollection) {
                                         hasCollect = true
                                     }
                                 }
                                 if (!hasCollect) {
-                                    AMConstants.setHasFavoriteDeleted(true)
+                                    AMConstants.hasFavoriteDeleted = true
                                     // Same as removeCountry: count is the rows after this one
                                     // (itemCount 5, position 2 gives 2). They are rebound so their
                                     // captured positions stay correct, or event 502 is posted when
@@ -234,8 +234,8 @@ class NationListAdapter(
                         // not succeed, so the flag goes back to the previous state. Event 500 is
                         // always followed by 501 once this callback arrives.
                         mainViewModel.setCollect(
-                            info.getId(),
-                            info.getType(),
+                            info.id,
+                            info.type,
                             isCollected,
                             OnCommonCallback<Boolean> { data ->
                                 RxBusUtils.instance.post(501, "")
@@ -243,27 +243,27 @@ class NationListAdapter(
                                     if (data) {
                                         RxBusUtils.instance
                                             .post(403, CollectEvent(
-                                                info.getId(),
+                                                info.id,
                                                 1,
                                                 serverType
                                             )
                                             )
-                                        info.setCollected(1)
+                                        info.isCollected = 1
                                     } else {
-                                        info.setCollected(0)
+                                        info.isCollected = 0
                                     }
                                 } else {
                                     if (data) {
                                         RxBusUtils.instance
                                             .post(404, CollectEvent(
-                                                info.getId(),
+                                                info.id,
                                                 0,
                                                 serverType
                                             )
                                             )
-                                        info.setCollected(0)
+                                        info.isCollected = 0
                                     } else {
-                                        info.setCollected(1)
+                                        info.isCollected = 1
                                     }
                                 }
                                 iv_collection.setBackgroundResource(if (info.isServerCollection) 2131689507 else 2131689508)
@@ -286,8 +286,8 @@ class NationListAdapter(
         // connected or unreachable child only shows a toast. Otherwise its selection flips and it
         // is posted as event 200.
         touch_layout.setOnClickListener(View.OnClickListener {
-            if (!info.getNodeServerList().isEmpty()) {
-                val childInfo: ServerInfo = info.getNodeServerList().get(0)
+            if (!info.nodeServerList.isEmpty()) {
+                val childInfo: ServerInfo = info.nodeServerList.get(0)
                 if (childInfo.isCurrentConnServer()) {
                     val res = GlobalApp.getResText(2131886310)
                     // Toast failures are swallowed so a tap never crashes.
@@ -311,7 +311,7 @@ class NationListAdapter(
                         } catch (e: Exception) {
                         }
                     } else {
-                        childInfo.setSelected(!childInfo.isSelected())
+                        childInfo.isSelected = !childInfo.isSelected()
                         RxBusUtils.instance.post(200, childInfo)
                     }
                 }
@@ -341,7 +341,7 @@ class NationListAdapter(
         // Logging failures are swallowed so they never break binding.
         try {
             val data: String = info.logCountryInfo()
-            val ping: Float = info.getPingCurrentValue()
+            val ping: Float = info.pingCurrentValue
             // 1000 marks a failed system ping, 101010 a failed CPing
             if (ping == 1000.0f) {
                 ServerLog.addLog("----> 通过系统Ping方式Ping不通/超时 ： $data")

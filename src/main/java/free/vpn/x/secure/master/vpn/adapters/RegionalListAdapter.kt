@@ -228,7 +228,7 @@ class RegionalListAdapter(
             // The application context is used, so the toast does not depend on the row's context.
             val toast = Toast.makeText(GlobalApp.getApp(), null, Toast.LENGTH_SHORT)
             toast.setGravity(Gravity.CENTER, 0, 0)
-            toast.setText(msg)
+            toast.text = msg
             toast.show()
         } catch (e: Exception) {
         }

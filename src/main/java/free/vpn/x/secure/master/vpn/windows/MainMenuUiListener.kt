@@ -58,7 +58,7 @@ class MainMenuUiListener(private val menuWindow: MainMenuWindow) : FullTranslate
     fun checkLoginStatus() {
         if (UserInfo.isVipUser()) {
             if (UserInfo.isDeviceAccountLogined()) {
-                tvName?.text = UserInfo.getUserProfile().emailName
+                tvName?.text = UserInfo.userProfile.emailName
                 tvName?.setTextColor(menuWindow.getColor(R.color.login_text_color))
             } else {
                 tvName?.text = menuWindow.getResText(R.string.label_menu_view_your_profile)
@@ -248,7 +248,7 @@ class MainMenuUiListener(private val menuWindow: MainMenuWindow) : FullTranslate
                     shareText(
                         menuWindow.mContext,
                         menuWindow.getResText(R.string.invite_code_share_title) + "\t\n" +
-                                UserInfo.getUserProfile().shareUrl,
+                                UserInfo.userProfile.shareUrl,
                         ""
                     )
                 }

@@ -28,4 +28,13 @@ class MainMenuWindow(val mContext: Context, val mBgView: View) : BaseModel() {
     fun hide() {
         menuUI?.hide()
     }
+
+    val isShow: Boolean
+        get() = menuUI?.isShowing == true
+
+    fun showUI() {
+        menuUI?.show()
+    }
+
+    fun hideUI() = hide()
 }

@@ -55,7 +55,7 @@ class MenuUiHandler(val window: MainMenuWindow) : FullTranslateWindow.OnHandleLi
     fun checkLoginStatus() {
         if(VipStatus.isVip()){
             if(UserInfo.isDeviceAccountLogined()){
-                tvName?.text = UserInfo.getUserProfile().emailName
+                tvName?.text = UserInfo.userProfile.emailName
                 tvName?.setTextColor(window.getColor(R.color.theme_green_color))
             }else{
                 tvName?.text = window.getResText(R.string.login)
@@ -237,7 +237,7 @@ class MenuUiHandler(val window: MainMenuWindow) : FullTranslateWindow.OnHandleLi
                 }
                 4 -> {
                     val shareContent =
-                        "${window.getResText(2131886972)}\t\n${UserInfo.getUserProfile().shareUrl}"
+                        "${window.getResText(2131886972)}\t\n${UserInfo.userProfile.shareUrl}"
                     ShareUtil.shareText(window.mContext, shareContent, "")
                 }
                 5 -> {

@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding
 /**
  * 适配 DataBinding
  */
-class BindingAdapter<T>(
+open class BindingAdapter<T>(
     context: Context, mList: ArrayList<T>?, @LayoutRes layoutId: Int,
     mRes: ArrayList<Int>
 ) : RecyclerAdapter<T, ViewDataBinding>(context, mList, layoutId) {
     var onItemClickListener: ClickConsumer<T>? = null
     var mClickResIds: ArrayList<Int>? = null
-    override fun onBind(holder: RecyclerHolder<ViewDataBinding>?, item: T, position: Int) {
+    override fun onBind(holder: RecyclerHolder<ViewDataBinding>, item: T, position: Int) {
         // the item is bound to the layout's data variable with id 1
         holder?.mBinding?.setVariable(1, item)
         holder?.mBinding?.executePendingBindings()

@@ -42,5 +42,5 @@ abstract class RecyclerAdapter<T, B : ViewDataBinding?>
      * @param holder 控制器
      * @param item   对象
      */
-    abstract fun onBind(holder: RecyclerHolder<B>?, item: T, position: Int)
+    abstract fun onBind(holder: RecyclerHolder<B>, item: T, position: Int)
 }

@@ -76,7 +76,7 @@ class FavoriteListView(val mActivity: AppCompatActivity) {
   fun refreshUI() {
     if (AppProfile.isVPNConnected()) {
       favoriteList.apply {
-        val serverInfo = AppProfile.getCurrentServerInfo()
+        val serverInfo = AppProfile.currentServerInfo
         // When connected but no current server is known, only the notify and ping callback below
         // run.
         if (serverInfo != null) {

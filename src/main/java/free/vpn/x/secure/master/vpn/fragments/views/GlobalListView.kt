@@ -123,7 +123,7 @@ class GlobalListView(val mActivity: AppCompatActivity) {
 
     fun refreshUI() {
         if (AppProfile.isVPNConnected()) {
-            var isFinded = if (AppProfile.getCurrentServerInfo() == null) false else {
+            var isFinded = if (AppProfile.currentServerInfo == null) false else {
                 // For a non-VIP user, a hit in freeList sends the default marking to vipList; for
                 // a VIP user the result is inverted, so a miss in vipList does the same.
                 if (!VipStatus.isVip()) setConnectedServer(freeList) else !setConnectedServer(vipList)
@@ -206,7 +206,7 @@ class GlobalListView(val mActivity: AppCompatActivity) {
     fun setConnectedServer(globalList: ArrayList<ServerInfo>): Boolean {
         var isFinded = false
         // Without a current server the list is left unchanged and false is returned.
-        AppProfile.getCurrentServerInfo()?.let { currentInfo ->
+        AppProfile.currentServerInfo?.let { currentInfo ->
             globalList.forEach { server ->
                 server.run {
                     isCurrentConnServer = false
