@@ -25,20 +25,12 @@ open class BaseApplication : ICSOpenVPNApplication() {
 
     }
 
-    @JvmField
-    var gson: Gson? = null
-
     /**
-     * Creates a Gson on first call and reuses it; this is a separate instance from the one handed
-     * to GsonFactory.
+     * Made with the application, so it is there before onCreate; a separate instance from the one
+     * handed to GsonFactory.
      */
-    fun getGson(): Gson? {
-        if (gson == null) {
-            gson = Gson()
-        }
-
-        return gson
-    }
+    @JvmField
+    val gson: Gson = Gson()
 
 
     inner class AdjustLifecycleCallbacks :
@@ -148,7 +140,7 @@ open class BaseApplication : ICSOpenVPNApplication() {
      * Finishes every listed activity not already finishing, then empties the list at once rather
      * than waiting for each destroy callback.
      */
-    fun removeAllActivity() {
+    open fun removeAllActivity() {
         for (act in activityList) {
             if (act != null) {
                 if (!act.isFinishing()) {

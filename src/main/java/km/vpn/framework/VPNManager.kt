@@ -1,6 +1,6 @@
 package km.vpn.framework
 
-import logging.VipStatus
+import vip.VipStatus
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -199,7 +199,7 @@ class VPNManager private constructor() : OnVPNConnectStatusListener, OnConnDurat
     val ssStatusListener: OnStatusListener = object : OnStatusListener {
         override fun onStatusChange(statusName: String?, errorCode: Int) {
             val message = "onStatusChange statusName = $statusName  errorCode = $errorCode"
-            VipStatus.log()
+            VipStatus.log(message)
             val speedMonitor = SpeedMonitor.Holder.speedMonitor
             // The literal is compared first, so a null statusName falls through to the error
             // branch instead of throwing.
@@ -266,7 +266,7 @@ class VPNManager private constructor() : OnVPNConnectStatusListener, OnConnDurat
         // must not be null past this point.
         if (this.connType != 1 || ssService == null) return
         val message = " setSSDurationStatus = " + level!!.name
-        VipStatus.log()
+        VipStatus.log(message)
         VPNBridge.getInstance().setLastStatus(level)
     }
 

@@ -147,7 +147,7 @@ public final class OVPNApplication$$ExternalSyntheticLambda1 implements OnCommon
                 if (apiResponse != null) {
                     // The whole response is serialised once. The file write runs on a new thread,
                     // and the same JSON is hashed for comparison.
-                    String json = GlobalApp.getApp().getGson().toJson(apiResponse);
+                    String json = GlobalApp.getApp().gson.toJson(apiResponse);
                     KMRoomUtils appRoomCache = KMRoomUtils.appRoomCache;
                     LocalServerFileUtils localServerFileUtils = appRoomCache.localServerFileUtils;
                     if (localServerFileUtils != null) {

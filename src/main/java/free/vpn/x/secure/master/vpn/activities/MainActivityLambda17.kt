@@ -1,6 +1,6 @@
 package free.vpn.x.secure.master.vpn.activities
 
-import status.VipStatus
+import vip.VipStatus
 
 import android.os.SystemClock
 

@@ -24,7 +24,7 @@ import free.vpn.x.secure.master.vpn.models.AMConstants
 import free.vpn.x.secure.master.vpn.vms.CommonViewModel
 import free.vpn.x.secure.master.vpn.vms.VipSubscriptionViewModel
 
-import kotlinx.coroutines.doBlur
+import com.km.commonuilibs.utils.doBlur
 import kotlinx.coroutines.launch
 
 class VipSubscriptionActivity : APPVmDbActivity<VipSubscriptionViewModel, ActivityVipSubscriptionBinding>() {

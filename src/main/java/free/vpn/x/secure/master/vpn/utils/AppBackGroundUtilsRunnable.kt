@@ -1,19 +1,14 @@
 package free.vpn.x.secure.master.vpn.utils
 
 import android.app.ActivityManager
-import android.app.job.JobParameters
 import android.content.Context
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.km.commonuilibs.utils.OnCommonCallback
 
-import free.vpn.x.secure.master.vpn.activities.VipPremiumActivity
-import free.vpn.x.secure.master.vpn.activities.VipPremiumActivityOnVipProductLoaded211
-import free.vpn.x.secure.master.vpn.base.MyAppDialog
 
 /**
- * The constructor sets classId to choose the work. 0 checks whether the app is in the background,
- * 1 forwards a job, and any other value shows an error dialog.
+ * Checks whether the app is in the background (classId 0; the VipPremium error dialog of the other
+ * version is inline in VipPremiumActivity.onVipProductLoaded).
  */
 class AppBackGroundUtilsRunnable: Runnable {
     private var classId = 0
@@ -25,20 +20,6 @@ class AppBackGroundUtilsRunnable: Runnable {
         this.first = f
         this.second = second
     }
-
-    constructor(f: JobInfoSchedulerService, s: JobParameters){
-        classId = 1
-        this.first = f
-        this.second = s
-    }
-
-
-    constructor(f: VipPremiumActivity, s: String){
-        classId = 2
-        this.first = f
-        this.second = s
-    }
-
 
     override fun run() {
         when(classId){
@@ -69,29 +50,6 @@ class AppBackGroundUtilsRunnable: Runnable {
                 }catch (e: Exception){
                     e.printStackTrace()
                     callback?.getData(false)
-                }
-                return
-            }
-            1 ->{
-                val f = first as JobInfoSchedulerService
-                val s = second as JobParameters
-                // Hands the service and its job parameters to a static member of
-                // JobInfoSchedulerService.
-                JobInfoSchedulerService.`$r8$lambda$MBMYT9uu455LIfCaheMtioLXMio`(f, s)
-                return
-            }
-            else ->{
-                val f = first as VipPremiumActivity
-                val s = second as String
-                val errorDialog = f.gogleServerErrorDialog
-                // only one error dialog is shown at a time
-                if (errorDialog == null || !errorDialog.xtoast.isShowing) {
-                    // The dialog is stored on the activity before it is shown, so a later run
-                    // skips while it is still visible.
-                    val dialog = MyAppDialog(f, f.getResText(2131886530), s, 2, f.getResText(2131886768))
-                    f.gogleServerErrorDialog = dialog
-                    dialog.onClickListener = VipPremiumActivityOnVipProductLoaded211(f)
-                    dialog.show()
                 }
                 return
             }

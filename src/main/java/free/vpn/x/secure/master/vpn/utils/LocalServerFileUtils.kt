@@ -3,6 +3,7 @@ package free.vpn.x.secure.master.vpn.utils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.km.commonuilibs.GlobalApp
+import com.km.commonuilibs.utils.getMD5
 import com.km.commonuilibs.utils.OnCommonCallback
 import free.vpn.x.secure.master.vpn.models.ServerInfo
 import free.vpn.x.secure.master.vpn.models.http.ApiResponse

@@ -17,7 +17,7 @@ import free.vpn.x.secure.master.vpn.models.pages.PageRegister
 import free.vpn.x.secure.master.vpn.models.pages.PageVipPremium
 import km.vpn.ss.VpnTunnelServiceRunnable
 import km.world.net.ovpn.paymodels.OrderInfo
-import kotlin.coroutines.getMD5
+import com.km.commonuilibs.utils.getMD5
 import vip.VipStatus
 
 /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.km.commonuilibs.GlobalApp
 import com.km.commonuilibs.utils.AppUtils
 import com.km.commonuilibs.utils.DeviceUtils
-import com.km.commonuilibs.utils.LocalUtils
+import com.km.commonuilibs.utils.LocalUtil
 import com.km.commonuilibs.utils.NetworkUtils
 import com.km.commonuilibs.utils.bus.RxBusMessage
 import com.km.commonuilibs.utils.bus.RxBusUtils
@@ -48,7 +48,7 @@ open class ApiBaseViewModel : BaseViewModel() {
             val versionName: String = Build.VERSION.RELEASE
             val bundleId: String = AppUtils.getPackageName()
             val deviceId: String = DeviceUtils.getDevId()
-            val lang = LocalUtils.getSysLang(GlobalApp.getApp())
+            val lang = LocalUtil.getSysLang(GlobalApp.getApp())
             val brand = Build.MANUFACTURER
             val model = Build.MODEL
             val net: String = NetworkUtils.getNetworkType().stringType()
@@ -104,7 +104,7 @@ open class ApiBaseViewModel : BaseViewModel() {
         val params = LinkedHashMap<String, Any>()
         params["action"] = action
         params["deviceId"] = DeviceUtils.getDevId()
-        params["lang"] = LocalUtils.getSysLang(GlobalApp.getApp())
+        params["lang"] = LocalUtil.getSysLang(GlobalApp.getApp())
         params["platform"] = "1" // 1 = Android
         params["ver"] = 7//api版本号
         return params

@@ -159,7 +159,7 @@ class MainViewModel : ApiBaseViewModel() {
         val cacheData = KMRoomUtils.appRoomCache.getKV("quick_server_cache")
         if (!cacheData.isNullOrEmpty()) {
             quickServerStageInfo =
-                GlobalApp.getApp().getGson().fromJson(
+                GlobalApp.getApp().gson.fromJson(
                     cacheData,
                     QuickServerStageInfo::class.java
                 )
@@ -357,7 +357,7 @@ class MainViewModel : ApiBaseViewModel() {
                             val baseResult = response.responseData as BaseResult?
                             baseResult?.result?.let { value ->
                                 descriptionCallback.getData(
-                                    GlobalApp.getApp().getGson()
+                                    GlobalApp.getApp().gson
                                         .fromJson(
                                             AppUtils.decodeString(value),
                                             ServerData::class.java

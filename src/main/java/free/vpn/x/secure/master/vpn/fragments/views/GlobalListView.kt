@@ -22,7 +22,7 @@ import free.vpn.x.secure.master.vpn.utils.DiversePingSort
 import free.vpn.x.secure.master.vpn.utils.KMRoomUtils
 import free.vpn.x.secure.master.vpn.vms.CommonViewModel
 import vip.VipStatus
-import kotlin.coroutines.getMD5
+import com.km.commonuilibs.utils.getMD5
 import timber.log.Timber
 
 /**

@@ -25,7 +25,7 @@ import free.vpn.x.secure.master.vpn.utils.DiversePingSort
 import free.vpn.x.secure.master.vpn.utils.KMRoomUtils
 import free.vpn.x.secure.master.vpn.vms.CommonViewModel
 
-import kotlin.coroutines.getMD5
+import com.km.commonuilibs.utils.getMD5
 
 class StreamListView(val mActivity: AppCompatActivity) {
     val streamList = ArrayList<ServerInfo>()

@@ -5,7 +5,7 @@ import android.os.Build
 import com.km.commonuilibs.GlobalApp
 import com.km.commonuilibs.utils.AppUtils
 import com.km.commonuilibs.utils.DeviceUtils
-import com.km.commonuilibs.utils.LocalUtils
+import com.km.commonuilibs.utils.LocalUtil
 import com.km.commonuilibs.utils.NetworkUtils
 import com.km.vmeet.sign.MySKFile
 
@@ -34,7 +34,7 @@ class UserAgentInterceptor @JvmOverloads constructor(private val mCloseConnectio
         val sysVersion = Build.VERSION.RELEASE
         val pkgName = AppUtils.getPackageName()
         val devId = DeviceUtils.getDevId()
-        val sysLang = LocalUtils.getSysLang(GlobalApp.getApp())
+        val sysLang = LocalUtil.getSysLang(GlobalApp.getApp())
         val brand = Build.MANUFACTURER
         val model = Build.MODEL
         val netType = NetworkUtils.getNetworkType().stringType()
@@ -94,7 +94,7 @@ class UserAgentInterceptor @JvmOverloads constructor(private val mCloseConnectio
             // lang, token and uid are appended only when token is non-null and uid is non-zero;
             // otherwise only the original fields are signed.
             if (token != null && uid != 0) {
-                val sysLang = LocalUtils.getSysLang(GlobalApp.getApp())
+                val sysLang = LocalUtil.getSysLang(GlobalApp.getApp())
                 builder.add("lang", sysLang).add("token", token).add("uid", uid.toString())
                 formBody = builder.build()
             }
@@ -132,7 +132,7 @@ class UserAgentInterceptor @JvmOverloads constructor(private val mCloseConnectio
             val urlBuilder = url.newBuilder()
             var httpUrl: HttpUrl
             if (token != null && uid != 0) {
-                val sysLang = LocalUtils.getSysLang(GlobalApp.getApp())
+                val sysLang = LocalUtil.getSysLang(GlobalApp.getApp())
                 urlBuilder.addQueryParameter("lang", sysLang)
                     .addQueryParameter("token", token)
                     .addQueryParameter("uid", uid.toString())
