@@ -36,7 +36,7 @@ class KMGPaymentKitCallback(
             }
             3 -> {
                 // A null ApiResponse produces no callback at all in every ApiResponse branch.
-                val apiResponse = t as ApiResponse?
+                val apiResponse = t as ApiResponse<*>?
                 if (apiResponse != null) {
                     if (apiResponse.isSucces) {
                         callback!!.getData(apiResponse.responseData)
@@ -50,7 +50,7 @@ class KMGPaymentKitCallback(
                 callback?.getData(false)
             }
             5 -> {
-                val apiResponse = t as ApiResponse?
+                val apiResponse = t as ApiResponse<*>?
                 if (apiResponse != null) {
                     if (apiResponse.isSucces) {
                         callback?.getData(apiResponse.responseData)
@@ -63,7 +63,7 @@ class KMGPaymentKitCallback(
                 callback!!.getData(null)
             }
             7 -> {
-                val apiResponse = t as ApiResponse?
+                val apiResponse = t as ApiResponse<*>?
                 if (apiResponse != null) {
                     if (apiResponse.isSucces) {
                         callback!!.getData(apiResponse.responseData)
@@ -76,7 +76,7 @@ class KMGPaymentKitCallback(
                 callback!!.getData(null)
             }
             9 -> {
-                val apiResponse = t as ApiResponse?
+                val apiResponse = t as ApiResponse<*>?
                 if (apiResponse != null) {
                     if (apiResponse.isSucces) {
                         // Classes 9 and 12 report only success or failure and drop responseData.
@@ -93,7 +93,7 @@ class KMGPaymentKitCallback(
                 callback!!.getData(null)
             }
             12 -> {
-                val apiResponse = t as ApiResponse?
+                val apiResponse = t as ApiResponse<*>?
                 if (apiResponse != null) {
                     if (apiResponse.isSucces) {
                         callback?.getData(true)
@@ -106,30 +106,16 @@ class KMGPaymentKitCallback(
                 callback?.getData(null)
             }
             14 -> {
-                val apiResponse = t as ApiResponse?
+                val apiResponse = t as ApiResponse<*>?
                 if (apiResponse != null) {
                     callback?.getData(apiResponse.responseData)
                 }
             }
             15 -> {
-                val apiResponse = t as ApiResponse?
+                val apiResponse = t as ApiResponse<BaseResult>?
                 if (apiResponse != null) {
-                    if (apiResponse.isSucces) {
-                        // If decodeString rejects the result with IllegalArgumentException, the
-                        // raw result text is parsed instead.
-                        val aes: String? = try {
-                            AppUtils.decodeString((apiResponse.responseData as BaseResult?)?.result)
-
-                        } catch (e: IllegalArgumentException) {
-                            (apiResponse.responseData as BaseResult?)?.result.toString()
-                        }
-
-                        val result = fromJson(aes, ThirdCustomInfo::class.java)
-
-                        callback!!.getData(result)
-                    } else {
-                        callback!!.getData(null)
-                    }
+                    // decoded as in ThirdCustomInfo.fromResponse; a failed reply gives null
+                    callback!!.getData(ThirdCustomInfo.fromResponse(apiResponse))
                 }
             }
             else -> {

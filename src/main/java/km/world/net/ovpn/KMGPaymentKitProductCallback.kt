@@ -57,7 +57,7 @@ class KMGPaymentKitProductCallback : Consumer<Any?> {
             }
             else -> {
                 val mainViewModel = target as MainViewModel
-                val apiResponse = t as ApiResponse?
+                val apiResponse = t as ApiResponse<*>?
                 if (apiResponse != null) {
                     if (apiResponse.isSucces) {
                         // The stage info is stored on the view model before the callback runs, so

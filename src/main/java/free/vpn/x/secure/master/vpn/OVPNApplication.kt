@@ -91,7 +91,7 @@ class OVPNApplication : BaseApplication() {
             ExplosivePingList.getInstance().taskModel = 2
             commonViewModel = CommonViewModel()
             AppRoomDB.getInstance(this)
-            NetworkApi.getInstance()
+            NetworkApi.instance
             val vpnManager = VPNManager.Holder.vpnManager
             // Must be set before CatRateMonitor and bindService below, which both read mContext.
             vpnManager.mContext = this

@@ -96,7 +96,7 @@ class AboutUsActivity : APPVmDbActivity<AboutUsViewModel, ActivityAboutUsBinding
             "Configure.getConfig",
             mViewModel.serviceApi.getThirdCustomInfo(map).subscribeOn(mViewModel.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ mViewModel.thirdCustomInfo.value = it }, { it.printStackTrace() })
+                .subscribe({ mViewModel.thirdCustomInfo.value = ThirdCustomInfo.fromResponse(it) }, { it.printStackTrace() })
         )
     }
 

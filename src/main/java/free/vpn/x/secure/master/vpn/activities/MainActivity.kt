@@ -589,7 +589,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         val disposable = viewModel.serviceApi.getThirdCustomInfo(map)
             .subscribeOn(viewModel.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ result -> callback.getData(result) }, { callback.getData(null) })
+            .subscribe({ result -> callback.getData(ThirdCustomInfo.fromResponse(result)) }, { callback.getData(null) })
         viewModel.addDispose("Configure.getConfig", disposable)
     }
 

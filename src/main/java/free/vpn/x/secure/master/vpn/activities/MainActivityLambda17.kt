@@ -99,7 +99,7 @@ class MainActivityLambda17 : OnCommonCallback {
         if (response == null) {
             activity.paymentKit?.consumeSubsPurchase(purchase)
             activity.getOrder()
-        } else if (response.isSucces()) {
+        } else if (response.isSucces) {
             (activity.mViewModel.payResult as MutableLiveData<Any?>).postValue(response.responseData)
         } else {
             activity.paymentKit?.consumeSubsPurchase(purchase)

@@ -20,6 +20,7 @@ import free.vpn.x.secure.master.vpn.databinding.ActivityPrivacyBinding
 import free.vpn.x.secure.master.vpn.models.pages.PagePrivacy
 import free.vpn.x.secure.master.vpn.models.users.UserInfo
 import free.vpn.x.secure.master.vpn.utils.SPUtils
+import free.vpn.x.secure.master.vpn.utils.KMRoomUtilsCallback
 
 import timber.log.Timber
 
@@ -76,13 +77,8 @@ class PrivacyActivity : AppActivity<ActivityPrivacyBinding?>(), OnCommonCallback
                     } else {
                         val vm = (applicationContext as OVPNApplication).commonViewModel
                         if (vm != null) {
-                            // This callback only reports errors; on success nothing navigates
-                            // here, so continuing takes another tap.
-                            vm.getDeviceUserInfo(false) { obj, error ->
-                                if (error) {
-                                    vm.showErrorToast(obj)
-                                }
-                            }
+                            // true goes on to MainActivity, false asks to check the network
+                            vm.getDeviceUserInfo(false, KMRoomUtilsCallback(this))
                         }
                     }
                 } else {

@@ -13,6 +13,7 @@ import free.vpn.x.secure.master.vpn.models.ThirdCustomInfo
 import free.vpn.x.secure.master.vpn.stabless.ShadowService
 import free.vpn.x.secure.master.vpn.utils.AdvCacheTaskManager
 import free.vpn.x.secure.master.vpn.utils.KMRoomUtils
+import free.vpn.x.secure.master.vpn.utils.KMRoomUtilsCallback
 import free.vpn.x.secure.master.vpn.utils.LocalServerFileUtils
 import free.vpn.x.secure.master.vpn.utils.SPUtils
 import km.vpn.framework.VPNManager
@@ -44,14 +45,14 @@ class SplashActivity : AppCompatActivity() {
 						}
 					}
 					val vpnManager = VPNManager.Holder.vpnManager
-					if (vpnManager.isVPNAlive() ||
+					if (vpnManager.isVPNAlive ||
 						vpnManager.isSSVPNAlive() ||
 						ShadowService.isShadowServiceAlive) {
 						SPUtils.setSingle("vpn_notify_open_app", "1")
 					}
 
 					run {
-						// Posted so it runs after onCreate returns. Cached quick_server_cache JSON
+						// Posted so it runs after onCreate returns. Cached server_config_cache JSON
 						// fills PingConfigValues before the fresh config request, and parse
 						// failures are skipped.
 						GlobalHandler.Holder.globalHandler
@@ -66,7 +67,7 @@ class SplashActivity : AppCompatActivity() {
 									}
 									try {
 
-										val kv = vpnKPDao.getKV("quick_server_cache")
+										val kv = vpnKPDao.getKV("server_config_cache")
 										if (!kv.isNullOrEmpty()) {
 											var configDataModel = GlobalApp.getApp()
 												.gson
@@ -87,7 +88,7 @@ class SplashActivity : AppCompatActivity() {
 											}
 										}
 										//开启数据请求
-										vpnKPDao.viewModel.getThirdCustomConfig {}
+										vpnKPDao.viewModel.getThirdCustomConfig(KMRoomUtilsCallback(vpnKPDao))
 									} catch (e: Exception) {
 									}
 									// 在后台线程处理本地服务器文件

@@ -18,7 +18,7 @@ import free.vpn.x.secure.master.vpn.models.users.AppProfile
  * other value leaves every container as the layout declares it.
  */
 class MyAppDialog(
-  private var mActivity: Activity,
+  var mActivity: Activity,
   private var title: String = "",
   private var content: String = "",
   private var type: Int = 1,
@@ -82,7 +82,7 @@ class MyAppDialog(
         builder.setTextColor(R.id.btn_right, GlobalApp.getColorById(2131100374))
         // Under RTL the two drawables trade places, mirroring the choice type 0 makes for
         // btn_left.
-        if (!AppProfile.isRTL()){
+        if (!AppProfile.isRTL){
           builder.findViewById<View>(R.id.btn_right).background = builder.context.getDrawable(R.drawable.button_newcommend_no_right_foreground)
         } else {
           builder.findViewById<View>(R.id.btn_right).background = builder.context.getDrawable(R.drawable.button_newcommend_yes_left_folat)
@@ -135,7 +135,7 @@ class MyAppDialog(
         builder.setVisibility(R.id.ll_load_view, View.GONE)
         builder.setVisibility(R.id.clLoading, View.GONE)
         builder.setTextColor(R.id.btn_left, GlobalApp.getColorById(2131100374))
-        if (!AppProfile.isRTL())
+        if (!AppProfile.isRTL)
           builder.findViewById<View>(R.id.btn_left).background = builder.context.getDrawable(R.drawable.button_newcommend_yes_left_folat)
         else
           builder.findViewById<View>(R.id.btn_left).background = builder.context.getDrawable(R.drawable.button_newcommend_no_right_foreground)

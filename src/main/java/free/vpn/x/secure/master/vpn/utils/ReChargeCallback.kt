@@ -125,7 +125,7 @@ class ReChargeCallback : OnCommonCallback<Any?> {
             3 -> {
                 val view: StreamListView = target as StreamListView
                 // Kind 3: a null response leaves the view untouched.
-                val res: ApiResponse? = o as ApiResponse?
+                val res: ApiResponse<*>? = o as ApiResponse<*>?
                 res?.apply {
                     // Refresh the cache in the background with the serialized response, on a
                     // separate thread so the UI is not blocked.

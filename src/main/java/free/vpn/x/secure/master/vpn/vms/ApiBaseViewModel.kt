@@ -80,16 +80,18 @@ open class ApiBaseViewModel : BaseViewModel() {
         }
         if (code == 5001) {
             // Code 5001 is broadcast on the bus as event 609 with an empty payload.
-            RxBusUtils.getInstance().post(609, "")
+            RxBusUtils.instance.post(609, "")
         }
 
     }
 
-    fun errorExceptionInfo(errorMsg: String, code: Int, showLog: Boolean) {
+    fun errorExceptionInfo(exception: String, code: Int, localExcept: Boolean) {
+        val errorMsg = exception
+        val showLog = localExcept
         // A host-resolution failure is flagged as a no-network error rather than an API error.
         val ignoreHost = errorMsg.contains("Unable to resolve host")
         val errorInfo = ErrorInfo(errorMsg, code)
-        errorInfo.setNoNetWorkError(ignoreHost)
+        errorInfo.isNoNetWorkError = ignoreHost
         onErrorInfoCallback.postValue(errorInfo)
         // Only timeouts, no-host and connection resets are logged, and only when showLog is true.
         if (showLog && ("timeout" == errorMsg || ignoreHost || errorMsg.contains("Connect reset"))) {
@@ -110,8 +112,8 @@ open class ApiBaseViewModel : BaseViewModel() {
         return params
     }
 
-    val serviceApi: ApiService?
-        get() = NetworkApi.getInstance().apiService
+    val serviceApi: ApiService
+        get() = NetworkApi.instance.apiService
 
 
     fun io(): Scheduler {
@@ -160,7 +162,7 @@ open class ApiBaseViewModel : BaseViewModel() {
 
     open fun registerEvents() {
         // Bus messages are received on io and delivered on the main thread. Errors are swallowed.
-        val disposable = RxBusUtils.getInstance().RevMessage(io(), AndroidSchedulers.mainThread())
+        val disposable = RxBusUtils.instance.RevMessage(io(), AndroidSchedulers.mainThread())
             .subscribe({ handleMsg(it) }, IgnoreErrorConsumer)
         compositeDisposable.add(disposable)
     }

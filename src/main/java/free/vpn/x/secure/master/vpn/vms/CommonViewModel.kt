@@ -28,7 +28,7 @@ class CommonViewModel : ApiBaseViewModel() {
      * post decides whether userInfo receives the result. callback gets true only for a success
      * response. A null response reports nothing to either.
      */
-    fun getDeviceUserInfo(post: Boolean = true,callback: OnCommonCallback<Boolean>? = null) {
+    fun getDeviceUserInfo(post: Boolean = true,callback: OnCommonCallback<in Boolean>? = null) {
         val key = "User.Login"
         val params = newParamsMap(key)
         params["platform"] = 1
@@ -40,7 +40,7 @@ class CommonViewModel : ApiBaseViewModel() {
                     // error(...) is given every response code, success or not, before the success
                     // check.
                     error(data.responseStatus.code)
-                    if (data.isSucces()) {
+                    if (data.isSucces) {
                         val info = data.responseData
                         if (info != null) {
                             // uid and token are written to the shared currentUserInfo, and the
@@ -50,7 +50,7 @@ class CommonViewModel : ApiBaseViewModel() {
                                 uid = info.uid
                                 token = info.token
                                 Timber.e("### uid : $uid")
-                                saveUserInfo(GlobalApp.app.gson.toJson(info))
+                                saveUserInfo(GlobalApp.getApp().gson.toJson(info))
                             }
                         }
                         // A success response with null responseData still posts null and still
@@ -101,8 +101,9 @@ class CommonViewModel : ApiBaseViewModel() {
                     if (data != null) {
                         val code: Int = data.responseStatus.code
                         error(code)
-                        if (data.isSucces()) {
-                            notifications.postValue(data.responseData)
+                        if (data.isSucces) {
+                            // The notice is read: nothing is pending any more.
+                            notifications.postValue(null)
                             onCommonCallback.getData(true)
                         } else {
                             notifications.postValue(null)
@@ -127,6 +128,26 @@ class CommonViewModel : ApiBaseViewModel() {
     }
 
     /**
+     * The pending notices (a kick among them): posted to notifications and handed to callback; a
+     * failed request gives null.
+     */
+    fun getNotification(callback: OnCommonCallback<NotifyInfo>) {
+        val key = "Notification.getNotificationInfo"
+        val dispose = serviceApi.getNotify(newParamsMap(key))
+            .subscribeOn(io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ data ->
+                error(data.responseStatus.code)
+                val info = if (data.isSucces) data.responseData else null
+                notifications.postValue(info)
+                callback.getData(info)
+            }, {
+                callback.getData(null)
+            })
+        addDispose(key, dispose)
+    }
+
+    /**
      * The list is nullable so that observers can tell a failed load (null) from an empty result.
      */
     val activityInfoList = MutableLiveData<ArrayList<ActivityInfo>?>()
@@ -141,7 +162,7 @@ class CommonViewModel : ApiBaseViewModel() {
                     if (data != null) {
                         val code: Int = data.responseStatus.code
                         error(code)
-                        if (data.isSucces()) {
+                        if (data.isSucces) {
                             activityInfoList.postValue(data.responseData)
                         } else {
                             activityInfoList.postValue(null)
@@ -176,7 +197,7 @@ class CommonViewModel : ApiBaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread()) //请求完成在主线程中完成
             .subscribe(
                 { data ->
-                   callback.getData(data.isSucces())
+                   callback.getData(data.isSucces)
                 }, { throwable ->
                     callback.getData(false)
                 }
@@ -255,14 +276,14 @@ class CommonViewModel : ApiBaseViewModel() {
         params["signture_data"] = purchase.originalJson
         params["signture"] = purchase.signature
         // transactionId carries the Purchase orderId, while orderId carries the caller's orderNo.
-        params["transactionId"] = purchase.orderId
+        params["transactionId"] = purchase.orderId ?: ""
         params["orderId"] = orderNo
         val dispose: Disposable = serviceApi.receipt(params)
             .subscribeOn(io())
             .observeOn(AndroidSchedulers.mainThread()) //请求完成在主线程中完成
             .subscribe(
                 { data ->
-                    callback?.getData(data)
+                    callback?.getData(data.responseData)
                 }, {
                     // Any request error yields null, so callers must treat null as an unverified
                     // receipt.
@@ -289,14 +310,14 @@ class CommonViewModel : ApiBaseViewModel() {
                     if (data != null) {
                         val code: Int = data.responseStatus.code
                         error(code)
-                        if (data.isSucces()) {
+                        if (data.isSucces) {
                             val responseData = data.responseData
                             responseData?.let {
                                 userProfile.postValue(it)
                                 callback?.getData(it)
                                 // cacheVip is refreshed only when a profile arrives. Failures
                                 // leave the previous value in place.
-                                UserProfile.cacheVip = it.vipType
+                                UserProfile.setCacheVip(it.vipType)
                             }
                         } else {
                             userProfile.postValue(null)
@@ -328,15 +349,15 @@ class CommonViewModel : ApiBaseViewModel() {
                 { data ->
                     if (data != null) {
                         error(data.responseStatus.code)
-                        if (data.isSucces()) {
+                        if (data.isSucces) {
                             val responseData = data.responseData
                             responseData?.let {
                                 // This is assigned before posting, so observers reading
                                 // UserInfo.userProfile get the same object that was posted.
                                 UserInfo.userProfile = it
                                 userProfile.postValue(UserInfo.userProfile)
-                                UserProfile.cacheVip = it.vipType
-                                UserInfo.currentUserInfo.saveUserProfile(GlobalApp.app.gson.toJson(it))
+                                UserProfile.setCacheVip(it.vipType)
+                                UserInfo.currentUserInfo.saveUserProfile(GlobalApp.getApp().gson.toJson(it))
                             }
                         } else {
                             userProfile.postValue(null)
@@ -371,7 +392,7 @@ class CommonViewModel : ApiBaseViewModel() {
                 { data ->
                     if (data != null) {
                         error(data.responseStatus.code)
-                        if (data.isSucces()) {
+                        if (data.isSucces) {
                             listCallback?.getData(data)
                         } else {
                             listCallback?.getData(null)

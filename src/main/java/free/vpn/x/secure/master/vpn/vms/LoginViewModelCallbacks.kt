@@ -19,10 +19,10 @@ class LoginViewModelCallbacks(
         if (response != null) {
             // error() runs before the success check, so code 5001 always posts bus event 609.
             model.error(response.getResponseStatus().getCode())
-            if (response.isSucces()) {
+            if (response.isSucces) {
                 // The email is stored only on success. Failure resets it to empty.
                 UserInfo.getCurrentUserInfo().setEmail(email)
-                val userProfile = response.getResponseData() as UserProfile?
+                val userProfile = response.responseData as UserProfile?
                 if (userProfile != null) {
                     UserInfo.setUserProfile(userProfile)
                     UserProfile.setCacheVip(userProfile.getVipType())

@@ -175,7 +175,7 @@ class MainViewModel : ApiBaseViewModel() {
             .subscribe({ response ->
                 if (response != null) {
                     error(response.responseStatus.code)
-                    if (response.isSucces()) {
+                    if (response.isSucces) {
                         quickServerStageInfo = response.responseData as QuickServerStageInfo?
                         quickServerStageInfo?.checkCacheConnected(false, true)
                         quickServerStageInfo?.oldQuickList?.let {
@@ -203,7 +203,7 @@ class MainViewModel : ApiBaseViewModel() {
             .subscribeOn(io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                if (response != null && response.isSucces()) {
+                if (response != null && response.isSucces) {
                     error(response.responseStatus.code)
                     quickServerStageInfo = response.responseData as QuickServerStageInfo?
                     callback?.getData(quickServerStageInfo?.oldQuickList)
@@ -255,7 +255,7 @@ class MainViewModel : ApiBaseViewModel() {
                     callback?.getData("---> Response is null !")
                 }
                 if (it != null) {
-                    if (it.isSucces()) {
+                    if (it.isSucces) {
                         callback?.getData("---> Response is Success !")
                         // amToStopVpnDone receives true only on success. Failure and exceptions
                         // pass null, and a null response passes nothing.
@@ -302,13 +302,13 @@ class MainViewModel : ApiBaseViewModel() {
         val param = newParamsMap("Server.getExtraInfo")
         param["id"] = id
 
-        val disposable = QuickNetworkApi.getInstance().getApiService().getServerExtras(param)
+        val disposable = QuickNetworkApi.instance.apiService.getServerExtras(param)
             .subscribeOn(io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 response?.also {
                     error(it.responseStatus.code)
-                    if (it.isSucces()) {
+                    if (it.isSucces) {
                         addLog("(服务器ID: $id)，成功获取服务器<扩展>信息...")
                         val responseData = response.responseData as ServerExtra?
                         responseData?.let {
@@ -341,7 +341,7 @@ class MainViewModel : ApiBaseViewModel() {
         val param = newParamsMap("Server.getCertificate")
         param["id"] = serverId
 
-        val disposable = QuickNetworkApi.getInstance().getApiService().getServerCertificate(param)
+        val disposable = QuickNetworkApi.instance.apiService.getServerCertificate(param)
             .subscribeOn(io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -350,7 +350,7 @@ class MainViewModel : ApiBaseViewModel() {
                 } else {
                     response?.also {
                         error(it.responseStatus.code)
-                        if (it.isSucces()) {
+                        if (it.isSucces) {
                             addLog("(服务器ID: $serverId)，成功获取服务器<证书>信息...")
                             // The result string is decoded with AppUtils.decodeString, then parsed
                             // as JSON into ServerData. A null result calls neither callback.

@@ -8,12 +8,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RDBViewModel : ApiBaseViewModel() {
 
-    fun getThirdCustomConfig(callback: OnCommonCallback<ThirdCustomInfo>) {
+    fun getThirdCustomConfig(callback: OnCommonCallback<in ThirdCustomInfo>) {
         val map = newParamsMap("Configure.getConfig")
         val disposable = serviceApi.getThirdCustomInfo(map).subscribeOn(io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    callback.getData(it?.responseData)
+                    callback.getData(ThirdCustomInfo.fromResponse(it))
                 }, {
                     callback.getData(null)
                 })

@@ -9,7 +9,7 @@ import com.km.commonuilibs.GlobalApp
 class ApiResponse<T> {
 
     /**
-     * Kept non-null by default so getResponseCode() and getResponseMsg() have a status to read
+     * Kept non-null by default so responseCode and responseMsg have a status to read
      * when the reply leaves response_status out.
      */
     @SerializedName("response_status")
@@ -18,24 +18,20 @@ class ApiResponse<T> {
     @SerializedName("response_data")
     var data: T? = null
 
-    fun getResponseCode(): Int {
-        return responseStatus.code
-    }
+    val responseCode: Int
+        get() = responseStatus.code
 
-    fun getResponseData(): T? {
-        return data
-    }
+    val responseData: T?
+        get() = data
 
-    fun getResponseMsg(): String {
-        return responseStatus.error
-    }
+    val responseMsg: String
+        get() = responseStatus.error
 
     /**
      * Only business code 0 counts as success. The HTTP status is not checked here.
      */
-    fun isSucces(): Boolean {
-        return responseStatus.code == 0
-    }
+    val isSucces: Boolean
+        get() = responseStatus.code == 0
 
     fun toJson():String{
        return GlobalApp.getApp().gson.toJson(this)
@@ -44,7 +40,7 @@ class ApiResponse<T> {
     open class ResponseStatus {
         var error: String = "" //返回的错误信息
         /**
-         * Non-zero default, so a status that omits code makes isSucces() return false.
+         * Non-zero default, so a status that omits code makes isSucces false.
          */
         var code: Int = -90909090  // 业务返回的认定码，非http错误码
     }

@@ -184,7 +184,7 @@ class UserProfile {
          * calls trigger checkTaskList only when the type changes.
          */
         fun setCacheVip(type: Int) {
-            GlobalHandler.globalHandler.uiHandler.post {
+            GlobalHandler.Holder.globalHandler.uiHandler.post {
                 if (cacheVipType != -1) {
                     if (cacheVipType != type) {
                         AdvCacheTaskManager.taskManager.checkTaskList()
