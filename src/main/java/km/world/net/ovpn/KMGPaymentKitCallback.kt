@@ -1,5 +1,6 @@
 package km.world.net.ovpn
 
+import free.vpn.x.secure.master.vpn.vms.RDBViewModel
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
@@ -114,8 +115,8 @@ class KMGPaymentKitCallback(
             15 -> {
                 val apiResponse = t as ApiResponse<BaseResult>?
                 if (apiResponse != null) {
-                    // decoded as in ThirdCustomInfo.fromResponse; a failed reply gives null
-                    callback!!.getData(ThirdCustomInfo.fromResponse(apiResponse))
+                    // decoded by RDBViewModel.configOf; a failed reply gives null
+                    callback!!.getData(RDBViewModel.configOf(apiResponse))
                 }
             }
             else -> {

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.activities
 
+import free.vpn.x.secure.master.vpn.vms.RDBViewModel
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -96,7 +97,7 @@ class AboutUsActivity : APPVmDbActivity<AboutUsViewModel, ActivityAboutUsBinding
             "Configure.getConfig",
             mViewModel.serviceApi.getThirdCustomInfo(map).subscribeOn(mViewModel.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ mViewModel.thirdCustomInfo.value = ThirdCustomInfo.fromResponse(it) }, { it.printStackTrace() })
+                .subscribe({ mViewModel.thirdCustomInfo.value = RDBViewModel.configOf(it) }, { it.printStackTrace() })
         )
     }
 

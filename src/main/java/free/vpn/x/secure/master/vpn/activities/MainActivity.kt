@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.activities
 
+import free.vpn.x.secure.master.vpn.vms.RDBViewModel
 import vip.VipStatus
 import android.content.Context
 import android.content.Intent
@@ -589,7 +590,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         val disposable = viewModel.serviceApi.getThirdCustomInfo(map)
             .subscribeOn(viewModel.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ result -> callback.getData(ThirdCustomInfo.fromResponse(result)) }, { callback.getData(null) })
+            .subscribe({ result -> callback.getData(RDBViewModel.configOf(result)) }, { callback.getData(null) })
         viewModel.addDispose("Configure.getConfig", disposable)
     }
 

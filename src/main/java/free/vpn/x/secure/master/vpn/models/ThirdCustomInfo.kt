@@ -1,9 +1,6 @@
 package free.vpn.x.secure.master.vpn.models
 
 import com.google.gson.annotations.SerializedName
-import com.km.commonuilibs.GlobalApp
-import com.km.commonuilibs.utils.AppUtils
-import free.vpn.x.secure.master.vpn.models.http.ApiResponse
 
 class ThirdCustomInfo {
 
@@ -39,22 +36,6 @@ class ThirdCustomInfo {
     companion object {
         const val QUICK_VIP: Int = 0
         const val QUICK_FREE: Int = 1
-
-        /**
-         * The config of a Configure.getConfig reply: result is encoded (AppUtils.decodeString);
-         * when it is not Base64 it is read as plain JSON. null when the reply is not a success.
-         */
-        @JvmStatic
-        fun fromResponse(response: ApiResponse<BaseResult>?): ThirdCustomInfo? {
-            if (response == null || !response.isSucces) return null
-            val result = response.responseData?.result
-            val json = try {
-                AppUtils.decodeString(result)
-            } catch (e: IllegalArgumentException) {
-                result.toString()
-            }
-            return GlobalApp.getApp().gson.fromJson(json, ThirdCustomInfo::class.java)
-        }
     }
 
     fun isAuditModel(): Boolean = 1 == auditFlag
