@@ -17,7 +17,7 @@ import free.vpn.x.secure.master.vpn.models.pages.PageRegister
 import free.vpn.x.secure.master.vpn.models.pages.PageVipPremium
 import km.vpn.ss.VpnTunnelServiceRunnable
 import km.world.net.ovpn.paymodels.OrderInfo
-import kotlin.coroutines.getMD5
+import com.km.commonuilibs.utils.getMD5
 import vip.VipStatus
 
 /**
@@ -125,7 +125,7 @@ class ReChargeCallback : OnCommonCallback<Any?> {
             3 -> {
                 val view: StreamListView = target as StreamListView
                 // Kind 3: a null response leaves the view untouched.
-                val res: ApiResponse? = o as ApiResponse?
+                val res: ApiResponse<*>? = o as ApiResponse<*>?
                 res?.apply {
                     // Refresh the cache in the background with the serialized response, on a
                     // separate thread so the UI is not blocked.

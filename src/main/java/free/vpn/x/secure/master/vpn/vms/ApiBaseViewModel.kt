@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.km.commonuilibs.GlobalApp
 import com.km.commonuilibs.utils.AppUtils
 import com.km.commonuilibs.utils.DeviceUtils
-import com.km.commonuilibs.utils.LocalUtils
+import com.km.commonuilibs.utils.LocalUtil
 import com.km.commonuilibs.utils.NetworkUtils
 import com.km.commonuilibs.utils.bus.RxBusMessage
 import com.km.commonuilibs.utils.bus.RxBusUtils
@@ -48,7 +48,7 @@ open class ApiBaseViewModel : BaseViewModel() {
             val versionName: String = Build.VERSION.RELEASE
             val bundleId: String = AppUtils.getPackageName()
             val deviceId: String = DeviceUtils.getDevId()
-            val lang = LocalUtils.getSysLang(GlobalApp.getApp())
+            val lang = LocalUtil.getSysLang(GlobalApp.getApp())
             val brand = Build.MANUFACTURER
             val model = Build.MODEL
             val net: String = NetworkUtils.getNetworkType().stringType()
@@ -80,16 +80,18 @@ open class ApiBaseViewModel : BaseViewModel() {
         }
         if (code == 5001) {
             // Code 5001 is broadcast on the bus as event 609 with an empty payload.
-            RxBusUtils.getInstance().post(609, "")
+            RxBusUtils.instance.post(609, "")
         }
 
     }
 
-    fun errorExceptionInfo(errorMsg: String, code: Int, showLog: Boolean) {
+    fun errorExceptionInfo(exception: String, code: Int, localExcept: Boolean) {
+        val errorMsg = exception
+        val showLog = localExcept
         // A host-resolution failure is flagged as a no-network error rather than an API error.
         val ignoreHost = errorMsg.contains("Unable to resolve host")
         val errorInfo = ErrorInfo(errorMsg, code)
-        errorInfo.setNoNetWorkError(ignoreHost)
+        errorInfo.isNoNetWorkError = ignoreHost
         onErrorInfoCallback.postValue(errorInfo)
         // Only timeouts, no-host and connection resets are logged, and only when showLog is true.
         if (showLog && ("timeout" == errorMsg || ignoreHost || errorMsg.contains("Connect reset"))) {
@@ -104,14 +106,14 @@ open class ApiBaseViewModel : BaseViewModel() {
         val params = LinkedHashMap<String, Any>()
         params["action"] = action
         params["deviceId"] = DeviceUtils.getDevId()
-        params["lang"] = LocalUtils.getSysLang(GlobalApp.getApp())
+        params["lang"] = LocalUtil.getSysLang(GlobalApp.getApp())
         params["platform"] = "1" // 1 = Android
         params["ver"] = 7//api版本号
         return params
     }
 
-    val serviceApi: ApiService?
-        get() = NetworkApi.getInstance().apiService
+    val serviceApi: ApiService
+        get() = NetworkApi.instance.apiService
 
 
     fun io(): Scheduler {
@@ -160,7 +162,7 @@ open class ApiBaseViewModel : BaseViewModel() {
 
     open fun registerEvents() {
         // Bus messages are received on io and delivered on the main thread. Errors are swallowed.
-        val disposable = RxBusUtils.getInstance().RevMessage(io(), AndroidSchedulers.mainThread())
+        val disposable = RxBusUtils.instance.RevMessage(io(), AndroidSchedulers.mainThread())
             .subscribe({ handleMsg(it) }, IgnoreErrorConsumer)
         compositeDisposable.add(disposable)
     }
