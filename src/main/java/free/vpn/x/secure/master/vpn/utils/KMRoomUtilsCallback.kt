@@ -6,7 +6,7 @@ import com.hjq.toast.ToastUtils
 import com.km.commonuilibs.GlobalApp
 import com.km.commonuilibs.utils.MD5Utils
 import com.km.commonuilibs.utils.OnCommonCallback
-import com.km.cpinglib.PingCPPLib
+import com.km.pay.PingCPPLib
 
 import free.vpn.x.secure.master.vpn.OVPNApplication
 import free.vpn.x.secure.master.vpn.R
