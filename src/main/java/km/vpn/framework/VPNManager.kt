@@ -1,6 +1,6 @@
 package km.vpn.framework
 
-import logging.VipStatus
+import vip.VipStatus
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -71,10 +71,11 @@ class VPNManager private constructor() : OnVPNConnectStatusListener, OnConnDurat
             val unitOut =
                 rateValue.sendUnit
             for (entry in speedListenerMap!!.entries) {
-                // -1 is passed as the first argument, and only the units are forwarded to speed
+                // "-1" is passed as the delay, and only the units are forwarded to speed
                 // listeners.
-                entry.value.onChange(-1, unitIn, unitOut)
+                entry.value.onChange(unitOut, unitIn, "-1")
             }
+            onMainSpeedBridgingListener?.onSpeedChange(unitIn, unitOut)
             //更改通知栏
             if (this.connType == 1) {
                 if (useShadowSocket) {
@@ -199,7 +200,7 @@ class VPNManager private constructor() : OnVPNConnectStatusListener, OnConnDurat
     val ssStatusListener: OnStatusListener = object : OnStatusListener {
         override fun onStatusChange(statusName: String?, errorCode: Int) {
             val message = "onStatusChange statusName = $statusName  errorCode = $errorCode"
-            VipStatus.log()
+            VipStatus.log(message)
             val speedMonitor = SpeedMonitor.Holder.speedMonitor
             // The literal is compared first, so a null statusName falls through to the error
             // branch instead of throwing.
@@ -266,7 +267,7 @@ class VPNManager private constructor() : OnVPNConnectStatusListener, OnConnDurat
         // must not be null past this point.
         if (this.connType != 1 || ssService == null) return
         val message = " setSSDurationStatus = " + level!!.name
-        VipStatus.log()
+        VipStatus.log(message)
         VPNBridge.getInstance().setLastStatus(level)
     }
 
@@ -309,13 +310,13 @@ class VPNManager private constructor() : OnVPNConnectStatusListener, OnConnDurat
 
     // RATE 上下行流速监听
     override fun onRateChange(
-        sullid: String?,
+        sullid: String,
         diffIn: Long,
         diffOut: Long,
         irate: Long,
         orate: Long,
-        unitIn: String?,
-        unitOut: String?,
+        unitIn: String,
+        unitOut: String,
     ) {
         if (rateValue == null)
             // Only the first call allocates. Every later call overwrites the same RateValue

@@ -257,6 +257,23 @@ open class CatRateMonitor(context : Context , listener: OnCatRateListener) {
     }
 
     /**
+     * Starts the one-second ticker unless already running; each tick takes one reading.
+     */
+    open fun start() {
+        if (!isRunning) {
+            isRunning = true
+            quickThread = QuickThread().also {
+                it.intervalListener = QuickThread.OnIntervalListener(::updateUIAfterTestBleRate)
+                it.start()
+            }
+        }
+    }
+
+    fun updateUIAfterTestBleRate(i: Int) {
+        if (isEmulatorDevice) cat() else rmt()
+    }
+
+    /**
      * Does nothing unless isRunning. Zeroing the counters makes the next cat or rmt call
      * re-baseline and report a zero delta.
      */

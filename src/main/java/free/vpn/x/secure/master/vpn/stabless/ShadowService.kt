@@ -1,12 +1,18 @@
 package free.vpn.x.secure.master.vpn.stabless
 
+import android.app.Activity
+import android.app.Application
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.SSVPNManager
 import com.github.shadowsocks.bg.BaseService
 
+import com.km.commonuilibs.utils.GlobalHandler
+import de.blinkt.openvpn.VPNBridge
+import de.blinkt.openvpn.core.ConnectionStatus
 import free.vpn.x.secure.master.vpn.base.MyAppExecutors
 
 import km.vpn.framework.ShadowSocketCallback
+import km.vpn.framework.VPNManager
 import km.vpn.framework.models.RateValue
 
 import timber.log.Timber
@@ -57,7 +63,30 @@ object ShadowService : ShadowSocketCallback {
         }
 
         override fun onConnectServerValid(isValid: Boolean, value: String?) {
+            // Acts only while a connection is in progress. Validity is stored in
+            // isShadowServiceAlive.
+            if (isConnecting) {
+                Timber.e("----> onConnectServerValid  isValidServer $isValid")
+                isShadowServiceAlive = isValid
+                if (!isValid) {
+                    VPNManager.Holder.vpnManager.ssStatusListener.onStatusChange("DISCONNECTED", 5)
+                    return
+                }
+                // The status is applied on the UI thread.
+                GlobalHandler.Holder.globalHandler.uiHandler.post {
+                    VPNManager.Holder.vpnManager.onStatusChange(ConnectionStatus.LEVEL_CONNECTED)
+                    VPNBridge.getInstance().setLastStatus(ConnectionStatus.LEVEL_CONNECTED)
+                }
+            }
         }
+    }
+
+    /**
+     * Makes this the manager's Shadowsocks engine and registers mCallback with the library.
+     */
+    fun initSS(activity: Activity, app: Application) {
+        VPNManager.Holder.vpnManager.shadowSocketCallback = this
+        SSVPNManager.bindService(activity, mCallback, ShadowServiceInitSs1())
     }
 
     override fun connect(

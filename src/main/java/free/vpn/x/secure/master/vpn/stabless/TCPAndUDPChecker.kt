@@ -19,7 +19,7 @@ class TCPAndUDPChecker {
         val action = url?.substring(url.indexOf("action=") + 7)
         // When commonViewModel is null, the callback is never called.
         myApp.commonViewModel?.also {
-            val netWorkCallback: (Boolean) -> Unit = { valid -> callback.onCallback(valid) }
+            val netWorkCallback: (Boolean) -> Unit = { valid -> callback.getData(valid) }
             val paramsMap = it.newParamsMap(action ?: "Server.testTCP")
             val sub1 =
                 it.serviceApi.commonDO(paramsMap).subscribeOn(it.io()).observeOn(
