@@ -71,10 +71,11 @@ class VPNManager private constructor() : OnVPNConnectStatusListener, OnConnDurat
             val unitOut =
                 rateValue.sendUnit
             for (entry in speedListenerMap!!.entries) {
-                // -1 is passed as the first argument, and only the units are forwarded to speed
+                // "-1" is passed as the delay, and only the units are forwarded to speed
                 // listeners.
-                entry.value.onChange(-1, unitIn, unitOut)
+                entry.value.onChange(unitOut, unitIn, "-1")
             }
+            onMainSpeedBridgingListener?.onSpeedChange(unitIn, unitOut)
             //更改通知栏
             if (this.connType == 1) {
                 if (useShadowSocket) {
@@ -309,13 +310,13 @@ class VPNManager private constructor() : OnVPNConnectStatusListener, OnConnDurat
 
     // RATE 上下行流速监听
     override fun onRateChange(
-        sullid: String?,
+        sullid: String,
         diffIn: Long,
         diffOut: Long,
         irate: Long,
         orate: Long,
-        unitIn: String?,
-        unitOut: String?,
+        unitIn: String,
+        unitOut: String,
     ) {
         if (rateValue == null)
             // Only the first call allocates. Every later call overwrites the same RateValue
