@@ -1,6 +1,6 @@
 package free.vpn.x.secure.master.vpn.activities
 
-import status.VipStatus
+import vip.VipStatus
 
 import android.os.SystemClock
 
@@ -99,7 +99,7 @@ class MainActivityLambda17 : OnCommonCallback {
         if (response == null) {
             activity.paymentKit?.consumeSubsPurchase(purchase)
             activity.getOrder()
-        } else if (response.isSucces()) {
+        } else if (response.isSucces) {
             (activity.mViewModel.payResult as MutableLiveData<Any?>).postValue(response.responseData)
         } else {
             activity.paymentKit?.consumeSubsPurchase(purchase)
