@@ -28,7 +28,7 @@ for pair in aar:classes aar-test:test-classes; do
     [ -f "$f" ] || continue
     d=${f%.aar}; rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qo "$j" -d "$T/${pair##*:}" -x 'META-INF/*.kotlin_module' 'module-info.class'
+      [ -f "$j" ] && unzip -qo "$j" -d "$T/${pair##*:}" -x 'module-info.class'
     done
   done
 done
