@@ -185,7 +185,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         }
     }
 
-    private fun expiredVipCheck() {
+    fun expiredVipCheck() {
         // The "app_start" flag is consumed on first use, so the expiry prompt runs at most once
         // for each time the flag is set.
         if (SPUtils.getSingleInt("app_start") == 1) {
@@ -194,7 +194,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         }
     }
 
-    private fun pingSpeedUI(serverInfo: ServerInfo?, lastServerInfo: ServerInfo?, delayText: String) {
+    fun pingSpeedUI(serverInfo: ServerInfo?, lastServerInfo: ServerInfo?, delayText: String) {
         // For example, "999+ms" becomes 999.0 and "120ms" becomes 120.0. Text that is not a number
         // makes toFloat throw NumberFormatException, and that exception is not caught here.
         var delay = delayText.replace("ms", "").replace("+", "").toFloat()
@@ -243,7 +243,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
     /**
      * Sends a report only while the tunnel reports a nonzero duration.
      */
-    private fun reportConnFiveMinute(serverId: String) {
+    fun reportConnFiveMinute(serverId: String) {
         val currentDuration = VPNBridge.getInstance().currentDuration
         if (currentDuration != 0L) {
             val viewModel = mViewModel
@@ -272,7 +272,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
      * The order matters. The connection drops, the record restarts as enterType 0, and the free
      * server is selected. connState 3 then makes onClick(2) start a new connect.
      */
-    private fun vipInvalidToFreeConn() {
+    fun vipInvalidToFreeConn() {
         disconnect()
         startConnRecord(0)
         mViewModel.isUserClickQuickServer = false

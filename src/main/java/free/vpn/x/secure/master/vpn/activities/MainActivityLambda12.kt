@@ -15,16 +15,16 @@ import free.vpn.x.secure.master.vpn.models.ServerListConfig
 import free.vpn.x.secure.master.vpn.models.users.UserProfile
 import free.vpn.x.secure.master.vpn.utils.KMRoomUtils
 
-class MainActivityLambda12(@JvmField val activity: MainActivity, @JvmField val classId: Int) : OnCommonCallback<Any?> {
+class MainActivityLambda12<T>(@JvmField val activity: MainActivity, @JvmField val classId: Int) : OnCommonCallback<T> {
 
-    override fun getData(o: Any?) {
+    override fun getData(o: T?) {
         // classId selects which of the activity's callbacks this instance runs
         when (classId) {
             0 -> {
                 val profile = o as UserProfile?
-                AMConstants.selectVipServer = VipStatus.isVip()
+                AMConstants.isSelectVipServer = VipStatus.isVip()
                 if (profile != null) {
-                    AMConstants.selectVipServer = VipStatus.isVip()
+                    AMConstants.isSelectVipServer = VipStatus.isVip()
                 }
                 // VIP users always get VIP servers. For others, selectVipServer follows the
                 // default-free-quick-list setting, taking cached thirdCustomInfo over
@@ -34,9 +34,9 @@ class MainActivityLambda12(@JvmField val activity: MainActivity, @JvmField val c
                 } else {
                     val thirdCustomInfo = KMRoomUtils.appRoomCache.thirdCustomInfo
                     if (thirdCustomInfo != null) {
-                        AMConstants.selectVipServer = !thirdCustomInfo.isDefSelectFreeQuickList
+                        AMConstants.isSelectVipServer = !thirdCustomInfo.isDefSelectFreeQuickList
                     } else {
-                        AMConstants.selectVipServer = !PingConfigValues.isDefSelectFreeQuickList
+                        AMConstants.isSelectVipServer = !PingConfigValues.isDefSelectFreeQuickList
                     }
                     // isVip() was just false, so the view model is told non-VIP even when
                     // selectVipServer ended up true.

@@ -12,9 +12,9 @@ import free.vpn.x.secure.master.vpn.models.AMConstants
 import free.vpn.x.secure.master.vpn.models.AdvInfo
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 
-class MainActivityLambda14(@JvmField val activity: MainActivity, @JvmField val classId: Int) : OnCommonCallback<Any?> {
+class MainActivityLambda14<T>(@JvmField val activity: MainActivity, @JvmField val classId: Int) : OnCommonCallback<T> {
 
-    override fun getData(o: Any?) {
+    override fun getData(o: T?) {
         when (classId) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,7 @@
 package free.vpn.x.secure.master.vpn.activities
 
 import android.graphics.drawable.ColorDrawable
+import android.content.Intent
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -27,6 +28,7 @@ import com.km.commonuilibs.utils.ViewUtil
 import com.km.commonuilibs.utils.bus.RxBusMessage
 import com.km.commonuilibs.views.BearTextView
 import com.km.commonuilibs.views.SegmentedTitleLayout
+import com.km.commonuilibs.views.SegmentedTitleLayoutTouchListener
 import com.km.commonuilibs.views.TitleLayoutModel
 import free.vpn.x.secure.master.vpn.R
 import free.vpn.x.secure.master.vpn.databinding.PopupServerListBinding
@@ -85,20 +87,13 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
      * beforeVipTag keeps the VIP state seen at this refresh.
      */
     fun checkUpgradeVipUI() {
-        beforeVipTag = UserInfo.isVip()
-        mDatabind.clBottom.visibility = if (UserInfo.isVip()) View.GONE else View.VISIBLE
+        beforeVipTag = UserInfo.isVipUser()
+        mDatabind.clBottom.visibility = if (UserInfo.isVipUser()) View.GONE else View.VISIBLE
         mDatabind.btvUpgradePremium.text = getResText(R.string.kmbase_upgrade__to_premium)
         mDatabind.tvUpgradeTip.text = getResText(R.string.kmbase_get_more_servers_more_reliable_vpn_experience)
-        mDatabind.btvUpgradePremium.setOnClickListener(RightIconClickListener(this, 0))
+        mDatabind.btvUpgradePremium.setOnClickListener(ServerListPopupClickListener(this, 0))
         globalView.setFreeOrVip()
-        mViewModel.commonViewModel?.getDeviceUserProfile(object : CommonViewModel.DeviceProfileCallback {
-            override fun onSuccess(user_vip: Int, isUpdate: Boolean) {
-                // The main activity is refreshed only when the profile call reports a change.
-                if (isUpdate) {
-                    mainActivity.updateAfterUserFresh()
-                }
-            }
-        })
+        mViewModel.commonViewModel?.getDeviceUserProfile(ServerListPopupCallback(this, 0))
     }
 
     fun getResText(resId: Int): String {
@@ -119,7 +114,7 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
                 // Posted rather than run directly so the follow-up happens after the animation
                 // pass has finished.
                 override fun onAnimationEnd(animation: Animation) {
-                    mDatabind.root.post(ServerListRunnable(this@ServerListPopup, 1))
+                    mDatabind.root.post(ServerListPopupRunnable(this@ServerListPopup, 1))
                 }
 
                 override fun onAnimationRepeat(p0: Animation?) {
@@ -130,7 +125,7 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
         }
         refreshAnim(false)
         mDatabind.includeBar.ivRightIcon.isClickable = true
-        GlobalHandler.Holder.globalHandler.uiHandler.post(UiRunnable(this, false, 1))
+        GlobalHandler.Holder.globalHandler.uiHandler.post(ServerListPopupAnimRunnable(this, false, 1))
     }
 
     fun initPopup() {
@@ -149,7 +144,7 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
         popup!!.isOutsideTouchable = false
         popup!!.width = WindowManager.LayoutParams.MATCH_PARENT
         popup!!.height = WindowManager.LayoutParams.MATCH_PARENT
-        popup!!.setOnDismissListener(DismissListener(this))
+        popup!!.setOnDismissListener(MainActivityDismissListener(this))
         popup!!.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
     }
 
@@ -198,12 +193,12 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
 
 
 
-        mDatabind.includeBar.ivRightIcon.setOnClickListener(RightIconClickListener(this, 1))
+        mDatabind.includeBar.ivRightIcon.setOnClickListener(ServerListPopupClickListener(this, 1))
 
         mDatabind.tvSearchTip.text = getResText(R.string.kmbase__localizable)
 
-        mDatabind.includeBar.ivBack.setOnClickListener(BackClickListener(this))
-        mDatabind.clSearchLayout.setOnClickListener(SearchClickListener(this))
+        mDatabind.includeBar.ivBack.setOnClickListener { hide() }
+        mDatabind.clSearchLayout.setOnClickListener { mainActivity.startActivity(Intent(mainActivity, SearchActivity::class.java)) }
 
         // The tab order must match the page order added to mViews below (global, stream,
         // favorite). Tab index i maps to pager item i and server type i + 1.
@@ -240,7 +235,7 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
                     mSegmentedTitleLayout.findViewById<View>(R.id.segmented_title_line_top)
                 val bgUtil = BGUtil()
                 bgUtil.mView = mLineView
-                bgUtil.setMainColorButton(ViewUtil.dp2px(14f))
+                bgUtil.setMainColorButton(ViewUtil.dp2px(14f).toFloat())
                 mContentLayout.removeAllViews()
                 val lLayout: LinearLayout =
                     mSegmentedTitleLayout.findViewById(R.id.ll_title_and_line)
@@ -250,7 +245,7 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
                 }
                 var tv: BearTextView
                 var iv: ImageView
-                lLayout.setOnTouchListener(TabTouchListener(mSegmentedTitleLayout))
+                lLayout.setOnTouchListener(SegmentedTitleLayoutTouchListener(mSegmentedTitleLayout))
                 // The four lists mTitleLayouts, mTitleTvs, mTitleUnderLineIvs and mUnReads are
                 // filled in the same order, so one index addresses the same tab in all of them.
                 // The scroll code depends on this.
@@ -344,7 +339,7 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
         }
 
         mViewModel.registerEvents()
-        mViewModel.onEventMessageLister = object : OnEventMessageLister() {
+        mViewModel.onEventMessageLister = object : OnEventMessageLister {
             override fun onEventMessage(event: RxBusMessage) {
                 // Any exception in an event handler, including a message of an unexpected type, is
                 // dropped silently and that event is ignored.
@@ -354,7 +349,7 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
                             val serverInfo = (event.message as ServerInfo).copy()
                             // One side of this test is always true, so a type-200 event always
                             // hides the popup whatever the VIP state.
-                            if (UserInfo.isVip() || !UserInfo.isVip()) {
+                            if (UserInfo.isVipUser() || !UserInfo.isVipUser()) {
                                 hide()
                             }
                         }
@@ -383,11 +378,11 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
                         }
 
                         500 -> {
-                            GlobalHandler.Holder.globalHandler.uiHandler.post(UiRunnable(this@ServerListPopup, true, 1))
+                            GlobalHandler.Holder.globalHandler.uiHandler.post(ServerListPopupAnimRunnable(this@ServerListPopup, true, 1))
                         }
 
                         501 -> {
-                            GlobalHandler.Holder.globalHandler.uiHandler.post(UiRunnable(this@ServerListPopup, false, 1))
+                            GlobalHandler.Holder.globalHandler.uiHandler.post(ServerListPopupAnimRunnable(this@ServerListPopup, false, 1))
                         }
 
                         502 -> {
@@ -406,7 +401,7 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
                                     //已经初始化过
                                     favoriteView.refreshUI()
                                 } else {
-                                    Thread(FavoriteLoader(favoriteView)).start()
+                                    Thread { favoriteView.loadOnLine() }.start()
                                 }
                             } else {
                                 globalView.refreshUI()
@@ -427,7 +422,7 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
                                     //已经初始化过
                                     favoriteView.refreshUI()
                                 } else {
-                                    Thread(FavoriteLoader(favoriteView)).start()
+                                    Thread { favoriteView.loadOnLine() }.start()
                                 }
                             } else {
                                 globalView.refreshUI()
@@ -670,7 +665,7 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
     }
 
     fun refreshAnim(needLoop: Boolean) {
-        mDatabind.includeBar.ivRightIcon.post(UiRunnable(this, needLoop, 0))
+        mDatabind.includeBar.ivRightIcon.post(ServerListPopupAnimRunnable(this, needLoop, 0))
     }
 
     /**
@@ -693,7 +688,7 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
                     appRoomCache.addKV("system_local_record", currentLocal)
                     initPopup()
                     initViews()
-                    GlobalHandler.Holder.globalHandler.uiHandler.postDelayed(ServerListRunnable(this, 0), 1000)
+                    GlobalHandler.Holder.globalHandler.uiHandler.postDelayed(ServerListPopupRunnable(this, 0), 1000)
                 }
             }
             if (showing) {

@@ -11,15 +11,15 @@ import free.vpn.x.secure.master.vpn.models.users.UserProfile
  * For classId 0, the data is a user profile refresh. Any other value ends a ping round by stopping
  * the spinner and unlocking the refresh icon.
  */
-class ServerListPopupCallback(
+class ServerListPopupCallback<T>(
     popup: ServerListPopup,
     private val classId:Int
 ) :
-    OnCommonCallback<Any> {
+    OnCommonCallback<T> {
 
     private val popup = popup
 
-    override fun getData(data: Any?) {
+    override fun getData(data: T?) {
         when(classId){
             0-> {
                 val info = data as UserProfile?

@@ -72,7 +72,7 @@ class ServerListPopupClickListener(
                         if (popup.mDatabind.includeBar.ivRightIcon.isClickable) {
                             popup.mDatabind.includeBar.ivRightIcon.isClickable = false
                             popup.refreshAnim(true)
-                            val pingCallback = ServerListPopupCallback(popup,1)
+                            val pingCallback = ServerListPopupCallback<Boolean>(popup,1)
                             // 1: global, 2: stream, 3: favorite
                             when (popup.mViewModel.pageServerList.currentServerType) {
                                 1 -> {

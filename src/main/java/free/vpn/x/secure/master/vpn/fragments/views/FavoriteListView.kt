@@ -37,7 +37,7 @@ class FavoriteListView(val mActivity: AppCompatActivity) {
    * decorView is passed only as the parent for layout params. attachToRoot is false, so the root
    * is not added to the window here.
    */
-  private val mDatabind: ServerFavoriteViewBinding =
+  val mDatabind: ServerFavoriteViewBinding =
     DataBindingUtil.inflate<ServerFavoriteViewBinding>(LayoutInflater.from(GlobalApp.getApp()), R.layout.server_favorite_view, mActivity.window.decorView as ViewGroup, false)
   private var favoriteAdapter: NationListAdapter? = null
   var pingCallback: OnCommonCallback<Boolean>? = null
@@ -50,7 +50,7 @@ class FavoriteListView(val mActivity: AppCompatActivity) {
     loadOnLine()
   }
 
-  private fun loadOnLine() {
+  fun loadOnLine() {
     commonViewModel.getServerList(3, OnCommonCallback { isNetError ->
           showErrorUI(isNetError)
         }, OnCommonCallback { list ->
@@ -196,7 +196,7 @@ class FavoriteListView(val mActivity: AppCompatActivity) {
     }, 1000)
   }
 
-  private fun showErrorUI(isNetError: Boolean) {
+  fun showErrorUI(isNetError: Boolean) {
     mDatabind.rvCommon.visibility = View.GONE
     // The list is hidden either way. true shows the retry view, false shows the no-data view.
     if (isNetError) {
