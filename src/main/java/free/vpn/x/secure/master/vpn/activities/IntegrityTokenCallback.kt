@@ -8,13 +8,13 @@ import free.vpn.x.secure.master.vpn.utils.IntegrityUtils
 import free.vpn.x.secure.master.vpn.vms.MainViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class IntegrityTokenCallback(
+class IntegrityTokenCallback<T>(
     private val utils: IntegrityUtils,
     private val model: MainViewModel,
     private val observer: IntegrityObserver
-) : OnCommonCallback {
+) : OnCommonCallback<T> {
 
-    override fun getData(entity: Any?) {
+    override fun getData(entity: T?) {
         // entity must be a non-null String, or this cast throws.
         val resStr = entity as String
         ServerLog.addLog("===> 用户UserId = ${UserInfo.currentUserInfo.uid} 的手机鉴权TK = ${resStr}")

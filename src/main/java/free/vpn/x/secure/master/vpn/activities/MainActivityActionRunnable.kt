@@ -22,7 +22,7 @@ class MainActivityActionRunnable(mainActivity: MainActivity, id: Int): Runnable 
                 activity.disconnect()
             }
             1 -> {
-                activity.onClick(2, manual = false, disconnect = true)
+                activity.onClick(2, isFromRestart = false, skipReport = true)
             }
             else -> {
                 if (!activity.isFinishing) {
@@ -31,7 +31,7 @@ class MainActivityActionRunnable(mainActivity: MainActivity, id: Int): Runnable 
                     if (fai != null) {
                         activity.freeVipDialog?.let {
                             val dayAlert = activity.getResText(R.string.vip_free_active_alert)
-                                .replace("3", fai.sendDays, false)
+                                .replace("3", fai.sendDays(), false)
                             it.setText(R.id.tv_content, dayAlert)
                         }
                     }

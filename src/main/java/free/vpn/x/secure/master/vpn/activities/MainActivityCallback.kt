@@ -5,8 +5,8 @@ import com.km.commonuilibs.utils.OnCommonCallback
 /**
  * Data callback for the main screen; [classId] selects which handler runs.
  */
-class MainActivityCallback(val host: MainActivity, private val classId: Int) : OnCommonCallback {
-    override fun getData(data: Any?) {
+class MainActivityCallback<T>(val host: MainActivity, private val classId: Int) : OnCommonCallback<T> {
+    override fun getData(data: T?) {
         if (classId == 0) {
             // Only a null payload skips the check; true and false both trigger it.
             if ((data as Boolean?) === null) {

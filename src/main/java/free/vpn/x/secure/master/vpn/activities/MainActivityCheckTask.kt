@@ -51,7 +51,7 @@ class MainActivityCheckTask(private val activity: MainActivity, private val clas
                         activity.cancelReportTimer()
                         // Posts a follow-up report task to the UI thread 1000 ms later.
                         GlobalHandler.Holder.globalHandler.uiHandler.postDelayed(
-                            MainActivityReportTask(
+                            MainActivityUiRunnable(
                                 activity,
                                 true
                             ), 1000

@@ -9,8 +9,8 @@ import free.vpn.x.secure.master.vpn.models.users.AppProfile
 /**
  * Data callback for the main screen; [classId] selects which handler runs.
  */
-class MainActivityDataCallback(val host: MainActivity, private val classId: Int) : OnCommonCallback {
-    override fun getData(data: Any?) {
+class MainActivityDataCallback<T>(val host: MainActivity, private val classId: Int) : OnCommonCallback<T> {
+    override fun getData(data: T?) {
         if (classId == 0) {
             // Results that arrive while the activity is finishing are dropped.
             if (host.isFinishing) {

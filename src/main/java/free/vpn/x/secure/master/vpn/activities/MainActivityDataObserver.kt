@@ -78,8 +78,8 @@ class MainActivityDataObserver(private val activity: MainActivity, private val k
                             } else {
                                 activity.freeVipTime()
                             }
-                            activity.mDatabind.tvVipWealTime.setOnClickListener(MainActivityTextClickListener(activity, 3))
-                            activity.mDatabind.ivVipWeal.setOnClickListener(MainActivityImageClickListener(activity, 3))
+                            activity.mDatabind.tvVipWealTime.setOnClickListener(MainActivityClickListener(activity, 3))
+                            activity.mDatabind.ivVipWeal.setOnClickListener(MainActivityClickListener(activity, 3))
                             return
                         }
                         // Logged-in or VIP users have the countdown flag cleared and the free-VIP
@@ -102,7 +102,7 @@ class MainActivityDataObserver(private val activity: MainActivity, private val k
                 // reset below either way.
                 if (activity.serverList.isNotEmpty() && !activity.mViewModel.limitByRestartAppService) {
                     //列表首项为免费快速节点，末项为VIP快速节点
-                    if (AMConstants.isSelectVipServer()) {
+                    if (AMConstants.isSelectVipServer) {
                         AppProfile.currentServerInfo = activity.serverList[activity.serverList.size - 1]
                     } else {
                         AppProfile.currentServerInfo = activity.serverList[0]

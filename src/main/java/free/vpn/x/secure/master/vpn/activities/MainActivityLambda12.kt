@@ -34,9 +34,9 @@ class MainActivityLambda12<T>(@JvmField val activity: MainActivity, @JvmField va
                 } else {
                     val thirdCustomInfo = KMRoomUtils.appRoomCache.thirdCustomInfo
                     if (thirdCustomInfo != null) {
-                        AMConstants.isSelectVipServer = !thirdCustomInfo.isDefSelectFreeQuickList
+                        AMConstants.isSelectVipServer = !thirdCustomInfo.isDefSelectFreeQuickList()
                     } else {
-                        AMConstants.isSelectVipServer = !PingConfigValues.isDefSelectFreeQuickList
+                        AMConstants.isSelectVipServer = !PingConfigValues.isDefSelectFreeQuickList()
                     }
                     // isVip() was just false, so the view model is told non-VIP even when
                     // selectVipServer ended up true.
@@ -65,7 +65,7 @@ class MainActivityLambda12<T>(@JvmField val activity: MainActivity, @JvmField va
             3 -> {
                 val showNetSpeed = o as Boolean?
                 if (showNetSpeed == true) {
-                    AMConstants.advFinishToNetActivityThenBack = true
+                    AMConstants.isAdvFinishToNetActivityThenBack = true
                     activity.startActivity(Intent(activity, NetSpeedActivity::class.java))
                     activity.delayConnUI()
                 }
@@ -106,7 +106,7 @@ class MainActivityLambda12<T>(@JvmField val activity: MainActivity, @JvmField va
                         activity.mViewModel.commonViewModel?.receiptOrder(
                             purchase,
                             orderId!!,
-                            OutstandingOrderReceiptCallback(activity, purchase)
+                            OutstandingOrdersCallback(activity, purchase)
                         )
                     } else {
                         activity.checkPaymentKit?.consumeSubsPurchase(purchase)

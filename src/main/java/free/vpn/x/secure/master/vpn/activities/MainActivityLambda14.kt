@@ -5,8 +5,7 @@ import android.content.Intent
 import com.km.commonuilibs.utils.OnCommonCallback
 import com.km.commonuilibs.views.CircularProgressView
 
-import de.blinkt.openvpn.`ConnDurationManager$$ExternalSyntheticLambda2`
-import de.blinkt.openvpn.core.`OpenVPNService$$ExternalSyntheticLambda1`
+import de.blinkt.openvpn.ConnDurationManagerRunnable
 
 import free.vpn.x.secure.master.vpn.models.AMConstants
 import free.vpn.x.secure.master.vpn.models.AdvInfo
@@ -39,7 +38,7 @@ class MainActivityLambda14<T>(@JvmField val activity: MainActivity, @JvmField va
             2 -> {
                 val info = o as AdvInfo?
                 activity.canRefreshVipGuide = true
-                activity.runOnUiThread(`OpenVPNService$$ExternalSyntheticLambda1`(info, activity))
+                activity.runOnUiThread { activity.vipGuide() }
             }
             3 -> {
                 val progress = o as Int
@@ -55,7 +54,7 @@ class MainActivityLambda14<T>(@JvmField val activity: MainActivity, @JvmField va
             4 -> {
                 val showNetSpeed = o as Boolean?
                 if (showNetSpeed == true) {
-                    AMConstants.advFinishToNetActivityThenBack = true
+                    AMConstants.isAdvFinishToNetActivityThenBack = true
                     activity.startActivity(Intent(activity, NetSpeedActivity::class.java))
                     activity.delayConnUI()
                 }
@@ -63,7 +62,7 @@ class MainActivityLambda14<T>(@JvmField val activity: MainActivity, @JvmField va
             else -> {
                 val duration = o as Int?
                 if (!activity.isFinishing) {
-                    activity.runOnUiThread(`ConnDurationManager$$ExternalSyntheticLambda2`(activity, duration))
+                    activity.runOnUiThread(ConnDurationManagerRunnable(activity, duration))
                 }
             }
         }

@@ -23,7 +23,7 @@ import km.vpn.framework.VPNManager
  * One callback type shared by two unrelated call sites. `$id` is fixed by the constructor used and
  * selects the handler that getData runs.
  */
-class MainActivityLambda15 : OnCommonCallback {
+class MainActivityLambda15<T> : OnCommonCallback<T> {
     private val `$id`: Int
     private val `$f$first`: Any?
     private val `$f$second`: Any?
@@ -44,7 +44,7 @@ class MainActivityLambda15 : OnCommonCallback {
      * Each branch casts obj to the type its own call site delivers. For id 1, a null obj throws,
      * because it is cast to non-null Boolean.
      */
-    override fun getData(obj: Any?) {
+    override fun getData(obj: T?) {
         when (`$id`) {
             0 -> onFreeServerData(
                 `$f$first` as MainActivity,

@@ -17,7 +17,7 @@ import timber.log.Timber
 /**
  * One callback type shared by two call sites. `$id`, set by the constructor, picks the handler.
  */
-class MainActivityLambda16 : OnCommonCallback {
+class MainActivityLambda16<T> : OnCommonCallback<T> {
     private val `$id`: Int
     private val `$f$first`: Any?
     private val `$f$second`: Any?
@@ -34,7 +34,7 @@ class MainActivityLambda16 : OnCommonCallback {
         `$f$second` = advInfo
     }
 
-    override fun getData(obj: Any?) {
+    override fun getData(obj: T?) {
         when (`$id`) {
             0 -> onVipServerExtra(
                 `$f$first` as MainActivity,

@@ -23,7 +23,7 @@ import free.vpn.x.secure.master.vpn.models.users.AppProfile
  * One callback type shared by three call sites. `$id`, set by the constructor, selects the
  * handler.
  */
-class MainActivityLambda17 : OnCommonCallback {
+class MainActivityLambda17<T> : OnCommonCallback<T> {
     private val `$id`: Int
     private val `$f$first`: Any?
     private val `$f$second`: Any?
@@ -46,7 +46,7 @@ class MainActivityLambda17 : OnCommonCallback {
         `$f$second` = onCommonCallback
     }
 
-    override fun getData(obj: Any?) {
+    override fun getData(obj: T?) {
         when (`$id`) {
             0 -> onFreeServerExtra(
                 `$f$first` as MainActivity,

@@ -27,7 +27,7 @@ import km.vpn.framework.VPNManager
  * One callback type shared by three call sites. `$id`, set by the constructor, selects the
  * handler.
  */
-class MainActivityLambda18 : OnCommonCallback {
+class MainActivityLambda18<T> : OnCommonCallback<T> {
     private val `$id`: Int
     private val `$f$first`: Any?
     private val `$f$second`: Any?
@@ -50,7 +50,7 @@ class MainActivityLambda18 : OnCommonCallback {
         `$f$second` = integrityObserver
     }
 
-    override fun getData(obj: Any?) {
+    override fun getData(obj: T?) {
         when (`$id`) {
             0 -> onVipServerData(
                 `$f$first` as MainActivity,

@@ -22,11 +22,11 @@ import free.vpn.x.secure.master.vpn.utils.SPUtils
 import km.vpn.framework.VPNManager
 
 // Shared callback holder; [kind] selects which of the bundled callback bodies runs.
-class MainActivityLambda19 private constructor(
+class MainActivityLambda19<T> private constructor(
     val kind: Int,
     val target: Any?,
     val payload: Any?
-) : OnCommonCallback {
+) : OnCommonCallback<T> {
 
     constructor(mainActivity: MainActivity, serverInfo: ServerInfo) : this(0, mainActivity, serverInfo)
 
@@ -39,7 +39,7 @@ class MainActivityLambda19 private constructor(
      * Boolean.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun getData(obj: Any?) {
+    override fun getData(obj: T?) {
         when (kind) {
             0 -> {
                 val mainActivity = target as MainActivity

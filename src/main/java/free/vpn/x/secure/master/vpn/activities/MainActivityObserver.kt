@@ -7,7 +7,6 @@ import com.km.commonuilibs.GlobalApp
 import com.km.commonuilibs.utils.GlobalHandler
 import com.km.commonuilibs.utils.NetworkUtils
 import de.blinkt.openvpn.VPNBridge
-import free.vpn.x.secure.master.vpn.base.XToastEmitterAction
 import free.vpn.x.secure.master.vpn.models.ServerInfo
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import free.vpn.x.secure.master.vpn.models.users.UserInfo
@@ -32,7 +31,7 @@ class MainActivityObserver(private val activity: MainActivity, private val kind:
                 val info = o as ServerInfo
                 // A free user who picks a VIP server goes to the premium screen instead of
                 // switching servers.
-                if (!UserInfo.isVipUser() && info.isVipServer()) {
+                if (!UserInfo.isVipUser() && info.isVipServer) {
                     val intent = Intent(activity, VipPremiumActivity::class.java)
                     intent.putExtra("from", 1)
                     intent.putExtra("vip_premium_mini", false)
@@ -46,7 +45,7 @@ class MainActivityObserver(private val activity: MainActivity, private val kind:
                     toast.setDuration(2000)
                     toast.setOutsideTouchable(true)
                     toast.setText(2131362894, GlobalApp.getResText(2131886725))
-                    toast.setOnClickListener(2131362894, XToastEmitterAction)
+                    toast.setOnClickListener(2131362894, Tip13CloseClickListener)
                     toast.show()
                 } else {
                     //切换节点：先断开当前连接
@@ -57,7 +56,7 @@ class MainActivityObserver(private val activity: MainActivity, private val kind:
                     activity.mViewModel.isServerSwitchConnecting = true
                     activity.disconnect()
                     AppProfile.currentServerInfo = info
-                    GlobalHandler.Holder.globalHandler.uiHandler.postDelayed(MainActivityRunnable(activity, 2), 200L)
+                    GlobalHandler.Holder.globalHandler.uiHandler.postDelayed(MainActivityTask(activity, 2), 200L)
                 }
             }
             else -> {

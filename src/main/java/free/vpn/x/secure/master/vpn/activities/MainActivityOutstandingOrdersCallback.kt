@@ -3,7 +3,6 @@ package free.vpn.x.secure.master.vpn.activities
 import android.widget.ImageView
 import com.android.billingclient.api.Purchase
 import com.hjq.xtoast.XToast
-import com.km.commonuilibs.BaseApplicationAction
 import com.km.commonuilibs.GlobalApp
 import com.km.commonuilibs.utils.OnCommonCallback
 import free.vpn.x.secure.master.vpn.R
@@ -13,9 +12,9 @@ import km.world.net.ovpn.paymodels.PayResult
  * Handles the result for a pending subscription purchase. Nothing runs once the activity is
  * finishing.
  */
-class MainActivityOutstandingOrdersCallback(private val activity: MainActivity, val mPurchase: Purchase) :
-    OnCommonCallback {
-    override fun getData(`object`: Any?) {
+class MainActivityOutstandingOrdersCallback<T>(private val activity: MainActivity, val mPurchase: Purchase) :
+    OnCommonCallback<T> {
+    override fun getData(`object`: T?) {
         val result = `object` as PayResult?
         if (activity.isFinishing) {
             return
@@ -31,7 +30,7 @@ class MainActivityOutstandingOrdersCallback(private val activity: MainActivity, 
             val drawable = toast.context.getDrawable(2131689568)
             toast.findViewById<ImageView>(R.id.iv_suc).setImageDrawable(drawable)
             toast.setText(R.id.tv_tips, GlobalApp.getResText(2131887034))
-            toast.setOnClickListener(R.id.tv_tips, BaseApplicationAction)
+            toast.setOnClickListener(R.id.tv_tips, Tip13CloseClickListener)
             toast.show()
             // VIP info is refreshed after the success toast is shown.
             activity.forceRefreshDeviceVipInfo()

@@ -42,7 +42,7 @@ class MainActivityOutstandingOrdersCheck(private val activity: MainActivity) : P
         if (activity.checkPaymentKit != null) {
             activity.checkPaymentKit!!.billingClient.queryPurchasesAsync(
                 BillingClient.SkuType.SUBS,
-                KMGPaymentKitCallback(MainActivityPurchasesCallback(activity, 5), 0)
+                KMGPaymentKitCallback(MainActivityPurchaseCallback(activity, 5), 0)
             )
         }
     }

@@ -14,30 +14,30 @@ import free.vpn.x.secure.master.vpn.utils.KMRoomUtils
 /**
  * Profile and purchase callback for the main screen; [classId] selects which handler runs.
  */
-class MainActivityPurchaseCallback(val host: MainActivity, private val classId: Int) : OnCommonCallback {
-    override fun getData(data: Any?) {
+class MainActivityPurchaseCallback<T>(val host: MainActivity, private val classId: Int) : OnCommonCallback<T> {
+    override fun getData(data: T?) {
         if (classId == 0) {
             val d = data as UserProfile?
             AMConstants.isSelectVipServer = UserProfile.isCacheVip()
             if (d != null) {
-                AMConstants.isSelectVipServer = d.isVipUser
+                AMConstants.isSelectVipServer = d.isVipUser()
             }
             if (AMConstants.isSelectVipServer) {
-                host.mViewModel.vipServer = true
+                host.mViewModel.setVipServer(true)
             } else {
                 // For non-VIP users the cached third-party setting decides, falling back to
                 // PingConfigValues; choosing the free quick list by default means no VIP server.
                 val thirdCustomInfo = KMRoomUtils.appRoomCache.thirdCustomInfo
                 if (thirdCustomInfo != null) {
-                    AMConstants.isSelectVipServer = !thirdCustomInfo.isDefSelectFreeQuickList
+                    AMConstants.isSelectVipServer = !thirdCustomInfo.isDefSelectFreeQuickList()
                 } else {
-                    AMConstants.isSelectVipServer = !PingConfigValues.isDefSelectFreeQuickList
+                    AMConstants.isSelectVipServer = !PingConfigValues.isDefSelectFreeQuickList()
                 }
-                host.mViewModel.vipServer = AMConstants.isSelectVipServer
+                host.mViewModel.setVipServer(AMConstants.isSelectVipServer)
             }
         } else if (classId == 1) {
             // Non-VIP users are shown every server.
-            ServerListConfig.GLOBAL_SHOW_ALL = !UserInfo.isVipUser
+            ServerListConfig.GLOBAL_SHOW_ALL = !UserInfo.isVipUser()
             // The popup is shown only when it exists; the wave animation stops either way.
             if (host.serverListPopup != null) {
                 host.serverListPopup?.show()

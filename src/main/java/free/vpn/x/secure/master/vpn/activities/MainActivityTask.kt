@@ -25,7 +25,7 @@ class MainActivityTask(private val activity: MainActivity, private val classId: 
                     2131689580,
                     activity.mDatabind.ivVipGuideBg.measuredWidth,
                     activity.mDatabind.ivVipGuideBg.measuredHeight,
-                    ViewUtil.dp2px(8).toFloat()
+                    ViewUtil.dp2px(8f).toFloat()
                 )
             }
             1 -> {
@@ -57,7 +57,7 @@ class MainActivityTask(private val activity: MainActivity, private val classId: 
                     if (token.length > 0) {
                         activity.mViewModel.commonViewModel!!.getDeviceUserInfo(
                             false,
-                            MainActivityUserInfoCallback(activity, 3)
+                            MainActivityCallback(activity, 3)
                         )
                         activity.vipGuide()
                         activity.mViewModel.commonViewModel!!.getDeviceUserProfile()

@@ -51,7 +51,7 @@ class MainActivityVipExpiredListener(val mIsTrailVipExpired: Boolean, private va
             activity.reChargeOperator = ReChargeOperator(
                 activity,
                 activity.mViewModel.commonViewModel,
-                MainActivityRechargeCallback(activity, 4)
+                MainActivityLambda14(activity, 4)
             )
         }
     }

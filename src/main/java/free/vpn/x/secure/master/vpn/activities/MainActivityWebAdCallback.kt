@@ -9,9 +9,9 @@ import free.vpn.x.secure.master.vpn.models.AdvInfo
  * Passes the web ad's WebView and info to MultipleAdsActivity through its static fields, which are
  * set before the activity is started.
  */
-class MainActivityWebAdCallback(private val activity: MainActivity, private val info: AdvInfo) : OnCommonCallback {
-    override fun getData(o: Any?) {
-        val callback = MainActivityAdCallback(activity, 4)
+class MainActivityWebAdCallback<T>(private val activity: MainActivity, private val info: AdvInfo) : OnCommonCallback<T> {
+    override fun getData(o: T?) {
+        val callback = MainActivityDataCallback(activity, 4)
         MultipleAdsActivity.fromWeb = o as WebView?
         MultipleAdsActivity.fromConnectPlay = true
         MultipleAdsActivity.mAdvInfo = info

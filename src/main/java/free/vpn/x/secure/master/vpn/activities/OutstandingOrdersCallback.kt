@@ -12,15 +12,15 @@ import free.vpn.x.secure.master.vpn.R
 
 import km.world.net.ovpn.paymodels.PayResult
 
-class OutstandingOrdersCallback(
+class OutstandingOrdersCallback<T>(
     private val activity: MainActivity,
     private val purchase: Purchase
-) : OnCommonCallback {
+) : OnCommonCallback<T> {
     /**
      * A null result and any msg other than "ok" are handled alike: consume the purchase and re-run
      * the expired VIP check. Only "ok" shows the success toast and refreshes device VIP info.
      */
-    override fun getData(t: Any?) {
+    override fun getData(t: T?) {
         val payResult = t as PayResult?
         if (activity.isFinishing) {
             return
@@ -38,7 +38,7 @@ class OutstandingOrdersCallback(
                     val drawable = activity.getDrawable(R.drawable.ic_toast_vip_success)
                     (mDecorView.findViewById<View>(R.id.toastImgViewXToast) as ImageView).setImageDrawable(drawable)
                     setText(R.id.toastMessageXToast, GlobalApp.getResText(R.string.forever_vip_bought))
-                    setOnClickListener(R.id.toastMessageXToast, BaseApplicationXToastListener.INSTANCE)
+                    setOnClickListener(R.id.toastMessageXToast, Tip13CloseClickListener)
                     show()
                 }
                 activity.forceRefreshDeviceVipInfo()

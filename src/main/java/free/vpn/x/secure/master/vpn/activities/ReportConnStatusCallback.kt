@@ -5,17 +5,17 @@ import free.vpn.x.secure.master.vpn.utils.ConnReportFileManager
 import free.vpn.x.secure.master.vpn.vms.MainViewModel
 import kotlin.jvm.internal.Ref
 
-class ReportConnStatusCallback(
+class ReportConnStatusCallback<T>(
     private val activity: MainActivity,
     private val ref: Ref.IntRef,
     private val vpnUse: Int
-) : OnCommonCallback {
+) : OnCommonCallback<T> {
     /**
      * log must be a non-null String of at least 12 characters, or substring throws. The disconnect
      * flag is cleared when it cancels the timer, so each setting of the flag cancels the timer
      * once.
      */
-    override fun getData(o: Any?) {
+    override fun getData(o: T?) {
         val log = o as String?
         if ((activity.mViewModel as MainViewModel).isDisconnectToCancelReportFile) {
             (activity.mViewModel as MainViewModel).isDisconnectToCancelReportFile = false

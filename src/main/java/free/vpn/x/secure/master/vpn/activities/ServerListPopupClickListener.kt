@@ -5,6 +5,7 @@ import android.view.View
 import com.hjq.xtoast.XToast
 import com.km.commonuilibs.GlobalApp
 import com.km.commonuilibs.utils.NetworkUtils
+import com.km.commonuilibs.utils.OnCommonCallback
 import free.vpn.x.secure.master.vpn.R
 import free.vpn.x.secure.master.vpn.base.MyAppDialog
 import free.vpn.x.secure.master.vpn.models.ServerInfo
@@ -86,7 +87,13 @@ class ServerListPopupClickListener(
                                     newList.addAll(popup.globalView.vipList)
                                     val sort = DiversePingSort(
                                         0,
-                                        newList, GlobalListPingCallback(popup.globalView)
+                                        newList, OnCommonCallback { list ->
+                                            // the sorted servers go back to their free / VIP list
+                                            popup.globalView.freeList.clear()
+                                            popup.globalView.vipList.clear()
+                                            list.forEach { (if (it.isVipServer) popup.globalView.vipList else popup.globalView.freeList).add(it) }
+                                            popup.globalView.refreshUI()
+                                        }
                                     )
                                     sort.sort()
                                 }
@@ -96,7 +103,11 @@ class ServerListPopupClickListener(
                                     newList.addAll(popup.streamView.streamList)
                                     val sort = DiversePingSort(
                                         1,
-                                        newList, StreamListPingCallback(popup.streamView)
+                                        newList, OnCommonCallback { list ->
+                                            popup.streamView.streamList.clear()
+                                            popup.streamView.streamList.addAll(list)
+                                            popup.streamView.refreshUI()
+                                        }
                                     )
                                     sort.sort()
                                 }

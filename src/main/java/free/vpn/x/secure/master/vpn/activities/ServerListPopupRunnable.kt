@@ -11,7 +11,7 @@ class ServerListPopupRunnable(
        when(classId){
            // For class 0, navigation to the server list is allowed before the popup shows.
            0->{
-               AMConstants.canGoServerList = true
+               AMConstants.isCanGoServerList = true
                popup.show()
            }
            else->{

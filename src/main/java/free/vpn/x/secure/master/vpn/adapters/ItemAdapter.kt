@@ -35,7 +35,7 @@ class ItemAdapter<T>(
             binding.vBottomLine.visibility = View.VISIBLE
             // Only the final row drops its divider. With 4 items, index 3 is hidden and indexes
             // 0–2 keep the line.
-            if (mList != null && mList.size-1 == i){
+            if (mList != null && mList!!.size-1 == i){
                 binding.vBottomLine.visibility = View.GONE
             }
         }else{

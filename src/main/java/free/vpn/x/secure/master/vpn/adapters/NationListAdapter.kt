@@ -98,15 +98,15 @@ class NationListAdapter(
         Glide.with(context).load(Uri.parse(AppProfile.getAssetsCountryIconPath(info.countryCode)))
             .into(iv_country_icon)
         iv_collection.setBackgroundResource(if (info.isServerCollection) 2131689507 else 2131689508)
-        v_line.visibility = if (info.isLastNode()) View.GONE else View.VISIBLE
-        showDetailsUI(ll_server_details, iv_conn_toggle, v_line, info.isShowDetails(), info)
+        v_line.visibility = if (info.isLastNode) View.GONE else View.VISIBLE
+        showDetailsUI(ll_server_details, iv_conn_toggle, v_line, info.isShowDetails, info)
         // The expanded state is kept on info, so it survives rebinding and recycling.
         iv_conn_toggle.setOnClickListener(View.OnClickListener {
-            info.isShowDetails = !info.isShowDetails()
-            showDetailsUI(ll_server_details, iv_conn_toggle, v_line, info.isShowDetails(), info)
+            info.isShowDetails = !info.isShowDetails
+            showDetailsUI(ll_server_details, iv_conn_toggle, v_line, info.isShowDetails, info)
         })
         val pingText = info.pingCurrentValue.toString() + " ms"
-        val isVip: Boolean = UserInfo.isVip()
+        val isVip: Boolean = UserInfo.isVipUser()
         iv_signal.post {
             if (pingText.isEmpty()) {
                 tv_signal_value.visibility = View.GONE
@@ -118,7 +118,7 @@ class NationListAdapter(
         // favorites list: child rows can update or remove this country row
         if (serverType == 3) {
             for (serverInfo in info.nodeServerList) {
-                serverInfo.setServerItemListener(object : OnServerInfoItemListener {
+                serverInfo.serverItemListener = object : OnServerInfoItemListener {
                     override fun updateCountry(id: Int) {
                         // The index is the matching child's stored getPosition(), not its place in
                         // the loop. This relies on that value matching its index in the node list.
@@ -127,7 +127,7 @@ class NationListAdapter(
                         if (!info.nodeServerList.isEmpty()) {
                             for (cti in info.nodeServerList) {
                                 if (cti.id == id) {
-                                    index = cti.getPosition()
+                                    index = cti.position
                                 }
                             }
                             if (index >= 0) {
@@ -164,13 +164,13 @@ class NationListAdapter(
                             notifyItemChanged(position)
                         }
                     }
-                })
+                }
             }
         } else {
             // Outside the favorites list, child rows carry no listener, so child changes never
             // reach this adapter.
             for (s in info.nodeServerList) {
-                s.setServerItemListener(null)
+                s.serverItemListener = null
             }
         }
         // A fresh layout manager and child adapter are created on every bind over the same node
@@ -189,7 +189,7 @@ class NationListAdapter(
             override fun onClick(v: View?) {
                 // Records this row's index on info before the request.
                 info.position = position
-                val isLoginAndVip: Boolean = UserInfo.isVip()
+                val isLoginAndVip: Boolean = UserInfo.isVipUser()
                 if (isLoginAndVip) {
                     val isCollected = !info.isServerCollection
                     // Runs only for the favorites list. After a successful un-favorite, the
@@ -288,7 +288,7 @@ class NationListAdapter(
         touch_layout.setOnClickListener(View.OnClickListener {
             if (!info.nodeServerList.isEmpty()) {
                 val childInfo: ServerInfo = info.nodeServerList.get(0)
-                if (childInfo.isCurrentConnServer()) {
+                if (childInfo.isCurrentConnServer) {
                     val res = GlobalApp.getResText(2131886310)
                     // Toast failures are swallowed so a tap never crashes.
                     try {
@@ -300,7 +300,7 @@ class NationListAdapter(
                     } catch (e: Exception) {
                     }
                 } else {
-                    if (childInfo.isUnReachable()) {
+                    if (childInfo.isUnReachable) {
                         val res = GlobalApp.getResText(2131886951)
                         try {
                             val toast: Toast =
@@ -311,7 +311,7 @@ class NationListAdapter(
                         } catch (e: Exception) {
                         }
                     } else {
-                        childInfo.isSelected = !childInfo.isSelected()
+                        childInfo.isSelected = !childInfo.isSelected
                         RxBusUtils.instance.post(200, childInfo)
                     }
                 }
@@ -323,7 +323,7 @@ class NationListAdapter(
         v_conn_point.visibility = View.GONE
         ll_status_bg.visibility = View.GONE
         btv_default.visibility = View.GONE
-        if (info.isCurrentConnServer()) {
+        if (info.isCurrentConnServer) {
             v_conn_point.visibility = View.VISIBLE
             v_conn_point.setBackgroundResource(2131231057)
             ll_status_bg.visibility = View.VISIBLE
@@ -375,11 +375,11 @@ class NationListAdapter(
         if (isShowDetails) {
             ll_server_details.visibility = View.VISIBLE
             iv_conn_toggle.setBackgroundResource(2131689514)
-            v_line.visibility = if (!info.isLastNode()) View.VISIBLE else View.GONE
+            v_line.visibility = if (!info.isLastNode) View.VISIBLE else View.GONE
         } else {
             ll_server_details.visibility = View.GONE
             iv_conn_toggle.setBackgroundResource(2131689512)
-            v_line.visibility = if (!info.isLastNode()) View.VISIBLE else View.GONE
+            v_line.visibility = if (!info.isLastNode) View.VISIBLE else View.GONE
         }
     }
 

@@ -36,7 +36,7 @@ class PhoneDevListAdapter<T>(
         binding.tvUserId.text = getResText(R.string.device_uid).replace("*",user.uid.toString())
         // Both branches set the icon and the colour, so a recycled row never keeps the other
         // device's look.
-        if (user.isSelfDevice){
+        if (user.isSelfDevice()){
             binding.ivPhoneIcon.setBackgroundResource(R.drawable.vpn_icn_phone_blue_y)
             binding.tvDeviceName.setTextColor(getColorById(R.color.theme_second_color))
         }else{
@@ -45,7 +45,7 @@ class PhoneDevListAdapter<T>(
         }
         // The main device shows the main label instead of the delete icon, so it cannot be offered
         // for removal.
-        if (user.isMainDevice){
+        if (user.isMainDevice()){
             binding.ivDelDevice.visibility = View.GONE
             binding.tvMain.visibility = View.VISIBLE
         }else{
@@ -55,7 +55,7 @@ class PhoneDevListAdapter<T>(
         if (showBottomLine) {
             binding.vBottomLine.visibility = View.VISIBLE
             // Only the last row hides the divider. With 2 devices, index 1 has none.
-            if (mList != null && mList.size - 1 == i) {
+            if (mList != null && mList!!.size - 1 == i) {
                 binding.vBottomLine.visibility = View.GONE
             }
         } else {

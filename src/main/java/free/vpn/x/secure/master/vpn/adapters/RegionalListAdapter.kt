@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +24,7 @@ import com.km.commonuilibs.utils.OnCommonCallback
 import com.km.commonuilibs.utils.bus.RxBusUtils
 import com.km.commonuilibs.views.BearTextView
 
+import free.vpn.x.secure.master.vpn.OVPNApplication
 import free.vpn.x.secure.master.vpn.R
 import free.vpn.x.secure.master.vpn.models.ServerInfo
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
@@ -173,7 +175,7 @@ class RegionalListAdapter(
                         // Boolean.
                         val isOk = o as Boolean
                         if (isOk) {
-                            info.isServerCollection = false
+                            info.isCollected = 0
                             RxBusUtils.instance
                                 .post(200, info)
                             mapServerCollection(nodeServerList, false)
@@ -207,7 +209,7 @@ class RegionalListAdapter(
                     override fun getData(o: Boolean?) {
                         val isOk = o as Boolean
                         if (isOk) {
-                            info.isServerCollection = true
+                            info.isCollected = 1
                             RxBusUtils.instance
                                 .post(200, info)
                             mapServerCollection(nodeServerList, true)
@@ -228,7 +230,7 @@ class RegionalListAdapter(
             // The application context is used, so the toast does not depend on the row's context.
             val toast = Toast.makeText(GlobalApp.getApp(), null, Toast.LENGTH_SHORT)
             toast.setGravity(Gravity.CENTER, 0, 0)
-            toast.text = msg
+            toast.setText(msg)
             toast.show()
         } catch (e: Exception) {
         }
@@ -240,6 +242,34 @@ class RegionalListAdapter(
             LayoutInflater.from(context).inflate(R.layout.item_server_details, parent, false)
 
         return RegionalViewHolder(view)
+    }
+
+    // The ping text of a row, as NationListAdapter shows it: hidden when there is none.
+    private fun calcServerSpeed(pingValue: String, isVip: Boolean, ivPing: ImageView, tvPing: TextView) {
+        tvPing.visibility = if (pingValue.isEmpty()) View.GONE else View.VISIBLE
+        tvPing.text = pingValue
+    }
+
+    // Text of the favourite confirm dialog: "#" is the number of servers concerned.
+    private fun getCollectionTipsTxt(context: Context, count: Int, isCollection: Boolean): String =
+        context.getString(if (isCollection) R.string.server_collection_add_tip else R.string.server_collection_remove_tip)
+            .replace("#", count.toString())
+
+    // OK answers true, Cancel false; a single-button dialog has OK only.
+    private fun getConfirmDialog(context: Context, msg: String, callback: OnCommonCallback<Boolean>, singleButton: Boolean): AlertDialog? {
+        val builder = AlertDialog.Builder(context).setMessage(msg)
+            .setPositiveButton(R.string.ok) { _, _ -> callback.getData(true) }
+        if (!singleButton) builder.setNegativeButton(R.string.cancel) { _, _ -> callback.getData(false) }
+        return builder.create()
+    }
+
+    // Sends Server.collect / Server.unCollect for each server; CountryServerCallback updates the
+    // favourites page afterwards.
+    private fun mapServerCollection(servers: ArrayList<ServerInfo>, isCollect: Boolean) {
+        val commonViewModel = (context.applicationContext as OVPNApplication).commonViewModel ?: return
+        servers.forEach {
+            commonViewModel.setCollect(it.id, it.type, isCollect, CountryServerCallback(this, it.isCurrentConnServer, it))
+        }
     }
 
     class RegionalViewHolder internal constructor(view: View) :

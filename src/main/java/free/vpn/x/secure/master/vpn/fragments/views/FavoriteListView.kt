@@ -81,22 +81,22 @@ class FavoriteListView(val mActivity: AppCompatActivity) {
         // run.
         if (serverInfo != null) {
           forEach {
-            it.currentConnServer = false
+            it.isCurrentConnServer = false
             it.isDefaultServer = false
-            it.lastConnFailServer = false
-            it.showDetails = false
+            it.isLastConnFailServer = false
+            it.isShowDetails = false
             if (it.nodeServerList.isNotEmpty()) {
               it.nodeServerList.forEach { nodeBean ->
-                nodeBean.lastConnFailServer = false
+                nodeBean.isLastConnFailServer = false
                 nodeBean.isDefaultServer = false
                 // The group flags are cleared above, so a group ends up current and expanded only
                 // if one of its nodes matches.
                 if (serverInfo.id == nodeBean.id) {
-                  nodeBean.currentConnServer = true
-                  it.currentConnServer = true
-                  it.showDetails = true
+                  nodeBean.isCurrentConnServer = true
+                  it.isCurrentConnServer = true
+                  it.isShowDetails = true
                 } else {
-                  nodeBean.currentConnServer = false
+                  nodeBean.isCurrentConnServer = false
                 }
               }
             }
@@ -121,20 +121,20 @@ class FavoriteListView(val mActivity: AppCompatActivity) {
         val id = contentId.toInt()
         favoriteList.apply {
           forEach {
-            it.currentConnServer = false
+            it.isCurrentConnServer = false
             it.isDefaultServer = false
-            it.lastConnFailServer = false
-            it.showDetails = false
+            it.isLastConnFailServer = false
+            it.isShowDetails = false
             if (it.nodeServerList.isNotEmpty()) {
               it.nodeServerList.forEach { nodeBean ->
-                nodeBean.currentConnServer = false
+                nodeBean.isCurrentConnServer = false
                 nodeBean.isDefaultServer = false
                 if (id == nodeBean.id) {
-                  nodeBean.lastConnFailServer = true
-                  it.showDetails = true // 显示子节点列表，该节点连接失败了
-                  it.lastConnFailServer = true
+                  nodeBean.isLastConnFailServer = true
+                  it.isShowDetails = true // 显示子节点列表，该节点连接失败了
+                  it.isLastConnFailServer = true
                 } else {
-                  nodeBean.lastConnFailServer = false
+                  nodeBean.isLastConnFailServer = false
                 }
               }
             }
@@ -156,7 +156,7 @@ class FavoriteListView(val mActivity: AppCompatActivity) {
           val temList = arrayListOf<ServerInfo>()
           forEach {
             it.isDefaultServer = DefaultServer.isServerDefault(it)
-            it.lastNode = false
+            it.isLastNode = false
             if (it.isDefaultServer) {
               // If several servers count as default, only the last one is kept for the head, and
               // earlier ones are not re-added.
@@ -183,7 +183,7 @@ class FavoriteListView(val mActivity: AppCompatActivity) {
           // lastNode marks the slowest non-default server after sorting. With an empty list this
           // step is skipped.
           if (temList.isNotEmpty()){
-            temList.last().lastNode = true
+            temList.last().isLastNode = true
           }
           addAll(temList)
         }

@@ -297,10 +297,10 @@ class GlobalListView(val mActivity: AppCompatActivity) {
     fun updateCollect(event: CollectEvent) {
         // Only vipList is updated; a match may be a group id or a node id.
         vipList.forEach {
-            if (it.id == event.serverId) it.collected = event.collectResult
+            if (it.id == event.serverId) it.isCollected = event.collectResult
             if (it.nodeServerList.isNotEmpty()) {
                 it.nodeServerList.forEach { node ->
-                    if (node.id == event.serverId) node.collected = event.collectResult
+                    if (node.id == event.serverId) node.isCollected = event.collectResult
                 }
             }
         }

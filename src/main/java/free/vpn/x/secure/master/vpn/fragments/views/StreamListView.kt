@@ -240,12 +240,12 @@ class StreamListView(val mActivity: AppCompatActivity) {
         streamList.forEach { value ->
             val id = collectEvent.serverId
             if (value.id == id) {
-                value.collected = collectEvent.collectResult
+                value.isCollected = collectEvent.collectResult
             }
             if (value.nodeServerList.isNotEmpty()) {
                 value.nodeServerList.forEach { vValue ->
                     if (vValue.id == id) {
-                        vValue.collected = collectEvent.collectResult
+                        vValue.isCollected = collectEvent.collectResult
                     }
                 }
             }
