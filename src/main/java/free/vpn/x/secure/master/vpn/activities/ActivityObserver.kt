@@ -41,7 +41,7 @@ class ActivityObserver : Observer<Any?> {
                 if (payResult != null && payResult.msg == "ok") {
                     //充值成功, 消耗订单
                     (activity.applicationContext as OVPNApplication).showSubsSuccessTip = true
-                    activity.paymentKit?.consumeSubsPurchase(activity.currentPurchase)
+                    activity.paymentKit?.consumeSubsPurchase(activity.currentPurchase!!)
 
                     activity.addLog("Recharge success...")
                     // The subscription page starts before this one finishes.

@@ -132,7 +132,7 @@ class ConnectOrPingRunnable: Runnable {
                         val intent = Intent(Intent.ACTION_MAIN)
                         // The launcher finds the profile by its UUID. NEW_TASK is set on the
                         // intent.
-                        intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnManager.vpnProfile.getUUIDString())
+                        intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnManager.vpnProfile!!.getUUIDString())
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         intent.putExtra("de.blinkt.openvpn.showNoLogWindow", true)
                         val se = LaunchVPN2(activity, intent)

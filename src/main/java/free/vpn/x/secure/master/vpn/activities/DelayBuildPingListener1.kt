@@ -18,7 +18,7 @@ class DelayBuildPingListener1(
     override fun onPingComplete(delay: Float) {
         val vpnManager = VPNManager.Holder.vpnManager
         if (vpnManager.onMainSpeedBridgingListener != null) {
-            vpnManager.onMainSpeedBridgingListener.onPingChange(delay)
+            vpnManager.onMainSpeedBridgingListener?.onPingChange(delay)
         }
         val formatTime = AppProfile.filterDelay(delay)
         // Both server arguments are passed through unchanged.

@@ -16,7 +16,7 @@ class DelayBuildPingListener2(private val activity: MainActivity, private val qu
         // The bridging listener sees the unfiltered delay.
         val vpnManager = VPNManager.Holder.vpnManager
         if (vpnManager.onMainSpeedBridgingListener != null) {
-            vpnManager.onMainSpeedBridgingListener.onPingChange(delay)
+            vpnManager.onMainSpeedBridgingListener?.onPingChange(delay)
         }
         val formatTime = AppProfile.filterDelay(delay)
         activity.pingSpeedUI(quickInfo, finalServerInfo, formatTime)

@@ -12,13 +12,13 @@ import free.vpn.x.secure.master.vpn.models.users.UserInfo
 import free.vpn.x.secure.master.vpn.utils.IntegrityUtils
 import free.vpn.x.secure.master.vpn.vms.MainViewModel
 
-class IntegrityNonceCallback<T>(
+class IntegrityNonceCallback(
     private val utils: IntegrityUtils,
     private val model: MainViewModel,
     private val observer: IntegrityObserver
-) : OnCommonCallback<T> {
+) : OnCommonCallback<String> {
 
-    override fun getData(entity: T?) {
+    override fun getData(entity: String?) {
         val resStr = entity as String?
         ServerLog.addLog("===> 用户UserId = ${UserInfo.currentUserInfo.uid} 的手机鉴权Nonce = ${resStr}")
         // A null or blank nonce ends the run without asking Play for a token.

@@ -8,13 +8,13 @@ import free.vpn.x.secure.master.vpn.utils.IntegrityUtils
 import free.vpn.x.secure.master.vpn.vms.MainViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class IntegrityTokenCallback<T>(
+class IntegrityTokenCallback(
     private val utils: IntegrityUtils,
     private val model: MainViewModel,
     private val observer: IntegrityObserver
-) : OnCommonCallback<T> {
+) : OnCommonCallback<String> {
 
-    override fun getData(entity: T?) {
+    override fun getData(entity: String?) {
         // entity must be a non-null String, or this cast throws.
         val resStr = entity as String
         ServerLog.addLog("===> 用户UserId = ${UserInfo.currentUserInfo.uid} 的手机鉴权TK = ${resStr}")
@@ -25,7 +25,7 @@ class IntegrityTokenCallback<T>(
         } else {
             // running is cleared on every outcome. The check passes only when the server returns
             // exactly true, and a request error counts as false.
-            val retCallback = OnCommonCallback { data ->
+            val retCallback = OnCommonCallback<Boolean> { data ->
                 utils.running = false
                 observer.passIntegrity = data == true
             }
@@ -36,7 +36,7 @@ class IntegrityTokenCallback<T>(
                 .booleanRet(params)
                 .subscribeOn(model.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ retCallback.getData(it) }, { retCallback.getData(false) })
+                .subscribe({ retCallback.getData(it.responseData) }, { retCallback.getData(false) })
             // The subscription is registered under the method name so the view model can dispose
             // it.
             model.addDispose("Auth.decryptIntegrityToken", disposable)

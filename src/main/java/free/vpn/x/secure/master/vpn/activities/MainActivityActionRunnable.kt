@@ -31,7 +31,7 @@ class MainActivityActionRunnable(mainActivity: MainActivity, id: Int): Runnable 
                     if (fai != null) {
                         activity.freeVipDialog?.let {
                             val dayAlert = activity.getResText(R.string.vip_free_active_alert)
-                                .replace("3", fai.sendDays(), false)
+                                .replace("3", fai.getSendDays(), false)
                             it.setText(R.id.tv_content, dayAlert)
                         }
                     }

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.activities
 
+import de.blinkt.openvpn.ConnDurationManagerRunnable
 import com.km.commonuilibs.utils.OnCommonCallback
 
 /**
@@ -30,9 +31,7 @@ class MainActivityCallback<T>(val host: MainActivity, private val classId: Int) 
             val duration = data as Int?
             if (!host.isFinishing) {
                 // The view update is posted to the UI thread; duration may be null.
-                host.runOnUiThread {
-                    host.showVpnManagerConnDuration(duration)
-                }
+                host.runOnUiThread(ConnDurationManagerRunnable(host, duration))
             }
         }
     }

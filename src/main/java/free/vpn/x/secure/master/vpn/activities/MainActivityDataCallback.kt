@@ -35,9 +35,7 @@ class MainActivityDataCallback<T>(val host: MainActivity, private val classId: I
         } else if (classId == 2) {
             // The flag is set before the dialog is posted to the UI thread.
             host.canRefreshVipGuide = true
-            host.runOnUiThread {
-                host.showVipGuideDialog(data as AdvInfo)
-            }
+            host.runOnUiThread { host.vipGuide() }
         } else if (classId == 3) {
             val status = data as Int
             // The payload goes straight to the progress bar; a pending user cancel stops the fake

@@ -9,7 +9,6 @@ import free.vpn.x.secure.master.vpn.models.ServerInfo
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import free.vpn.x.secure.master.vpn.models.users.UserInfo
 import free.vpn.x.secure.master.vpn.utils.SPUtils
-import free.vpn.x.secure.master.vpn.vms.MainViewModelClickListener
 
 /**
  * kind 0 refreshes the VIP guide, 1 handles the activity list, and anything else replaces the
@@ -64,8 +63,8 @@ class MainActivityDataObserver(private val activity: MainActivity, private val k
                             toast.setText(2131362839, activity.getResText(2131886390))
                             toast.setText(2131362874, activity.getResText(2131886883))
                             activity.showFreeVipDays()
-                            toast.setOnClickListener(2131362874, MainViewModelClickListener(activity, toast))
-                            toast.setOnClickListener(2131362337, MainActivityToastClickListener(activity, 0))
+                            toast.setOnClickListener(2131362874, MainActivityNetToastListener(activity, 0))
+                            toast.setOnClickListener(2131362337, MainActivityToastClickListener)
                             activity.freeVipDialog = toast
                         }
                         // Only users with no device account and no VIP get the timer. The first

@@ -5,10 +5,9 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 
 import com.hjq.xtoast.XToast
-import com.km.commonuilibs.utils.NetChecker
 
 class MainActivityLambda10(@JvmField val activity: MainActivity, @JvmField val classId: Int) :
-    XToast.OnClickListener<View>, NetChecker.OnNetCallback {
+    XToast.OnClickListener<View> {
 
     override fun onClick(toast: XToast<*>, view: View) {
         // classId 0 grants free VIP time; any other value asks for the notification permission.

@@ -2,9 +2,8 @@ package free.vpn.x.secure.master.vpn.activities
 
 import android.view.View
 import com.hjq.xtoast.XToast
-import com.km.commonuilibs.utils.NetChecker
 
-class MainActivityNetToastListener(private val host: MainActivity, classId: Int) : XToast.OnClickListener<View>, NetChecker.OnNetCallback {
+class MainActivityNetToastListener(private val host: MainActivity, classId: Int) : XToast.OnClickListener<View> {
 
     /**
      * Requests the free VIP time first, then dismisses the tapped toast.

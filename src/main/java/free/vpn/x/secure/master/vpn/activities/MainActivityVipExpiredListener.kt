@@ -2,6 +2,7 @@ package free.vpn.x.secure.master.vpn.activities
 
 import android.content.Intent
 import com.km.commonuilibs.utils.OnCommonCallback
+import free.vpn.x.secure.master.vpn.models.ServerInfo
 import free.vpn.x.secure.master.vpn.base.MyAppDialog
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import free.vpn.x.secure.master.vpn.utils.ReChargeOperator
@@ -21,8 +22,8 @@ class MainActivityVipExpiredListener(val mIsTrailVipExpired: Boolean, private va
         // Missing quick-start info is loaded first. The free connection then starts in the
         // callback, whatever data it returns.
         if (activity.mViewModel.quickServerStageInfo == null) {
-            activity.mViewModel.getQuickStartListV2(object : OnCommonCallback {
-                override fun getData(`object`: Any?) {
+            activity.mViewModel.getQuickStartListV2(object : OnCommonCallback<ArrayList<ServerInfo>> {
+                override fun getData(`object`: ArrayList<ServerInfo>?) {
                     activity.vipInvalidToFreeConn()
                 }
             })

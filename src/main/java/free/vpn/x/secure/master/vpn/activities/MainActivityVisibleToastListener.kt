@@ -2,10 +2,8 @@ package free.vpn.x.secure.master.vpn.activities
 
 import android.view.View
 import com.hjq.xtoast.XToast
-import com.km.commonuilibs.views.VisibleChangeLayout
 
-class MainActivityVisibleToastListener(private val host: MainActivity, classId: Int) : XToast.OnClickListener<View>,
-    VisibleChangeLayout.OnVisibleChangeListener {
+class MainActivityVisibleToastListener(private val host: MainActivity, classId: Int) : XToast.OnClickListener<View> {
 
     /**
      * The toast is cancelled first, then the host shows the VIP-expired request.

@@ -11,7 +11,7 @@ import free.vpn.x.secure.master.vpn.models.AdvInfo
  */
 class MainActivityWebAdCallback<T>(private val activity: MainActivity, private val info: AdvInfo) : OnCommonCallback<T> {
     override fun getData(o: T?) {
-        val callback = MainActivityDataCallback(activity, 4)
+        val callback = MainActivityDataCallback<Boolean>(activity, 4)
         MultipleAdsActivity.fromWeb = o as WebView?
         MultipleAdsActivity.fromConnectPlay = true
         MultipleAdsActivity.mAdvInfo = info

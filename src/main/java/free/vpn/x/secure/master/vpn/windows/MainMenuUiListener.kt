@@ -58,7 +58,7 @@ class MainMenuUiListener(private val menuWindow: MainMenuWindow) : FullTranslate
     fun checkLoginStatus() {
         if (UserInfo.isVipUser()) {
             if (UserInfo.isDeviceAccountLogined()) {
-                tvName?.text = UserInfo.userProfile.emailName
+                tvName?.text = UserInfo.userProfile.getEmailName()
                 tvName?.setTextColor(menuWindow.getColor(R.color.login_text_color))
             } else {
                 tvName?.text = menuWindow.getResText(R.string.label_menu_view_your_profile)
@@ -98,7 +98,7 @@ class MainMenuUiListener(private val menuWindow: MainMenuWindow) : FullTranslate
 
         // translate in
         menuLayout?.startAnimation(
-            if (AppProfile.isRTL()) AnimationUtils.loadAnimation(
+            if (AppProfile.isRTL) AnimationUtils.loadAnimation(
                 rooView?.context,
                 R.anim.rtl_main_menu_translate_in
             ) else AnimationUtils.loadAnimation(rooView?.context, R.anim.main_menu_translate_in)
@@ -112,7 +112,7 @@ class MainMenuUiListener(private val menuWindow: MainMenuWindow) : FullTranslate
         // id is handled as a tap on the header.
         if (viewId == R.id.iv_back || viewId == R.id.bgLayout) {
             menuLayout?.startAnimation(
-                if (AppProfile.isRTL()) AnimationUtils.loadAnimation(
+                if (AppProfile.isRTL) AnimationUtils.loadAnimation(
                     menuLayout?.context,
                     R.anim.rtl_main_menu_translate_out
                 ) else AnimationUtils.loadAnimation(

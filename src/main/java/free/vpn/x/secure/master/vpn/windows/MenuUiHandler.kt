@@ -55,7 +55,7 @@ class MenuUiHandler(val window: MainMenuWindow) : FullTranslateWindow.OnHandleLi
     fun checkLoginStatus() {
         if(VipStatus.isVip()){
             if(UserInfo.isDeviceAccountLogined()){
-                tvName?.text = UserInfo.userProfile.emailName
+                tvName?.text = UserInfo.userProfile.getEmailName()
                 tvName?.setTextColor(window.getColor(R.color.theme_green_color))
             }else{
                 tvName?.text = window.getResText(R.string.login)
@@ -89,7 +89,7 @@ class MenuUiHandler(val window: MainMenuWindow) : FullTranslateWindow.OnHandleLi
         menuLayout?.startAnimation(
             AnimationUtils.loadAnimation(
                 view?.context,
-                if (AppProfile.isRTL()) R.anim.anim_left_slide_in_rtl else R.anim.anim_right_slide_in
+                if (AppProfile.isRTL) R.anim.anim_left_slide_in_rtl else R.anim.anim_right_slide_in
             )
         )
         // Re-run on every show so the header reflects VIP or login changes made since the view was
@@ -110,7 +110,7 @@ class MenuUiHandler(val window: MainMenuWindow) : FullTranslateWindow.OnHandleLi
                 menuLayout?.startAnimation(
                     AnimationUtils.loadAnimation(
                         menuLayout?.context,
-                        if (AppProfile.isRTL()) R.anim.anim_right_slide_in_rtl else R.anim.anim_right_slide_out
+                        if (AppProfile.isRTL) R.anim.anim_right_slide_in_rtl else R.anim.anim_right_slide_out
                     )
                 )
                 val bgAnimation =
@@ -201,7 +201,7 @@ class MenuUiHandler(val window: MainMenuWindow) : FullTranslateWindow.OnHandleLi
             menuItemList.add(MenuItem(mainRes[i], it))
         }
         val cits = arrayListOf(R.id.im_icon, R.id.tv_text)
-        window.adapter = MainMenuAdapter(adapterContext, menuItemList, R.layout.item_menu, cits)
+        window.adapter = MainMenuAdapter(adapterContext!!, menuItemList, R.layout.item_menu, cits)
         window.adapter?.onItemClickListener = ClickConsumer { v, pos, bean ->
             when (pos) {
                 0 -> {

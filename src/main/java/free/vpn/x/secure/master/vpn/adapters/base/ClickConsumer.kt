@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 把接口当成参数传递
  */
-interface ClickConsumer<T> {
+fun interface ClickConsumer<T> {
     /**
      * Receives the clicked view, its row position and that row's item.
      */

@@ -55,7 +55,7 @@ class FavoriteListView(val mActivity: AppCompatActivity) {
           showErrorUI(isNetError)
         }, OnCommonCallback { list ->
           favoriteList.clear()
-          favoriteList.addAll(list)
+          favoriteList.addAll(list.responseData!!)
           // The first successful load creates the adapter. Later loads keep it and go through
           // refreshUI to reorder and notify.
           if (favoriteAdapter == null) {
@@ -115,7 +115,7 @@ class FavoriteListView(val mActivity: AppCompatActivity) {
         }
       }
     } else {
-      var contentId = KMRoomUtils.getKV("connect_server_fail")
+      var contentId = KMRoomUtils.appRoomCache.getKV("connect_server_fail")
       if (contentId != null && contentId.isNotEmpty()) { // 设置上次连接失败的节点
         // The stored value must be a number. Otherwise toInt throws NumberFormatException.
         val id = contentId.toInt()

@@ -59,7 +59,7 @@ class GlobalListView(val mActivity: AppCompatActivity) {
 
     init {
         KMRoomUtils.appRoomCache.localServerFileUtils?.getLocalFileCacheResponse(
-            1, object : OnCommonCallback<ApiResponse<ArrayList<ServerInfo>>> {
+            1, object : OnCommonCallback<ApiResponse<ArrayList<ServerInfo>>?> {
                 override fun getData(data: ApiResponse<ArrayList<ServerInfo>>?) {
                     // A non-null cached response only triggers checkCanLoadDef; the cached list
                     // itself is not read here.
@@ -175,14 +175,14 @@ class GlobalListView(val mActivity: AppCompatActivity) {
                 isCurrentConnServer = false
                 isDefaultServer = false
                 isLastConnFailServer = false
-                if (!isRefreshPing) showDetails = false
+                if (!isRefreshPing) isShowDetails = false
                 if (nodeServerList.isNotEmpty()) {
                     nodeServerList.forEach { node ->
                         node.isCurrentConnServer = false
                         node.isDefaultServer = false
                         if (connFailId == node.id) {
                             node.isLastConnFailServer = true
-                            showDetails = true
+                            isShowDetails = true
                             isLastConnFailServer = true
                             isFinded = true
                         } else node.isLastConnFailServer = false
@@ -212,7 +212,7 @@ class GlobalListView(val mActivity: AppCompatActivity) {
                     isCurrentConnServer = false
                     isDefaultServer = false
                     isLastConnFailServer = false
-                    if (!isRefreshPing) showDetails = false
+                    if (!isRefreshPing) isShowDetails = false
                     if (nodeServerList.isNotEmpty()) {
                         nodeServerList.forEach { node ->
                             node.isLastConnFailServer = false
@@ -220,7 +220,7 @@ class GlobalListView(val mActivity: AppCompatActivity) {
                             if (currentInfo.id == node.id) {
                                 node.isCurrentConnServer = true
                                 isCurrentConnServer = true
-                                showDetails = true
+                                isShowDetails = true
                                 isFinded = true
                             } else node.isCurrentConnServer = false
                         }

@@ -49,7 +49,7 @@ class StreamListView(val mActivity: AppCompatActivity) {
                 val apiResponse = it as ApiResponse<ArrayList<ServerInfo>>
                 // localMD5 is the hash of the cached response after Gson serialization, not of the
                 // raw cached file.
-                localMD5 = getMD5(GlobalApp.getApp().gson.toJson(apiResponse))
+                localMD5 = getMD5(GlobalApp.getApp().gson.toJson(apiResponse))!!
                 initServerList(apiResponse, null)
             }
         }
