@@ -15,7 +15,7 @@ public class DownloadManager {
         Uri uri = Uri.fromFile(new File(filePath));
         DownloadTask mTask = new DownloadTask(url, uri, 0, 1024 * 4, 1024 * 16, 1024 * 64, 2000, true, 1, null, filename, false, false, null, null, null);
         // The caller's tag is kept on the task so it can be read back later.
-        mTask.tag = tag;
+        mTask.setTag(tag);
         return mTask;
     }
 }

@@ -39,6 +39,9 @@ class KMGPaymentKit(
     var productList: ArrayList<VipProduct>? = null
     var isGoogleServiceConnected = false
 
+    /** Form of ReChargeOperator and VipPremiumActivity; the third argument is always null. */
+    constructor(appContext: Context, paymentInterface: PaymentInterface, unused: Any?) : this(appContext, paymentInterface)
+
     init {
         try {
 

@@ -1,6 +1,6 @@
 package km.world.net.ovpn.paymodels
 
-import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.ProductDetails
 import com.google.gson.annotations.SerializedName
 
 import java.math.RoundingMode
@@ -21,13 +21,14 @@ class VipProduct {
     /*
     谷歌内购平台的产品详情
      */
-    var skuDetails: SkuDetails? = null
+    var skuDetails: ProductDetails? = null
         set(value) {
             field = value
-            // A null value keeps the previous skuId and price.
+            // A null value keeps the previous skuId and price. The price is the recurring one
+            // (last pricing phase of the first offer).
             if (value != null) {
-                skuId = value.sku
-                price = value.price
+                skuId = value.productId
+                value.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.lastOrNull()?.let { price = it.formattedPrice }
             }
         }
 

@@ -58,8 +58,11 @@ class OVPNApplication : BaseApplication() {
     var commonViewModel : CommonViewModel? = null
     var showSubsSuccessTip = false
     var pausedActivityName: String? = null
+    var firstLoaded = false
+    var firstStartTime = 0L
 
     override fun onCreate() {
+        super.onCreate()
         try {
             KMRoomUtils.appRoomCache.initKPDao()
             // Read only to create the shared manager instance early on the main thread.
@@ -75,7 +78,7 @@ class OVPNApplication : BaseApplication() {
         } catch (e: NullPointerException) {
             addAppLog("---> CPingLib so file load error : ${e.message} -- ${e.cause?.message}")
         }
-        // The rest of the initialization, including super.onCreate(), runs off the main thread
+        // The rest of the initialization runs off the main thread
         Thread {
             SystemClock.elapsedRealtime()
             val kv = KMRoomUtils.appRoomCache.getKV("ping_type")
@@ -88,7 +91,7 @@ class OVPNApplication : BaseApplication() {
             }
             val pingTypeLog = "----> Ping default type = " + PingConfigValues.type
             VipStatus.refresh()
-            ExplosivePingList.getInstance().taskModel = 2
+            ExplosivePingList.instance.setTaskModel(2)
             commonViewModel = CommonViewModel()
             AppRoomDB.getInstance(this)
             NetworkApi.instance
@@ -96,14 +99,14 @@ class OVPNApplication : BaseApplication() {
             // Must be set before CatRateMonitor and bindService below, which both read mContext.
             vpnManager.mContext = this
             ExternalAppDatabase(this)
-            vpnManager.catRateMonitor = CatRateMonitor(vpnManager.mContext, vpnManager)
+            vpnManager.catRateMonitor = CatRateMonitor(vpnManager.mContext!!, vpnManager)
             ProfileManager.getInstance(this)
             VPNBridge.getInstance().setStatusListener(vpnManager)
             VPNBridge.getInstance().setConnDurationListener(vpnManager)
             try {
                 // Flag 1 is Context.BIND_AUTO_CREATE, so the tunnel service is created if it is
                 // not running.
-                vpnManager.mContext.bindService(Intent(vpnManager.mContext, VpnTunnelService::class.java), vpnManager.ssConn, 1)
+                vpnManager.mContext!!.bindService(Intent(vpnManager.mContext, VpnTunnelService::class.java), vpnManager.ssConn, 1)
             } catch (e: Exception) {
                 // binding failures are ignored
             }
@@ -115,7 +118,6 @@ class OVPNApplication : BaseApplication() {
             CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
             KMRoomUtils.appRoomCache.addKV("system_local_record", LocalUtil.getLang(this))
             isEmulatorDevice = EmulatorCheck.checkEmulator(this)
-            super.onCreate()
         }.start()
         // Runs on the main thread, usually before the startup thread has finished.
         RxJavaPlugins.setErrorHandler { e -> e.printStackTrace() }
@@ -213,7 +215,7 @@ class OVPNApplication : BaseApplication() {
                 GlobalApp.getResText(R.string.sign_in)
             )
             kickDialog?.onClickListener = object  :MyAppDialog.OnViewsClickListener{
-                override fun onClick(dialogView: View?, viewId: Int) {
+                override fun onClick(dialogView: View, viewId: Int) {
                     if (viewId == 1){
                         activity.startActivity(Intent(activity, LoginActivity::class.java))
                     }
@@ -228,7 +230,7 @@ class OVPNApplication : BaseApplication() {
             kickDialog?.mActivity = activity
             kickDialog?.initDialog()
         }
-        kickDialog?.getXtoast()?.setTextColor(R.id.xtoast_content, GlobalApp.getColorById(2131099736))
+        kickDialog?.xtoast?.setTextColor(R.id.xtoast_content, GlobalApp.getColorById(2131099736))
         // The first resume after creation only clears isOnCreated; later resumes refresh the user
         // profile.
         if (activity is MyAccountActivity){
@@ -237,7 +239,7 @@ class OVPNApplication : BaseApplication() {
                     activity.isOnCreated = false
                 } else {
                     activity.isFromAppRefreshReq = true
-                    (activity.getMViewModel() as MyAccountViewModel)?.commonViewModel?.getDeviceUserProfile()
+                    (activity.mViewModel as MyAccountViewModel)?.commonViewModel?.getDeviceUserProfile()
                 }
             }
         }
@@ -249,7 +251,7 @@ class OVPNApplication : BaseApplication() {
     }
 
     val notifyCallback = OnCommonCallback<NotifyInfo> { notifyInfo ->
-        if (notifyInfo != null && notifyInfo.isBeKicked) {
+        if (notifyInfo != null && notifyInfo.isBeKicked()) {
             // The kick notice is marked read as soon as it arrives, before the dialog is shown.
             commonViewModel?.reportNotifyRead(1, OnCommonCallback<Boolean> {
                 // do nothing
@@ -257,7 +259,7 @@ class OVPNApplication : BaseApplication() {
             // Shown after 100 ms; the safe call skips it if the dialog was cleared in the
             // meantime.
             GlobalHandler.Holder.globalHandler.uiHandler.postDelayed({
-                kickDialog?.getXtoast()?.show()
+                kickDialog?.xtoast?.show()
             }, 100)
         }
     }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Build
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
-import android.widget.CheckBox
 import android.widget.Toast
 
 import com.km.commonuilibs.GlobalApp
@@ -29,7 +28,7 @@ import timber.log.Timber
  * box is ticked.
  */
 @Layout(R.layout.activity_privacy)
-class PrivacyActivity : AppActivity<ActivityPrivacyBinding?>(), OnCommonCallback {
+class PrivacyActivity : AppActivity<ActivityPrivacyBinding>(), OnCommonCallback<Int> {
     var privacyAgreed = false
     override fun setEvents() {}
     override fun initViews() {
@@ -42,7 +41,8 @@ class PrivacyActivity : AppActivity<ActivityPrivacyBinding?>(), OnCommonCallback
             )
         binding!!.tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
         binding!!.cbPrivacy.setOnClickListener { v ->
-            privacyAgreed = (v as CheckBox).isChecked
+            v.isSelected = !v.isSelected
+            privacyAgreed = v.isSelected
             // Next mirrors the checkbox state on every click.
             binding!!.page!!.info2nextEnabled = privacyAgreed
         }
@@ -59,8 +59,8 @@ class PrivacyActivity : AppActivity<ActivityPrivacyBinding?>(), OnCommonCallback
      * 1 opens terms, 2 opens the privacy policy, 3 continues; other numbers do nothing, and a
      * non-Int throws.
      */
-    override fun getData(obj: Any) {
-        when (obj as Int) {
+    override fun getData(obj: Int) {
+        when (obj) {
             1 -> {
                 startWebView(getResText(R.string.no_message_login), "https://www.app-site.example/tos.html")
             }
@@ -70,7 +70,7 @@ class PrivacyActivity : AppActivity<ActivityPrivacyBinding?>(), OnCommonCallback
             3 -> {
                 if (privacyAgreed) {
                     // Throws if there is no current user or the token is null.
-                    val token = UserInfo.getCurrentUserInfo()!!.token
+                    val token = UserInfo.currentUserInfo.token
                     Timber.e("====> First token is empty = ${token.isNullOrEmpty()}")
                     if (token!!.isNotEmpty()) {
                         goMain()

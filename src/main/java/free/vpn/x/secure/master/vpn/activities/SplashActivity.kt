@@ -148,7 +148,7 @@ class SplashActivity : AppCompatActivity() {
 		val taskCall = Consumer<Boolean> {
 
 			if (it) {
-				(applicationContext as OVPNApplication).setFirstLoaded(true)
+				(applicationContext as OVPNApplication).firstLoaded = true
 			}
 
 			jump(MainActivity::class.java)

@@ -33,7 +33,7 @@ class WebActivity : APPVmDbActivity<WebViewModel, ActivityWebBinding>() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initViews(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
 
         // A missing intent, missing extras, or a null or empty url all close the page before any
         // WebView setup.

@@ -82,9 +82,9 @@ abstract class APPVmDbActivity<VM : BaseViewModel?, DB : ViewDataBinding?> : Bas
      */
     override fun initView(savedInstanceState: Bundle?) {
         //沉浸式状态栏
-        ImmersionBarUtils.autoInit(this, false) { b ->
+        ImmersionBarUtils.autoInit(this, false) { b, h ->
             if (b) {
-                onKeyboardShow(ImmersionBarUtils.getKeyboardHeight(this@APPVmDbActivity))
+                onKeyboardShow(h)
             } else {
                 onKeyboardHide()
             }
@@ -117,7 +117,7 @@ abstract class APPVmDbActivity<VM : BaseViewModel?, DB : ViewDataBinding?> : Bas
         // follows this activity's lifecycle.
         if (mViewModel is ApiBaseViewModel) {
             val vm = mViewModel as ApiBaseViewModel?
-            if (open) vm!!.onErrorInfoCallback.observe(this, Observer { errInfo: ErrorInfo -> onApiErrorInfo(errInfo) }) else vm!!.onErrorInfoCallback.removeObservers(this)
+            if (open) vm!!.onErrorInfoCallback.observe(this, Observer { errInfo: ErrorInfo? -> onApiErrorInfo(errInfo!!) }) else vm!!.onErrorInfoCallback.removeObservers(this)
         }
     }
 

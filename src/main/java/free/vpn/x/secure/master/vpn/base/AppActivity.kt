@@ -2,7 +2,6 @@ package free.vpn.x.secure.master.vpn.base
 
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import com.km.commonuilibs.base.AutoInitCallback
 import com.km.commonuilibs.base.BaseGeneralActivity
 import com.km.commonuilibs.utils.ImmersionBarUtils
 
@@ -14,7 +13,7 @@ abstract class AppActivity<T : ViewDataBinding> : BaseGeneralActivity() {
     lateinit var binding: T
     override fun initViews() {
         //沉浸式状态栏
-        ImmersionBarUtils.autoInit(this, false, AutoInitCallback(this))
+        ImmersionBarUtils.autoInit(this, false) { _, _ -> }
         // The layout is set and bound after the bar setup.
         binding = DataBindingUtil.setContentView(this, layoutResId)
         // A lifecycle owner lets LiveData bound in the layout update views while this activity is

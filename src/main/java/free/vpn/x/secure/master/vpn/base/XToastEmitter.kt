@@ -56,4 +56,17 @@ class XToastEmitter {
     }
   }
 
+  /**
+   * Top notice after a subscription is bought (OVPNApplication shows it on the next resumed screen).
+   */
+  fun showSubsSuccessTip(activity: Activity) {
+    XToast<XToast<*>>(activity)
+        .setContentView(R.layout.toast_top_notice)
+        .setDuration(3000)
+        .setOutsideTouchable(true)
+        .setImageDrawable(R.id.toastImgViewXToast, activity.getDrawable(R.drawable.ic_toast_vip_success))
+        .setText(R.id.toastMessageXToast, activity.getString(R.string.purchase_success_tip))
+        .show()
+  }
+
 }

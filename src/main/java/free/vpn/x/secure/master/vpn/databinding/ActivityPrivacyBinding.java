@@ -70,4 +70,7 @@ public abstract class ActivityPrivacyBinding extends ViewDataBinding {
      */
     public abstract void setPage(@Nullable PagePrivacy page);
 
+    @Nullable
+    public PagePrivacy getPage() { return mPage; }
+
 }

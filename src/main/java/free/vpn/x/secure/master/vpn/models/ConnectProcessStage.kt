@@ -245,7 +245,7 @@ object ConnectProcessStage {
             // On timeout the reported time comes from QuickServerStageInfo instead of the measured
             // one.
             val spendTimeTemp =
-                if (connectResult == RESULT_TIMEOUT) QuickServerStageInfo.getAllServerConnectTimeOut()
+                if (connectResult == RESULT_TIMEOUT) QuickServerStageInfo.allServerConnectTimeOut
                     .toString() else spendTime
             result["spendTime"] = spendTimeTemp
             if (enterType == TYPE_ENTER_QUICK || enterType == TYPE_ENTER_READY) {
@@ -258,7 +258,7 @@ object ConnectProcessStage {
             result["loss_rate"] = pingLossPercent
             result["connectResult"] = connectResult
             // The uid followed by the current millis, as text.
-            result["taskKey"] = UserInfo.getCurrentUserInfo().uid.toString() + System.currentTimeMillis()
+            result["taskKey"] = UserInfo.currentUserInfo.uid.toString() + System.currentTimeMillis()
             var detail = ""
             // detail is "1,a", "1,a|2,b" or "1,a|2,c|3,b". Here b is the total minus the earlier
             // steps. Example: total 3.0, extra 0.5, certification 1.0 give "1,0.5|2,1.0|3,2.0".
@@ -367,7 +367,7 @@ object ConnectProcessStage {
         extraTakeTime = 0
         cerTakeTime = 0
         pingTickCount = 0
-        val serverInfo = AppProfile.getCurrentServerInfo()
+        val serverInfo = AppProfile.currentServerInfo
         if (serverInfo != null) {
             // The server's current ping value is counted once as the first sample.
             pingStatusListener.onPingComplete(serverInfo.pingCurrentValue)
@@ -390,16 +390,16 @@ object ConnectProcessStage {
                     if (pingTickCount >= 100 || pingStart) {
                         pingStart = false
                         pingTickCount = 0
-                        when (PingConfigValues.getType()) {
+                        when (PingConfigValues.type) {
                             1 -> {
                                 val task = SysPingTask(serverInfo)
-                                task.setPingStatusListener(pingStatusListener)
-                                SystemPingExecutor.getInstance().pushTask(task)
+                                task.pingStatusListener = pingStatusListener
+                                SystemPingExecutor.instance.pushTask(task)
                             }
                             0 -> {
                                 val task = PingTask(serverInfo, 1, 900)
-                                task.setPingStatusListener(pingStatusListener)
-                                ExplosivePingList.getInstance().runCPSingleTask(task)
+                                task.pingStatusListener = pingStatusListener
+                                ExplosivePingList.instance.runCPSingleTask(task)
                             }
                         }
                     }

@@ -25,13 +25,13 @@ class PlayAdsInfo {
      * startTime is not included in the report.
      */
     fun toReportTask(): ReportTask {
-        val map = mutableMapOf<String, Any>()
+        val map = linkedMapOf<String, Any>()
         map["adsId"] = adsId
         map["result"] = result
         map["watchTime"] = watchTime
         map["downloadClickTime"] = downloadClickTime
         map["position"] = position
-        return ReportTask(map).apply { this.myTaskType = 1  }
+        return ReportTask(map).apply { this.taskTYpe = 1  }
     }
 
     companion object {

@@ -47,7 +47,7 @@ class QuickServerStageInfo {
                 if (isFreeConnRecord) {
                     val info: ServerInfo? = GlobalApp.getApp().gson.fromJson(freeJson, ServerInfo::class.java)
                     freeConnServer = info
-                    DefaultServer.setFreeServer(info?.copy())
+                    DefaultServer.freeServer = info?.copy()
                 }
             }
             val vipJson = KMRoomUtils.appRoomCache.getKV("connect_server_vip")
@@ -58,7 +58,7 @@ class QuickServerStageInfo {
                 if (VipStatus.isVip()) {
                     val info: ServerInfo? = GlobalApp.getApp().gson.fromJson(vipJson, ServerInfo::class.java)
                     vipConnServer = info
-                    DefaultServer.setVipServer(info?.copy())
+                    DefaultServer.vipServer = info?.copy()
                 }
             }
             // Reads list[0][0] and list[1][0] before list is replaced, so both lanes must already
@@ -103,10 +103,10 @@ class QuickServerStageInfo {
                 KMRoomUtils.appRoomCache.addKV(if (VipStatus.isVip()) "connect_server_vip" else "connect_server_free", info.toCacheJson())
                 if (VipStatus.isVip()) {
                     freeConnServer = info.copy()
-                    DefaultServer.setFreeServer(freeConnServer?.copy())
+                    DefaultServer.freeServer = freeConnServer?.copy()
                 } else {
                     vipConnServer = info.copy()
-                    DefaultServer.setVipServer(vipConnServer?.copy())
+                    DefaultServer.vipServer = vipConnServer?.copy()
                 }
             }
         }
@@ -125,7 +125,7 @@ class QuickServerStageInfo {
                     pingList.addAll(list)
                 }
             }
-            ExplosivePingList.getInstance().runTask(PingListTask(pingList, true).apply {
+            ExplosivePingList.instance.runTask(PingListTask(pingList, true).apply {
                 pingListStatusListener = object : OnPingListStatusListener {
                     override fun onPingComplete() {
                         // Reads the property when the ping completes, so it sees any list assigned

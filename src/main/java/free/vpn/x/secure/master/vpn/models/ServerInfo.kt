@@ -161,30 +161,30 @@ class ServerInfo {
      */
     fun toCacheJson(): String {
         val tmpServerInfo = CacheServerInfo()
-        tmpServerInfo.setSelected(isSelected)
-        tmpServerInfo.setCollected(isCollected)
-        tmpServerInfo.setServerType(serverType)
-        tmpServerInfo.setNodeServerList(arrayListOf())
-        tmpServerInfo.setLastNode(isLastNode)
-        tmpServerInfo.setPosition(position)
-        tmpServerInfo.setVip(isVip)
-        tmpServerInfo.setShowDetails(isShowDetails)
-        tmpServerInfo.setId(id)
-        tmpServerInfo.setType(type)
-        tmpServerInfo.setServerLevelType(serverLevelType)
-        tmpServerInfo.setGroup(group)
-        tmpServerInfo.setIp(ip)
-        tmpServerInfo.setCityCode(cityCode)
-        tmpServerInfo.setCountry(country)
-        tmpServerInfo.setCountryCode(countryCode)
-        tmpServerInfo.setStreaming(isStreaming)
-        tmpServerInfo.setCurrentConnServer(isCurrentConnServer)
-        tmpServerInfo.setFromSearch(isFromSearch)
-        tmpServerInfo.setServerName(serverName)
-        tmpServerInfo.setTitle(title)
-        tmpServerInfo.setText(text)
-        tmpServerInfo.setPageType(pageType)
-        tmpServerInfo.setPingCurrentValue(pingCurrentValue)
+        tmpServerInfo.isSelected = isSelected
+        tmpServerInfo.isCollected = isCollected
+        tmpServerInfo.serverType = serverType
+        tmpServerInfo.nodeServerList = arrayListOf()
+        tmpServerInfo.isLastNode = isLastNode
+        tmpServerInfo.position = position
+        tmpServerInfo.isVip = isVip
+        tmpServerInfo.isShowDetails = isShowDetails
+        tmpServerInfo.id = id
+        tmpServerInfo.type = type
+        tmpServerInfo.serverLevelType = serverLevelType
+        tmpServerInfo.group = group
+        tmpServerInfo.ip = ip
+        tmpServerInfo.cityCode = cityCode
+        tmpServerInfo.country = country
+        tmpServerInfo.countryCode = countryCode
+        tmpServerInfo.isStreaming = isStreaming
+        tmpServerInfo.isCurrentConnServer = isCurrentConnServer
+        tmpServerInfo.isFromSearch = isFromSearch
+        tmpServerInfo.serverName = serverName
+        tmpServerInfo.title = title
+        tmpServerInfo.text = text
+        tmpServerInfo.pageType = pageType
+        tmpServerInfo.pingCurrentValue = pingCurrentValue
         return Gson().toJson(tmpServerInfo)
     }
 

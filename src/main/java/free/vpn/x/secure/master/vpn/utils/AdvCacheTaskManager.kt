@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import android.os.Handler
 import android.os.HandlerThread
 
+import androidx.core.util.Consumer
+import com.km.commonuilibs.BaseApplication
 import com.km.commonuilibs.GlobalApp
 import com.km.commonuilibs.utils.DownloadManager
 import com.km.commonuilibs.utils.GlobalHandler
@@ -13,6 +15,7 @@ import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.listener.DownloadListener2
 
+import free.vpn.x.secure.master.vpn.activities.SplashActivity
 import free.vpn.x.secure.master.vpn.models.AdvInfo
 import free.vpn.x.secure.master.vpn.vms.CommonViewModel
 
@@ -83,7 +86,7 @@ class AdvCacheTaskManager : DownloadListener2() {
                     if (isFileNeedDownload(advInfo.id, false)) { //如果需要更新，那么就需要操作缓存状态
                         // The flag must be set before toJson: the tag captures it per task, and
                         // taskEnd reads it back to choose the "_image" or "_video" key.
-                        advInfo.image = false
+                        advInfo.isImage = false
                         taskList.add(
                             DownloadManager.createTask(
                                 advInfo.videoUrl,
@@ -96,7 +99,7 @@ class AdvCacheTaskManager : DownloadListener2() {
                     // From here on advInfo.image stays true, so the "_json" entry below records
                     // the last flag set.
                     if (isFileNeedDownload(advInfo.id, true)) {
-                        advInfo.image = true
+                        advInfo.isImage = true
                         taskList.add(
                             DownloadManager.createTask(
                                 advInfo.imgUrl,
@@ -109,7 +112,7 @@ class AdvCacheTaskManager : DownloadListener2() {
                 }
                 2 -> {
                     if (isFileNeedDownload(advInfo.id, false)) { //如果需要更新，那么就需要操作缓存状态
-                        advInfo.image = false
+                        advInfo.isImage = false
                         taskList.add(
                             DownloadManager.createTask(
                                 advInfo.videoUrl,
@@ -122,7 +125,7 @@ class AdvCacheTaskManager : DownloadListener2() {
                 }
                 3 -> {
                     if (isFileNeedDownload(advInfo.id, true)) {
-                        advInfo.image = true
+                        advInfo.isImage = true
                         taskList.add(
                             DownloadManager.createTask(
                                 advInfo.imgUrl,
@@ -213,11 +216,12 @@ class AdvCacheTaskManager : DownloadListener2() {
                 handler?.post {
                     // mark the finished file as cached
                     val info = GlobalApp.getApp().gson.fromJson(task.tag.toString(), AdvInfo::class.java)
-                    putBoolean(info.id.toString() + if (info.image) "_image" else "_video", true)
+                    putBoolean(info.id.toString() + if (info.isImage) "_image" else "_video", true)
                 }
             } catch (e1: Exception) {
                 e1.toString()
             }
+            else -> {}
         }
     }
 
@@ -252,6 +256,16 @@ class AdvCacheTaskManager : DownloadListener2() {
         }
     }
 
+    /**
+     * Start ad (type = AdvInfo position, 1 = at start): the first ad of that position with its file
+     * cached plays from the splash screen (KMRoomUtilsCallback id 3); with none, cb gets false.
+     */
+    fun customTask(type: Int, cb: Consumer<Boolean>) {
+        val info = advList.firstOrNull { it.position == type && !isFileNeedDownload(it.id, it.type == 3) }
+        val splash = BaseApplication.activityList.lastOrNull { it is SplashActivity } as SplashActivity?
+        if (info == null || splash == null) cb.accept(false) else KMRoomUtilsCallback(splash).getData(info)
+    }
+
     var currentPlayId = 0
     fun removeItem(key: String, info: AdvInfo){
         // Files of the ad being played are kept; only its preference keys are removed.
@@ -281,7 +295,7 @@ class AdvCacheTaskManager : DownloadListener2() {
             return
         }
         // Deletion runs on the GlobalHandler thread, not the caller's.
-        GlobalHandler.getInstance().getThreadHandler().post {
+        GlobalHandler.Holder.globalHandler.threadHandler.post {
             File(filePath).delete()
         }
     }

@@ -105,11 +105,11 @@ class ConnServerListManager : Handler.Callback {
                         val nextServer = serverInfo
                         if (nextServer != null) {
                             AppProfile.currentServerInfo = nextServer
-                            listener?.onNextReportCheck(lastCopy, isFromForceNext, ConnectProcessStage.retryTimes)
+                            listener?.onNextReportCheck(lastCopy, isFromForceNext, ConnectProcessStage.getRetryTimes())
                             isFromForceNext = false
                             // Incremented after the report, so the report carries the count before
                             // this retry.
-                            ConnectProcessStage.retryTimes += 1
+                            ConnectProcessStage.setRetryTimes(ConnectProcessStage.getRetryTimes() + 1)
                             listener?.onQuickNext(AppProfile.currentServerInfo) {
                                 // the result of the next attempt is not used here
                             }
@@ -117,7 +117,7 @@ class ConnServerListManager : Handler.Callback {
                             // No further server is left, so the timeout is final and polling
                             // stops.
                             stop()
-                            ConnectProcessStage.connectResult = 2
+                            ConnectProcessStage.setConnectResult(2)
                             listener?.onConnTimeOut(
                                 if (AppProfile.currentServerInfo != null) stageInfo?.getLastServer(VipStatus.isVip())
                                 else null,
@@ -125,7 +125,7 @@ class ConnServerListManager : Handler.Callback {
                             )
                         }
                     } else {
-                        ConnectProcessStage.connectResult = 2
+                        ConnectProcessStage.setConnectResult(2)
                         listener?.onConnTimeOut(serverInfo, false)
                     }
                 } else
@@ -147,16 +147,16 @@ class ConnServerListManager : Handler.Callback {
                     val nextServer = serverInfo
                     if (nextServer != null) {
                         AppProfile.currentServerInfo = nextServer
-                        listener?.onNextReportCheck(lastCopy, isFromForceNext, ConnectProcessStage.retryTimes)
+                        listener?.onNextReportCheck(lastCopy, isFromForceNext, ConnectProcessStage.getRetryTimes())
                         isFromForceNext = false
-                        ConnectProcessStage.retryTimes += 1
+                        ConnectProcessStage.setRetryTimes(ConnectProcessStage.getRetryTimes() + 1)
                         listener?.onQuickNext(AppProfile.currentServerInfo) {
                             // the result of the next attempt is not used here
                         }
                         isFromForceNext = false
                     } else {
                         stop()
-                        ConnectProcessStage.connectResult = 2
+                        ConnectProcessStage.setConnectResult(2)
                         listener?.onConnTimeOut(
                             if (AppProfile.currentServerInfo != null) stageInfo?.getLastServer(VipStatus.isVip())
                             else null,

@@ -67,7 +67,7 @@ class DiversePingSort constructor(var type: Int, list: ArrayList<ServerInfo>, va
                                         info.nodeServerList.mySort()
                                         //设置国家的ping值 为节点的最新的ping值
                                         info.pingCurrentValue = info.nodeServerList[0].pingCurrentValue
-                                        info.nodeServerList.last().lastNode = true
+                                        info.nodeServerList.last().isLastNode = true
                                     }
                                 }
                                 // Runs only after every entry has its refreshed node value, so the
@@ -76,7 +76,7 @@ class DiversePingSort constructor(var type: Int, list: ArrayList<ServerInfo>, va
                                 Timber.e("----> Test SDK : list = ${list.size} take time ${SystemClock.elapsedRealtime() - startTime} ms !")
                                 // An empty list has no last element to mark.
                                 if (list.isNotEmpty()) {
-                                    list.last().lastNode = true
+                                    list.last().isLastNode = true
                                 }
                                 mCallback.getData(list)
                             }
@@ -100,7 +100,7 @@ class DiversePingSort constructor(var type: Int, list: ArrayList<ServerInfo>, va
                                 pinglist.mySort()
                                 list.addAll(pinglist)
                                 if (list.isNotEmpty()) {
-                                    list.last().lastNode = true
+                                    list.last().isLastNode = true
                                 }
                                 mCallback.getData(list)
                             }
@@ -135,13 +135,13 @@ class DiversePingSort constructor(var type: Int, list: ArrayList<ServerInfo>, va
                                         info.nodeServerList.mySort()
                                         //设置国家的ping值 为节点的最新的ping值
                                         info.pingCurrentValue = info.nodeServerList[0].pingCurrentValue
-                                        info.nodeServerList.last().lastNode = true
+                                        info.nodeServerList.last().isLastNode = true
                                     }
                                 }
                                 list.mySort()
                                 Timber.e("----> Test System : list = ${list.size}  take time ${SystemClock.elapsedRealtime() - startTime} ms !")
                                 if (list.isNotEmpty()) {
-                                    list.last().lastNode = true
+                                    list.last().isLastNode = true
                                 }
                                 mCallback.getData(list)
                             }
@@ -159,7 +159,7 @@ class DiversePingSort constructor(var type: Int, list: ArrayList<ServerInfo>, va
                                 pinglist.mySort()
                                 list.addAll(pinglist)
                                 if (list.isNotEmpty()) {
-                                    list.last().lastNode = true
+                                    list.last().isLastNode = true
                                 }
                                 mCallback.getData(list)
                             }
@@ -171,3 +171,6 @@ class DiversePingSort constructor(var type: Int, list: ArrayList<ServerInfo>, va
         }
     }
 }
+
+/** Ascending by ping; equal values keep their order. */
+fun ArrayList<ServerInfo>.mySort() = sortBy { it.pingCurrentValue }

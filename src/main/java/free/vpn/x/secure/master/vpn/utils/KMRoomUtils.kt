@@ -1,11 +1,13 @@
 package free.vpn.x.secure.master.vpn.utils
 
 import com.km.commonuilibs.GlobalApp
+import com.km.commonuilibs.utils.OnCommonCallback
 import com.km.roomdb.AppRoomDB
 import com.km.roomdb.models.PairKV
 import com.km.roomdb.models.PairKVDao
 import free.vpn.x.secure.master.vpn.models.ThirdCustomInfo
 import free.vpn.x.secure.master.vpn.vms.RDBViewModel
+import timber.log.Timber
 
 class KMRoomUtils {
 
@@ -15,6 +17,9 @@ class KMRoomUtils {
          */
         @JvmField
         val appRoomCache = KMRoomUtils()
+
+        /** Result of LocalServerFileUtils.loadLocalServerFile at start, logged. */
+        val routesCallback = OnCommonCallback<Boolean> { Timber.e("----> local server files ready = $it") }
     }
 
     var kpDao: PairKVDao? = null

@@ -7,7 +7,10 @@ import com.km.pay.PingCPPLib
 
 import free.vpn.x.secure.master.vpn.OVPNApplication
 import free.vpn.x.secure.master.vpn.R
+import free.vpn.x.secure.master.vpn.activities.MainActivityLambda16
 import free.vpn.x.secure.master.vpn.activities.PrivacyActivity
+import free.vpn.x.secure.master.vpn.activities.SplashActivity
+import free.vpn.x.secure.master.vpn.models.AdvInfo
 import free.vpn.x.secure.master.vpn.models.PingConfigValues
 import free.vpn.x.secure.master.vpn.models.ThirdCustomInfo
 import free.vpn.x.secure.master.vpn.models.users.UserInfo
@@ -18,8 +21,9 @@ import timber.log.Timber
  * One callback type for several callers: each public constructor fixes the classId that picks the
  * getData branch, and target is cast back to that caller's type, so an id and its constructor type
  * must stay paired. 0: the fetched config (RDBViewModel.getThirdCustomConfig from KMRoomUtils);
- * 2: the device login of the privacy screen. The other version's branches (account, splash ad,
- * server lists, pages, connect list) had no owner in this app and were left out.
+ * 2: the device login of the privacy screen; 3: the splash ad (AdvCacheTaskManager.customTask).
+ * The other version's branches (account, server lists, pages, connect list) had no owner in this
+ * app and were left out.
  */
 class KMRoomUtilsCallback private constructor(private val classId: Int, private val target: Any) : OnCommonCallback<Any?> {
 
@@ -28,6 +32,8 @@ class KMRoomUtilsCallback private constructor(private val classId: Int, private 
 
 
     constructor(utils: KMRoomUtils) : this(0, utils)
+
+    constructor(activity: SplashActivity) : this(3, activity)
 
     /**
      * The expected type of t depends on classId: ThirdCustomInfo? for 0 and Boolean? for 2. Any
@@ -85,6 +91,11 @@ class KMRoomUtilsCallback private constructor(private val classId: Int, private 
                         ToastUtils.show(activity.getResText(R.string.str_check_net_txt))
                     }
                 }
+            }
+            3 -> {
+                val activity = target as SplashActivity
+                val info = t as AdvInfo
+                activity.runOnUiThread { AdvWebPreloadFactory.factory.createAdvWebView(info) { MainActivityLambda16(activity, info).getData(it) } }
             }
 
         }

@@ -133,6 +133,20 @@ class LocalServerFileUtils {
     }
 
     /**
+     * Puts the bundled global and stream lists in the cache (copyFile keeps a valid copy); cb gets
+     * false if an asset cannot be copied.
+     */
+    fun loadLocalServerFile(cb: OnCommonCallback<Boolean>) {
+        try {
+            copyFile(globalFilePath, "globalServer.txt")
+            copyFile(streamFilePath, "streamServer.txt")
+            cb.getData(true)
+        } catch (e: IOException) {
+            cb.getData(false)
+        }
+    }
+
+    /**
      * Only types 1 and 2 have flags, so other values change nothing.
      */
     fun readStatus(type: Int, isReading: Boolean) {

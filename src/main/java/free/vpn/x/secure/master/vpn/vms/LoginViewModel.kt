@@ -11,7 +11,7 @@ import free.vpn.x.secure.master.vpn.windows.TipErrorUI
 /**
  * 登录注册页面
  */
-class LoginViewModel : ApiBaseViewModel(), OnCommonCallback {
+class LoginViewModel : ApiBaseViewModel(), OnCommonCallback<Int> {
     /**
      * PageLogin gets this view model, which is also an OnCommonCallback.
      */
@@ -30,7 +30,7 @@ class LoginViewModel : ApiBaseViewModel(), OnCommonCallback {
     /**
      * The payload must be an Int, or the cast throws. postValue allows calls from any thread.
      */
-    override fun getData(o: Any) {
-        onRegisterClick.postValue(o as Int)
+    override fun getData(o: Int) {
+        onRegisterClick.postValue(o)
     }
 }

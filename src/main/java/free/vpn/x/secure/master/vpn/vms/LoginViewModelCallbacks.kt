@@ -18,24 +18,24 @@ class LoginViewModelCallbacks(
     override fun accept(response: ApiResponse<*>?) {
         if (response != null) {
             // error() runs before the success check, so code 5001 always posts bus event 609.
-            model.error(response.getResponseStatus().getCode())
+            model.error(response.responseStatus.code)
             if (response.isSucces) {
                 // The email is stored only on success. Failure resets it to empty.
-                UserInfo.getCurrentUserInfo().setEmail(email)
+                UserInfo.currentUserInfo.email = email
                 val userProfile = response.responseData as UserProfile?
                 if (userProfile != null) {
-                    UserInfo.setUserProfile(userProfile)
-                    UserProfile.setCacheVip(userProfile.getVipType())
+                    UserInfo.userProfile = userProfile
+                    UserProfile.setCacheVip(userProfile.vipType)
                 }
                 // Posts the stored profile, which stays the previous one if no profile came back.
-                model.loginResult.postValue(UserInfo.getUserProfile())
+                model.loginResult.postValue(UserInfo.userProfile)
             } else {
-                UserInfo.getCurrentUserInfo().setEmail("")
+                UserInfo.currentUserInfo.email = ""
                 // Failures still post, so observers always get a result.
-                model.loginResult.postValue(UserInfo.getUserProfile())
+                model.loginResult.postValue(UserInfo.userProfile)
                 model.errorExceptionInfo(
-                    response.getResponseStatus().getError(),
-                    response.getResponseStatus().getCode(), false
+                    response.responseStatus.error,
+                    response.responseStatus.code, false
                 )
             }
         }

@@ -8,7 +8,7 @@ import free.vpn.x.secure.master.vpn.models.pages.PageRegister
 import free.vpn.x.secure.master.vpn.models.users.UserProfile
 import free.vpn.x.secure.master.vpn.windows.TipErrorUI
 
-class RegisterViewModel : ApiBaseViewModel(), OnCommonCallback<Any> {
+class RegisterViewModel : ApiBaseViewModel(), OnCommonCallback<Int> {
 
     val pageRegister: PageRegister = PageRegister(this)
 
@@ -22,7 +22,7 @@ class RegisterViewModel : ApiBaseViewModel(), OnCommonCallback<Any> {
     val registerResult = MutableLiveData<UserProfile>()
     var errorUI: TipErrorUI? = null
 
-    override fun getData(p0: Any?) {
+    override fun getData(p0: Int?) {
         onSignInClick.postValue(p0 as Int)
     }
 

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
 import com.km.commonuilibs.utils.GlobalHandler
+import com.km.commonuilibs.utils.OnCommonCallback
 import com.km.commonuilibs.utils.bus.RxBusUtils
 import com.km.pay.PingCPPLib
 import com.km.pay.PingCallback
@@ -42,9 +43,9 @@ class ExplosivePingList : PingCallback, Handler.Callback {
      */
     override fun onPingCallback(result: CPingResult?) {
         if (null != result) {
-            GlobalHandler.getInstance().threadHandler.post {
+            GlobalHandler.Holder.globalHandler.threadHandler.post {
                 PingCache.pushPing(result)
-                RxBusUtils.getInstance().post(606, result)
+                RxBusUtils.instance.post(606, result)
             }
         }
     }
@@ -88,7 +89,7 @@ class ExplosivePingList : PingCallback, Handler.Callback {
         if (msg.what == HANDLER_LOOPER) {
             val task = queueTask.peek()
             if (null != task) {
-                task.setOnCompletedListener {
+                task.onCompletedListener = OnCommonCallback {
                     queueTask.poll()
                     if (it) {
                         mHandler?.sendEmptyMessageDelayed(HANDLER_LOOPER, 100)

@@ -37,7 +37,7 @@ class PingListTask(list: ArrayList<ServerInfo>, private val doNotUseCache: Boole
      * read only when a message arrives.
      */
     private var dispose: Disposable? =
-            RxBusUtils.getInstance()
+            RxBusUtils.instance
                     .RevMessage(Schedulers.io(), AndroidSchedulers.mainThread())
                     .subscribe(
                             {
@@ -78,8 +78,8 @@ class PingListTask(list: ArrayList<ServerInfo>, private val doNotUseCache: Boole
      */
     private fun finish() {
         isComplete = true
-        setCompleted(true)
-        GlobalHandler.getInstance().uiHandler.post {
+        completed = true
+        GlobalHandler.Holder.globalHandler.uiHandler.post {
             pingListStatusListener?.onPingComplete()
         }
         dispose?.run {

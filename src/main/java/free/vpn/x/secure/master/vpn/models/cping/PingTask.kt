@@ -35,7 +35,7 @@ class PingTask(
     private var isComplete = false
 
     private var dispose: Disposable? =
-            RxBusUtils.getInstance()
+            RxBusUtils.instance
                     .RevMessage(Schedulers.io(), AndroidSchedulers.mainThread())
                     .subscribe(
                             {
@@ -77,8 +77,8 @@ class PingTask(
      */
     private fun finish(pingValue: Float = 0f) {
         isComplete = true
-        setCompleted(true)
-        GlobalHandler.getInstance().uiHandler.post {
+        completed = true
+        GlobalHandler.Holder.globalHandler.uiHandler.post {
             pingStatusListener?.onPingComplete(pingValue)
         }
         dispose?.run {

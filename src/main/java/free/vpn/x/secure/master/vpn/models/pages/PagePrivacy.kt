@@ -30,6 +30,7 @@ class PagePrivacy (private val mListener: OnCommonCallback<Int>?) : BaseModel() 
     private var policySpan: ColorClickSpan
 
     var tapPrivacy: SpannableStringBuilder
+    var info2nextEnabled = false
 
     /**
      * Terms and policy share their values with PageRegister's codes. No span sends TYPE_AGREE; it

@@ -69,7 +69,7 @@ class PageVipPremium : BaseModel() {
         // Clickable terms-of-service and privacy-policy links inside the subscription text
         spannableStr = SpannableString(subscription)
         // Id 1 marks the terms link and 2 the policy link; onClick passes it to mListener.
-        tsSpan = ColorClickSpan(getColor(R.color.common_new_green), true, View.OnClickListener {
+        tsSpan = ColorClickSpan(getColor(R.color.common_new_green), true, OnCommonCallback<View> {
             onClick(1)
         })
         val tsRes: String = getResText(R.string.vip_terms_of_service)
@@ -77,7 +77,7 @@ class PageVipPremium : BaseModel() {
         // setSpan rejects the range. Only the first occurrence gets the span.
         val tsFirst = subscription.indexOf(tsRes)
         spannableStr.setSpan(tsSpan, tsFirst, tsFirst + tsRes.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        policySpan = ColorClickSpan(getColor(R.color.common_new_green), true, View.OnClickListener {
+        policySpan = ColorClickSpan(getColor(R.color.common_new_green), true, OnCommonCallback<View> {
             onClick(2)
         })
         val policyRes: String = getResText(R.string.privacy_policy)

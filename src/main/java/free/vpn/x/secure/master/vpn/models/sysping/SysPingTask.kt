@@ -22,8 +22,8 @@ class SysPingTask(
     override fun run() {
         val net = PingNet(PingNetEntity(mServerInfo.ip, StringBuffer(), mServerInfo.serverTitle))
         // A failed ping or a zero value is recorded as 1000.
-        if (net.ping().pingTime != null && net.pingValue != 0f) {
-            mServerInfo.pingCurrentValue = net.pingValue
+        if (net.ping().pingTime != null && net.pingValue != 0) {
+            mServerInfo.pingCurrentValue = net.pingValue.toFloat()
         } else {
             mServerInfo.pingCurrentValue = 1000F
         }

@@ -186,7 +186,7 @@ class UserAppLogDispatcher private constructor() {
             if (commonViewModel != null && !hasUserAgent) {
                 hasUserAgent = true
                 val userAgent: String = commonViewModel.userAgent
-                pushTask(UserInfo.getCurrentUserInfo().getUid().toString() + " __ " + userAgent)
+                pushTask(UserInfo.currentUserInfo.uid.toString() + " __ " + userAgent)
             }
         } catch (e: NullPointerException) {
 
