@@ -24,7 +24,7 @@ import free.vpn.x.secure.master.vpn.vms.AboutUsViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AboutUsActivity : APPVmDbActivity<AboutUsViewModel, ActivityAboutUsBinding>(),
-    ClickConsumer {
+    ClickConsumer<MenuItem> {
     override fun layoutId(): Int {
         return R.layout.activity_about_us
     }
@@ -76,7 +76,7 @@ class AboutUsActivity : APPVmDbActivity<AboutUsViewModel, ActivityAboutUsBinding
             )
         )
 
-        val clickViewIds: MutableList<Int> = ArrayList()
+        val clickViewIds: ArrayList<Int> = ArrayList()
         clickViewIds.add(2131362054)
 
         mAdapter = ItemAdapter(this, mList, clickViewIds, true, true)
@@ -106,7 +106,7 @@ class AboutUsActivity : APPVmDbActivity<AboutUsViewModel, ActivityAboutUsBinding
      * Dispatches on list position, not item identity, so branches 0 to 4 must match the order of
      * the mList.add calls in initViews.
      */
-    override fun accept(pView: View, pPosition: Int, pT: Any?) {
+    override fun accept(pView: View?, pPosition: Int, pT: MenuItem) {
         pT as MenuItem
 
         when (pPosition) {

@@ -90,7 +90,7 @@ class CustomSupportActivity :
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         mDatabind.includeBar.btvPageTitle.text = getResText(R.string.help_and_support)
         mDatabind.includeBar.ivBack.setOnClickListener { finish() }
         // This runs clEmail's click handler once at start, as if the user had tapped it.

@@ -49,7 +49,7 @@ class EmailUsActivity : APPVmDbActivity<EmailUsViewModel, ActivityEmailUsBinding
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = this.mViewModel
+        mDatabind.setViewModel(this.mViewModel)
         mDatabind.includeBar.btvPageTitle.text = getResText(R.string.email_us)
         mDatabind.includeBar.ivBack.setOnClickListener { finish() }
 

@@ -23,9 +23,9 @@ import free.vpn.x.secure.master.vpn.vms.HelpSupportViewModel
 import free.vpn.x.secure.master.vpn.vms.OnEventMessageLister
 
 class HelpSupportActivity : APPVmDbActivity<HelpSupportViewModel, ActivityHelpSupportBinding>(),
-    ClickConsumer {
+    ClickConsumer<MenuItem> {
     lateinit var mAdapter: ItemAdapter<MenuItem>
-    val mList: MutableList<MenuItem> = mutableListOf()
+    val mList: ArrayList<MenuItem> = arrayListOf()
 
     override fun createObserver() {
         // Events must be registered before the listener can receive the type-200 feedback result.
@@ -69,7 +69,7 @@ class HelpSupportActivity : APPVmDbActivity<HelpSupportViewModel, ActivityHelpSu
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         mDatabind.includeBar.btvPageTitle.setText(getResText(R.string.help_support))
         mDatabind.includeBar.ivBack.setOnClickListener {
             finish()
@@ -88,7 +88,7 @@ class HelpSupportActivity : APPVmDbActivity<HelpSupportViewModel, ActivityHelpSu
         mList.add(MenuItem(R.mipmap.img_kaitai_title, getResText(R.string.trial_period), 12))
         mList.add(MenuItem(R.mipmap.img_kaitai_title, getResText(R.string.vpn_connection), 15))
 
-        mAdapter = ItemAdapter(this, mList, mutableListOf(R.id.ll_item), false, true)
+        mAdapter = ItemAdapter(this, mList, arrayListOf(R.id.ll_item), false, true)
         // accept receives each row click with its MenuItem.
         mAdapter.onItemClickListener = this
 
@@ -115,7 +115,7 @@ class HelpSupportActivity : APPVmDbActivity<HelpSupportViewModel, ActivityHelpSu
     /**
      * Only the item's id varies the link. The same detail title is used for every row.
      */
-    override fun accept(view: View?, pos: Int, obj: Any) {
+    override fun accept(view: View?, pos: Int, obj: MenuItem) {
         val item = obj as MenuItem
         val itemTitle = getResText(R.string.faq_detailed_title)
         val itemUrl = "https://www.helpcenter.example/faq/index.html#/${item.id}"

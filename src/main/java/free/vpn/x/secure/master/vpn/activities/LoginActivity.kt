@@ -65,7 +65,7 @@ class LoginActivity : APPVmDbActivity<LoginViewModel, ActivityLoginBinding>() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         // 使用DataBinding 绑定ViewModel
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         mDatabind.tvSignIn.setMovementMethod(LinkMovementMethod.getInstance())
         // Both fields start empty, so login stays disabled until the text watchers call
         // checkCanSendLogin.

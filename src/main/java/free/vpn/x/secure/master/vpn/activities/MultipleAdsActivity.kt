@@ -134,7 +134,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
      * startTime 1000 and a click at 1012 s, it becomes 12 and result becomes 2.
      */
     fun goAdvApp() {
-        PlayAdsInfo.instance.apply {
+        PlayAdsInfo.getInstance().apply {
             if (downloadClickTime == 0) {
                 downloadClickTime =
                     ((System.currentTimeMillis() / 1000) - startTime).toInt()
@@ -162,9 +162,9 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
         }
 
         // Reset first so fields from a previous ad never reach this ad's report.
-        PlayAdsInfo.instance.reset()
+        PlayAdsInfo.getInstance().reset()
         if (mAdvInfo != null) {
-            PlayAdsInfo.instance.apply {
+            PlayAdsInfo.getInstance().apply {
                 adsId = mAdvInfo!!.id
                 // Position 2 marks an ad that came from the HTML flow, and 1 marks any other ad.
                 position = if (isFromHtmlAdv) 2 else 1
@@ -360,7 +360,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
 
                     // Times are in epoch seconds. watchTime and downloadClickTime are measured
                     // from this value.
-                    PlayAdsInfo.instance.startTime = (System.currentTimeMillis() / 1000).toInt()
+                    PlayAdsInfo.getInstance().startTime = (System.currentTimeMillis() / 1000).toInt()
 
                     mDatabind.bigImage.setListener {
                         // isCompleted guards the end card so it is built at most once per play.
@@ -368,9 +368,9 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                             return@setListener
                         }
                         isCompleted = true
-                        PlayAdsInfo.instance.watchTime =
-                            ((System.currentTimeMillis() / 1000) - PlayAdsInfo.instance.startTime).toInt()
-                        PlayAdsInfo.instance.result = 1
+                        PlayAdsInfo.getInstance().watchTime =
+                            ((System.currentTimeMillis() / 1000) - PlayAdsInfo.getInstance().startTime).toInt()
+                        PlayAdsInfo.getInstance().result = 1
 
                         mDatabind.coverView.visibility = View.VISIBLE
                         mDatabind.ivClose.visibility = View.VISIBLE
@@ -479,7 +479,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                             .getShowFilePath(mAdvInfo!!, false)
                     // The image gets the cached path, which may be null or point to a file that
                     // does not exist.
-                    mDatabind.bigImage.image = imgPath
+                    mDatabind.bigImage.setImage(imgPath)
                 }
             }
         }
@@ -491,7 +491,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
         // Each new play resets completion and restarts the clock used for watchTime.
         override fun onStart() {
             isCompleted = false
-            PlayAdsInfo.instance.startTime = (System.currentTimeMillis() / 1000).toInt()
+            PlayAdsInfo.getInstance().startTime = (System.currentTimeMillis() / 1000).toInt()
         }
 
         override fun onPlayChange(curr: Long, duration: Long) {
@@ -660,10 +660,10 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
      * the value set at completion. For example, a startTime of 100 and a quit at 130 report 30.
      */
     fun quitAdv() {
-        PlayAdsInfo.instance.watchTime =
-            ((System.currentTimeMillis() / 1000) - PlayAdsInfo.instance.startTime).toInt()
+        PlayAdsInfo.getInstance().watchTime =
+            ((System.currentTimeMillis() / 1000) - PlayAdsInfo.getInstance().startTime).toInt()
         val task: ReportTask =
-            PlayAdsInfo.instance.toReportTask()
+            PlayAdsInfo.getInstance().toReportTask()
         (applicationContext as OVPNApplication).commonViewModel?.reportAdvResult(task.taskMap) {}
         startActivity(Intent(this, MainActivity::class.java))
         // finish() also fires the callback with false and clears the shared ad state.

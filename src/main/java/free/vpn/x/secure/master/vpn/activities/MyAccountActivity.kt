@@ -115,7 +115,7 @@ class MyAccountActivity :
                     mDatabind.tvDevicesNum.visibility = View.VISIBLE
 
                     // States 3 and 1 show the account email; 2 and 0 show the sign-in prompt text.
-                    mDatabind.tvSignIn.text = UserInfo.userProfile.emailName
+                    mDatabind.tvSignIn.text = UserInfo.userProfile.getEmailName()
 
                     mDatabind.tvUserId.text = UserInfo.currentUserInfo.uid.toString()
                     mDatabind.sivBg.setBackgroundResource(R.mipmap.my_account_top_bg)
@@ -138,7 +138,7 @@ class MyAccountActivity :
                     mDatabind.ivVipIcon.visibility = View.GONE
                     mDatabind.tvDevicesNum.visibility = View.GONE
 
-                    mDatabind.tvSignIn.text = UserInfo.userProfile.emailName
+                    mDatabind.tvSignIn.text = UserInfo.userProfile.getEmailName()
                     mDatabind.tvUserId.text = UserInfo.currentUserInfo.uid.toString()
                     mDatabind.sivBg.background = null
                     mDatabind.sivEarth.setBackgroundResource(R.mipmap.ic_my_account_earth_strailght)
@@ -394,7 +394,7 @@ class MyAccountActivity :
      * Only taps on ivOff start the kick flow: the member becomes the pending target and type 3
      * opens its dialog.
      */
-    override fun accept(view: View, position: Int, t: TeamMember) {
+    override fun accept(view: View?, position: Int, t: TeamMember) {
         if (view.id == R.id.ivOff){
             mViewModel.currentKickMember = t
             onClick(3)

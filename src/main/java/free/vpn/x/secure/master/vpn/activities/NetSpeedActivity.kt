@@ -31,7 +31,7 @@ class NetSpeedActivity : APPVmDbActivity<NetSpeedViewModel, ActivityNetSpeedBind
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         mDatabind.ivCountryIcon.setImageResource(R.drawable.ic_default_country)
         mViewModel.netSpeed.delayValue.set("0ms")
         mDatabind.includeTopBar.btvPageTitle.text = mViewModel.netSpeed.title
@@ -41,14 +41,14 @@ class NetSpeedActivity : APPVmDbActivity<NetSpeedViewModel, ActivityNetSpeedBind
     override fun createObserver() {
         // Registering here means callbacks arrive only while this is the listener; finish() clears
         // it again.
-        VPNManager.getIns().onMainSpeedBridgingListener = this
+        VPNManager.Holder.vpnManager.onMainSpeedBridgingListener = this
     }
 
     override fun finish() {
-        AMConstants.advFinishToNetActivityThenBack = false
+        AMConstants.isAdvFinishToNetActivityThenBack = false
         // Cleared before super.finish() so VPNManager stops calling into this screen once it
         // closes.
-        VPNManager.getIns().onMainSpeedBridgingListener = null
+        VPNManager.Holder.vpnManager.onMainSpeedBridgingListener = null
         super.finish()
     }
 

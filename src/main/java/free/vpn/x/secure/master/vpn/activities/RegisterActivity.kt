@@ -40,7 +40,7 @@ class RegisterActivity : APPVmDbActivity<RegisterViewModel, ActivityRegisterBind
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         val m = LinkMovementMethod.getInstance()
         mDatabind.tvSignIn.movementMethod = m
         mDatabind.tvPolicyTerms.movementMethod = m

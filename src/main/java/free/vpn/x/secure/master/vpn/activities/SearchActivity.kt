@@ -65,8 +65,8 @@ class SearchActivity : APPVmDbActivity<SearchViewModel, ActivitySearchBinding>()
 			this@SearchActivity,
 			regionalList,
 			4,
-			isBind = true,
-			isSetTitle = true
+			isShowCountryIcon = true,
+			isShowServerNumTxt = true
 		)
 		mDatabind.rvCityStream.adapter = regionalAdapter
 
@@ -155,12 +155,9 @@ class SearchActivity : APPVmDbActivity<SearchViewModel, ActivitySearchBinding>()
 					DiversePingSort(
 						1,
 						dataList,
-						object : DiversePingSort.DiversePingCallback {
-
-							override fun onCheckNodeResult(isOk: Boolean, data: ServerInfo) {
-								nationalAdapter?.notifyDataSetChanged()
-								regionalAdapter?.notifyDataSetChanged()
-							}
+						OnCommonCallback {
+							nationalAdapter?.notifyDataSetChanged()
+							regionalAdapter?.notifyDataSetChanged()
 						}).sort()
 
 				} else {
@@ -169,12 +166,7 @@ class SearchActivity : APPVmDbActivity<SearchViewModel, ActivitySearchBinding>()
 					nationalAdapter?.notifyDataSetChanged()
 					regionalAdapter?.notifyDataSetChanged()
 					mDatabind.nscView.scrollTo(0, 0)
-					val xToast = XToastEmitter.xToast
-					val loadingToast = xToast.loadingToast
-					if (loadingToast != null) {
-						loadingToast.cancel()
-						xToast.loadingToast = null
-					}
+					XToastEmitter.xToast.showLoadingToast(this@SearchActivity, false, true)
 				}
 				mDatabind.includeNetError.root.visibility = View.GONE
 				if (countryList.isEmpty() && regionalList.isEmpty()) {
@@ -238,9 +230,9 @@ class SearchActivity : APPVmDbActivity<SearchViewModel, ActivitySearchBinding>()
 
 		} else {
 			mViewModel.beforeIsVip = VipStatus.isVip()
-			mViewModel.commonViewModel?.getDeviceUserProfile(object : OnCommonCallback {
+			mViewModel.commonViewModel?.getDeviceUserProfile(object : OnCommonCallback<UserProfile> {
 
-				override fun getData(obj: Any?) {
+				override fun getData(obj: UserProfile?) {
 					val userProfile = obj as UserProfile?
 					if (!this@SearchActivity.isFinishing)
 						if (userProfile != null) {
@@ -257,7 +249,7 @@ class SearchActivity : APPVmDbActivity<SearchViewModel, ActivitySearchBinding>()
 		}
 	}
 
-	override fun onApiErrorInfo(errorInfo: ErrorInfo?) {
+	override fun onApiErrorInfo(errorInfo: ErrorInfo) {
 
 		if (isFinishing)
 			return
@@ -282,7 +274,7 @@ class SearchActivity : APPVmDbActivity<SearchViewModel, ActivitySearchBinding>()
 	}
 
 	override fun createObserver() {
-		mDatabind.viewModel = mViewModel
+		mDatabind.setViewModel(mViewModel)
 		mViewModel.serverList.observe(this, Observer { resource ->
 			val dataList = resource.dataList
 			// isCanSearch and apiList follow every result, but the country and city sources are
@@ -309,7 +301,7 @@ class SearchActivity : APPVmDbActivity<SearchViewModel, ActivitySearchBinding>()
 
 		mViewModel.onEventMessageLister = object : OnEventMessageLister {
 
-			override fun onEventMessage(rxBusMessage: RxBusMessage?) {
+			override fun onEventMessage(rxBusMessage: RxBusMessage) {
 				// A type-200 event closes the screen in both VIP states.
 				if (rxBusMessage!!.type == 200) {
 					val msg = (rxBusMessage.message as ServerInfo)

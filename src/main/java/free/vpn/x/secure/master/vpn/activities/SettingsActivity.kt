@@ -13,7 +13,7 @@ class SettingsActivity : APPVmDbActivity<SettingsViewModel, ActivitySettingsBind
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Bound so the layout's expressions can reach the view model.
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         mDatabind.includeBar.btvPageTitle.text = getResText(R.string.nav_settings)
         mDatabind.includeBar.ivBack.setOnClickListener { finish() }
     }

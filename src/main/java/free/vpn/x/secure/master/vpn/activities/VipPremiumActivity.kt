@@ -126,7 +126,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         setErrInfoByObserver(true)
         kpDao = AppRoomDB.getInstance(this).pairKVDao()
         mDatabind.tvSubscription.movementMethod = LinkMovementMethod.getInstance()
@@ -137,7 +137,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
 
         mDatabind.includeBar.btvPageTitleLeft.visibility = View.VISIBLE
         mDatabind.includeBar.btvPageTitleLeft.text = getResText(R.string.vip_purchase)
-        if (AppProfile.isRTL()) {
+        if (AppProfile.isRTL) {
             mDatabind.includeBar.btvPageTitleLeft.gravity = Gravity.END or Gravity.CENTER_VERTICAL
         }
 
@@ -198,7 +198,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
         }
 
 
-        mDatabind.tvPopular.setBackgroundResource(if (AppProfile.isRTL()) R.drawable.ic_popular_hot_2 else R.drawable.ic_popular_hot_selected)
+        mDatabind.tvPopular.setBackgroundResource(if (AppProfile.isRTL) R.drawable.ic_popular_hot_2 else R.drawable.ic_popular_hot_selected)
         // 使用本地缓存的价格填充内容
         val weekPrice = kpDao?.getKV("goods_week_price")
         val weekPricePO = kpDao?.getKV("goods_week_po")
@@ -270,7 +270,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
         mDatabind.btvOneMonthUs.setBackgroundResource(R.drawable.ic_vip_button_style_unselect_pre)
         mDatabind.btvOneMonthUs.setTextColor(getResColor(R.color.white))
 
-        val rtl = AppProfile.isRTL()
+        val rtl = AppProfile.isRTL
 
         if (rtl) {
             mDatabind.tvPopular.setBackgroundResource(R.drawable.ic_popular_hot_1)

@@ -52,7 +52,7 @@ class VipSubscriptionActivity : APPVmDbActivity<VipSubscriptionViewModel, Activi
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         mDatabind.includeBar.ivBack.visibility = View.GONE
         mDatabind.includeBar.btvPageTitle.visibility = View.GONE
         mDatabind.includeBar.ivRightIcon.visibility = View.VISIBLE
