@@ -82,7 +82,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
 
         // Created here, before any observer can call getOrder, which treats a null kit as a reason
         // to show the email dialog.
-        paymentKit = KMGPaymentKit(this, this, null)
+        paymentKit = KMGPaymentKit(this, this)
         paymentKit!!.isProductUpdated = false
 
 
@@ -120,7 +120,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
     }
 
     override fun onApiErrorInfo(info: ErrorInfo) {
-        if (info.isError) {
+        if (info.isError()) {
             info.code
         }
     }
