@@ -18,6 +18,8 @@ import com.km.commonuilibs.utils.OnCommonCallback
 
 import java.util.ArrayList
 
+import free.vpn.x.secure.master.vpn.utils.SPUtils
+
 import km.vpn.framework.VPNManagerCallback
 import km.world.net.ovpn.paymodels.VipProduct
 
@@ -235,6 +237,14 @@ class KMGPaymentKit(
         }
 
         return null
+    }
+
+    /**
+     * Keeps an order the server has not confirmed yet (SP key "cache_orders_<productId>"): the
+     * order id and the purchase JSON.
+     */
+    fun saveToSpCacheOrders(orderId: Int, productId: String, purchase: Purchase?) {
+        SPUtils.setSingle("cache_orders_$productId", JSONObject().put("orderId", orderId).put("purchase", purchase?.originalJson ?: "").toString())
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {

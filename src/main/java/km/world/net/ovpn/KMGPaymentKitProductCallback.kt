@@ -68,7 +68,7 @@ class KMGPaymentKitProductCallback : Consumer<Any?> {
                         mainViewModel.quickServerStageInfo?.checkCacheConnected()
 
                         callback?.getData(
-                            (apiResponse.responseData as QuickServerStageInfo?)?.oldQuickList
+                            (apiResponse.responseData as QuickServerStageInfo?)?.getOldQuickList()
                         )
                     } else {
                         // A failed response gives an empty list instead of null.

@@ -53,7 +53,7 @@ class ResponseCallbackAdapter private constructor(private val classId: Int, priv
 					val unwrap = commonMainViewModel.quickServerStageInfo
 					unwrap?.checkCacheConnected()
 					if (null != callback) {
-						callback.getData(response.responseData?.oldQuickList)
+						callback.getData(response.responseData?.getOldQuickList())
 					}
 				} else {
 					if (null != callback) {
@@ -73,7 +73,7 @@ class ResponseCallbackAdapter private constructor(private val classId: Int, priv
 				for (skuDetails in skuDetailsList) {
 					val vipProduct = paymentViewModel.getProduct(skuDetails.getSku())
 					if (null != vipProduct) {
-						vipProduct.setSkuDetails(skuDetails)
+						vipProduct.skuDetails = skuDetails
 					}
 				}
 				// true is reported only for the first successful load. The error branch clears the

@@ -4,9 +4,11 @@ import android.content.Intent
 
 import androidx.lifecycle.Observer
 
-import com.github.shadowsocks.bg.TileServiceRunnable
+import com.hjq.toast.ToastUtils
+import com.km.commonuilibs.GlobalApp
 
 import free.vpn.x.secure.master.vpn.OVPNApplication
+import free.vpn.x.secure.master.vpn.R
 
 import km.world.net.ovpn.paymodels.PayResult
 
@@ -53,7 +55,7 @@ class ActivityObserver : Observer<Any?> {
                 } else {
                     // Failures during an automatic order retry stay silent.
                     if (!activity.isAutoSubsOrderRetry) {
-                        activity.runOnUiThread(TileServiceRunnable(activity))
+                        activity.runOnUiThread { ToastUtils.show(GlobalApp.getResText(R.string.ei_subs_fail)) }
                         activity.addLog("Recharge failed...")
                     }
                 }

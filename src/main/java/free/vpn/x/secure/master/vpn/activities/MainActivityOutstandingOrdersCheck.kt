@@ -40,7 +40,7 @@ class MainActivityOutstandingOrdersCheck(private val activity: MainActivity) : P
      */
     override fun onConnectStart() {
         if (activity.checkPaymentKit != null) {
-            activity.checkPaymentKit!!.billingClient.queryPurchasesAsync(
+            activity.checkPaymentKit!!.billingClient!!.queryPurchasesAsync(
                 BillingClient.SkuType.SUBS,
                 KMGPaymentKitCallback(MainActivityPurchaseCallback(activity, 5), 0)
             )

@@ -10,9 +10,9 @@ import android.text.style.ClickableSpan
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import android.widget.Toast
 
 import com.android.billingclient.api.Purchase
+import com.hjq.toast.ToastUtils
 import com.km.commonuilibs.utils.ImageUtils
 import com.km.commonuilibs.utils.OnCommonCallback
 import com.km.commonuilibs.utils.bus.RxBusMessage
@@ -27,6 +27,7 @@ import de.blinkt.openvpn.R
 import free.vpn.x.secure.master.vpn.adapters.VipPrivilegesAdapter
 import free.vpn.x.secure.master.vpn.base.APPVmDbActivity
 import free.vpn.x.secure.master.vpn.base.MyAppDialog
+import free.vpn.x.secure.master.vpn.base.PageObserver
 import free.vpn.x.secure.master.vpn.databinding.ActivityVipPremiumBinding
 import free.vpn.x.secure.master.vpn.models.ErrorInfo
 import free.vpn.x.secure.master.vpn.models.VipPrivilege
@@ -52,13 +53,13 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
     var currentPurchase: Purchase? = null
     var selectVipProduct: VipProduct? = null
     var kpDao: PairKVDao? = null
-    private val vipProductList = arrayListOf<VipProduct>()
+    val vipProductList = arrayListOf<VipProduct>()
     var mAdapter: VipPrivilegesAdapter? = null
 
     override fun layoutId() = R.layout.activity_vip_premium
 
     override fun createObserver() {
-        mViewModel.pageVipPremium.setMListener(OnCommonCallback { data ->
+        mViewModel.pageVipPremium.mListener = OnCommonCallback { data ->
             when (data as? Int) {
                 1 -> {
                     val title = getResText(R.string.term_of_service)
@@ -77,7 +78,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
                     startActivity(intent)
                 }
             }
-        })
+        }
 
 
         // Created here, before any observer can call getOrder, which treats a null kit as a reason
@@ -86,9 +87,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
         paymentKit!!.isProductUpdated = false
 
 
-        mViewModel.vipProductKeys.observe(this, { pair ->
-            onVipProductLoaded(pair.first, pair.second, pair.third)
-        })
+        mViewModel.vipProductKeys.observe(this, PageObserver(this))
 
         // An orderId above 0 means the server created the order. 0 or less is treated as busy and
         // reported as a failure.
@@ -101,13 +100,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
             }
         })
 
-        mViewModel.payResult.observe(this, {
-            if (it.result) {
-                onChargeSuccess(selectVipProduct)
-            } else {
-                onOrderFailed(selectVipProduct)
-            }
-        })
+        mViewModel.payResult.observe(this, ActivityObserver(this))
 
         mViewModel.registerEvents()
         mViewModel.onEventMessageLister = object : OnEventMessageLister {
@@ -167,7 +160,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
         // against that id; a confirmed result only consumes, and any other result starts a new
         // order.
         mDatabind.tvStartTrial.setOnClickListener {
-            paymentKit?.getNoSendPurchase(OnCommonCallback { purchase: Any? ->
+            paymentKit?.getNoSendPurchase(OnCommonCallback { purchase: Purchase? ->
                 val noSendSkuPurchase = purchase as? Purchase
                 if (noSendSkuPurchase == null) {
                     getOrder()
@@ -179,7 +172,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
                     } else {
                         mViewModel.getReceipt(noSendSkuPurchase, savedOrderId!!) { res ->
                             if (res.data != null) { // 服务器返回已正常处理
-                                if (res.isSuccess && res.data?.result == true) {
+                                if (res.isSucces && res.data?.msg == "ok") {
                                     paymentKit?.consumeSubsPurchase(noSendSkuPurchase)
                                 } else {
                                     getOrder()
@@ -247,7 +240,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
 
         mAdapter?.setVipList(vipPrivileges)
         mDatabind.pivCircles.setPictureSize(vipPrivileges.size)
-        mDatabind.rvpBelongs.setNewMessage(vipPrivileges.size, 1)
+        mDatabind.rvpBelongs.size = vipPrivileges.size
         mDatabind.pivCircles.setCurrentPos(0)
         mDatabind.rvpBelongs.setCurrentItem(1, false)
     }
@@ -427,8 +420,8 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
                 if (veryfingCode != 1) {
                     val savedOrderId = veryfingCode
                     mViewModel.getReceipt(purchase!!, savedOrderId) { res ->
-                        if (res.isSuccess) { // 服务器返回已正常处理
-                            if (res.isSuccess && res.data?.result == true) {
+                        if (res.isSucces) { // 服务器返回已正常处理
+                            if (res.isSucces && res.data?.msg == "ok") {
                                 onChargeSuccess(selectVipProduct)
                             } else {
                                 onOrderFailed(selectVipProduct)
@@ -436,7 +429,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
                         } else {
                             // When the server needs a login, the purchase is cached for a later
                             // retry, but only for order ids above 10; other ids are dropped.
-                            if (res.isNeedLogin) {
+                            if (res.responseCode == ErrorInfo.ERROR_DEVICE_NOT_LOGIN) {
                                 if (savedOrderId > 10) {
                                     paymentKit?.saveToSpCacheOrders(
                                         savedOrderId,
@@ -445,7 +438,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
                                     )
                                 }
                             } else {
-                                onChargeError(selectVipProduct, true, res.msg!!)
+                                onChargeError(selectVipProduct, true, res.responseMsg)
                             }
                         }
                     }
@@ -511,21 +504,17 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
         val content = "$title\n$notice"
         val okStr = getResText(R.string.register_dialog_base_button)
         val reasonWarm =
-            MyAppDialog(this, MyAppDialog.DIALOG_OK, null)
-                .setTitle(title)
-                .setNoticeMessage(notice)
-                .setOkStr(okStr)
-                .show()
-        val textView = reasonWarm.mertial?.findViewById<TextView>(R.id.tagetSpannableTV)
+            MyAppDialog(this, title, notice, 2, okStr).apply { show() }
+        val textView = reasonWarm.xtoast.findViewById<TextView>(R.id.tagetSpannableTV)
         val ssb = SpannableString(content)
         // 给指定的字符串添加点击事件（只需修改改字符串修改为需要添加点击事件的字符串即可）
         val findspan = getResText(R.string.register_dialog_content_3)
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                reasonWarm.dismiss()
+                reasonWarm.xtoast.cancel()
                 val intent = Intent(this@VipPremiumActivity, WebActivity::class.java)
                 intent.putExtra("title", getResText(R.string.menu_email_us))
-                intent.putExtra("url", AboutXActivity.XSECURE_EMAIL_HTML)
+                intent.putExtra("url", "https://www.app-legal.example/email.html")
                 intent.putExtra("inner_app", true)
                 startActivity(intent)
             }
@@ -559,7 +548,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
      */
     private fun onChargeCancel(product: VipProduct?) {
         val msg = "${product?.price} ${getResText(R.string.cancel_charge)}"
-        showToast(msg)
+        ToastUtils.show(msg)
     }
 
     /**
@@ -568,13 +557,13 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
     private fun onChargeError(product: VipProduct?, isOrderError: Boolean, msg: String) {
         val msgMap = "${product?.price} $msg"
         if (!isOrderError) {
-            showToast(msgMap, Toast.LENGTH_SHORT)
+            ToastUtils.show(msgMap)
         }
     }
 
     private fun onChargeHolding(product: VipProduct?) {
         val msg = "${product?.price} ${getResText(R.string.buy_in_pay)}"
-        showToast(msg)
+        ToastUtils.show(msg)
     }
 
     /**
@@ -582,7 +571,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
      */
     private fun onChargeSuccess(product: VipProduct?) {
         val msg = "${product?.price} ${getResText(R.string.subscribed)}"
-        showToast(msg)
+        ToastUtils.show(msg)
         processVipOrder()
     }
 
@@ -598,24 +587,17 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
     private fun onGoogleServiceError(msg: String) {
         addLog("Google Play : $msg")
         if (!isFinishing) {
-            dismissOrRecyleDialog(gogleServerErrorDialog)
+            gogleServerErrorDialog?.xtoast?.cancel()
             gogleServerErrorDialog =
-                MyAppDialog(this, MyAppDialog.DIALOG_OK_CANCEL, VipPremiumActivityViewsClickListener(this)).setTitle("Status")
-                    .setMessage(msg).setOkStr("Retry").setCancelStr(
-                        getResText(R.string.cancel)
-                    ).show()
-            gogleServerErrorDialog?.setOkClickListener(object :
-                MyAppDialog.OnOkDialogClickListener {
-                override fun onClick(dialog: MyAppDialog) {
-                    gogleServerErrorDialog = dialog.dismiss()
-                    onConnectStart()
+                MyAppDialog(this, "Status", msg, 1, "Retry", getResText(R.string.cancel)).apply {
+                    onClickListener = VipPremiumActivityViewsClickListener(this@VipPremiumActivity)
+                    show()
                 }
-            })
         }
     }
 
     private fun onLoginStatusChanged(message: RxBusMessage) {
-        val isFirstLogin = message.objectLst.get(0) as? Boolean
+        val isFirstLogin = message.message as? Boolean
         if (isFirstLogin != null) {
             if (isFirstLogin) {
             }
@@ -631,7 +613,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
     override fun finish() {
         try {
             if (mDatabind.rvpBelongs.handler != null) {
-                mDatabind.rvpBelongs.stopPage()
+                mDatabind.rvpBelongs.isPause = true
                 mDatabind.rvpBelongs.handler.removeMessages(0)
                 mDatabind.rvpBelongs.handlerThread?.quitSafely()
             }

@@ -1,28 +1,23 @@
 package free.vpn.x.secure.master.vpn.utils
 
-import android.view.View
 import com.km.commonuilibs.GlobalApp
 import com.km.commonuilibs.utils.OnCommonCallback
-import de.blinkt.openvpn.core.OpenVPNServiceRunnable
-import de.blinkt.openvpn.fragments.LogPopupRunnable
-import free.vpn.x.secure.master.vpn.OVPNApplicationCallback
 import free.vpn.x.secure.master.vpn.activities.VipPremiumActivity
 import free.vpn.x.secure.master.vpn.fragments.views.GlobalListView
 import free.vpn.x.secure.master.vpn.fragments.views.StreamListView
 import free.vpn.x.secure.master.vpn.models.ServerInfo
-import free.vpn.x.secure.master.vpn.models.cping.ExplosivePingList
 import free.vpn.x.secure.master.vpn.models.http.ApiResponse
-import free.vpn.x.secure.master.vpn.models.pages.PagePrivacy
-import free.vpn.x.secure.master.vpn.models.pages.PageRegister
-import free.vpn.x.secure.master.vpn.models.pages.PageVipPremium
-import km.vpn.ss.VpnTunnelServiceRunnable
+import free.vpn.x.secure.master.vpn.models.users.UserInfo
 import km.world.net.ovpn.paymodels.OrderInfo
 import com.km.commonuilibs.utils.getMD5
+import java.io.File
 import vip.VipStatus
 
 /**
  * One callback class serves several owners. Each constructor fixes kind, and getData casts target
- * and o by that kind. Kind 9 falls into the else branch.
+ * and o by that kind. Kind 9 falls into the else branch. The ping, page-link and ad-list kinds
+ * (4 to 8) are gone: ExplosivePingList, the Page* spans and AdvCacheTaskManager hold those bodies
+ * inline.
  */
 class ReChargeCallback : OnCommonCallback<Any?> {
 
@@ -49,31 +44,6 @@ class ReChargeCallback : OnCommonCallback<Any?> {
         target = view
     }
 
-    constructor(list: ExplosivePingList) {
-        kind = 4
-        target = list
-    }
-
-    constructor(privacy: PagePrivacy) {
-        kind = 5
-        target = privacy
-    }
-
-    constructor(register: PageRegister) {
-        kind = 6
-        target = register
-    }
-
-    constructor(premium: PageVipPremium) {
-        kind = 7
-        target = premium
-    }
-
-    constructor(manager: AdvCacheTaskManager) {
-        kind = 8
-        target = manager
-    }
-
     constructor(manager: ConnServerListManager) {
         kind = 9
         target = manager
@@ -93,10 +63,10 @@ class ReChargeCallback : OnCommonCallback<Any?> {
                     if (data == null) {
                         return
                     }
-                    // The popup is posted only when a product is selected and it has sku details.
+                    // The Play sheet opens only when a product is selected and it has product details.
                     selectVipProduct?.apply {
                         skuDetails?.let {
-                            mActivity.runOnUiThread(LogPopupRunnable(operator,it,data))
+                            mActivity.runOnUiThread { paymentKit?.launchBillingFlow(mActivity, "subs", it, data.orderId, UserInfo.currentUserInfo.uid) }
                         }
                     }
                 }
@@ -125,53 +95,25 @@ class ReChargeCallback : OnCommonCallback<Any?> {
             3 -> {
                 val view: StreamListView = target as StreamListView
                 // Kind 3: a null response leaves the view untouched.
-                val res: ApiResponse<*>? = o as ApiResponse<*>?
+                val res = o as ApiResponse<ArrayList<ServerInfo>>?
                 res?.apply {
                     // Refresh the cache in the background with the serialized response, on a
                     // separate thread so the UI is not blocked.
                     val string = GlobalApp.getApp().gson.toJson(this)
                     // 后台刷新缓存
                     KMRoomUtils.appRoomCache.localServerFileUtils?.let { cache ->
-                        Thread(OpenVPNServiceRunnable(cache,2,string)).apply { start() }
+                        Thread { File(cache.streamFilePath).writeText(string) }.apply { start() }
                     }
                     val newMd5 = getMD5(string)
-                    view.newMD5 = newMd5
+                    view.newMD5 = newMd5 ?: ""
                     val fileUtils = KMRoomUtils.appRoomCache.localServerFileUtils
                     // True only when the cache exists and already knows the view's local MD5.
                     view.needNetRefreshDefUI = fileUtils != null && fileUtils.md5Array.contains(view.localMD5)
                     // The list is rebuilt only when the fetched content differs from what the view
                     // already holds.
                     if (view.localMD5 != newMd5) {
-                        view.initServerList(res, OVPNApplicationCallback(view))
+                        view.initServerList(res, null)
                     }
-                }
-            }
-            4 -> {
-                val list: ExplosivePingList = target as ExplosivePingList
-                val get: Boolean = o as Boolean
-                list.onPingResult(get)
-            }
-            5 -> {
-                val page: PagePrivacy = target as PagePrivacy
-                // Kinds 5 to 7 require a non-null View; a null throws here.
-                page.onClick((o as View?)!!)
-            }
-            6 -> {
-                val page: PageRegister = target as PageRegister
-                page.onClick((o as View?)!!)
-            }
-            7 -> {
-                val page: PageVipPremium = target as PageVipPremium
-                page.onClick((o as View?)!!)
-            }
-            8 -> {
-                val manager: AdvCacheTaskManager = target as AdvCacheTaskManager
-                val list: ArrayList<*>? = o as ArrayList<*>?
-                manager.apply {
-                    // If the manager has no handler, the list is dropped without being posted.
-                    handler?.post(
-                        VpnTunnelServiceRunnable(list,manager)
-                    )
                 }
             }
             else -> {

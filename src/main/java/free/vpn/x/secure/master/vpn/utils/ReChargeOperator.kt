@@ -5,15 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.android.billingclient.api.Purchase
 import com.km.commonuilibs.utils.AppUtils
 import com.km.commonuilibs.utils.OnCommonCallback
-import free.vpn.x.secure.master.vpn.VipKeyListListener
 import free.vpn.x.secure.master.vpn.models.users.UserInfo
 import free.vpn.x.secure.master.vpn.vms.ApiBaseViewModel
 import free.vpn.x.secure.master.vpn.vms.CommonViewModel
-import free.vpn.x.secure.master.vpn.vms.OrderIdErrorConsumer
-import free.vpn.x.secure.master.vpn.vms.VipKeyListConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import km.world.net.ovpn.KMGPaymentKit
-import km.world.net.ovpn.OrderIdConsumer
 import km.world.net.ovpn.PaymentInterface
 import km.world.net.ovpn.paymodels.VipProduct
 
@@ -80,7 +76,7 @@ class ReChargeOperator(activity: AppCompatActivity, commonViewModel: CommonViewM
         // listener.
         mActivity.runOnUiThread {
             purchase?.let { productPurchase ->
-                mCommonViewModel?.receiptOrder(productPurchase, type, ReChargeResultCallback(this,isCancelable))
+                mCommonViewModel?.receiptOrder(productPurchase, type, OnCommonCallback { ReChargeResultCallback(this, isCancelable).getData(it) })
             }
         }
     }
@@ -88,16 +84,22 @@ class ReChargeOperator(activity: AppCompatActivity, commonViewModel: CommonViewM
     override fun onConnectStart() {
         // With no view model the product key request is skipped.
         val commonViewModel: ApiBaseViewModel = mCommonViewModel ?: return
-        val listener = VipKeyListListener(this)
         // The same name keys the params map and the disposable registration.
         val map = commonViewModel.newParamsMap("GooglePay.getProductList")
         map["app"] = AppUtils.getPackageName()
         commonViewModel.addDispose(
             "GooglePay.getProductList",
-            commonViewModel.getServiceApi().getVipProductKeyLst(map)
+            commonViewModel.serviceApi.getVipProductKeyLst(map)
                 .subscribeOn(commonViewModel.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(VipKeyListConsumer(listener, 4), OrderIdConsumer(listener, 6))
+                .subscribe({ res ->
+                    // Each product is keyed by its name before the store details are asked for.
+                    res.responseData?.let { keys ->
+                        vipProductList.clear()
+                        keys.getVipProductList().forEach { it.key = it.name; vipProductList.add(it) }
+                        paymentKit?.getShopProductDetails(null)
+                    }
+                }, { })
         )
     }
 
@@ -115,7 +117,7 @@ class ReChargeOperator(activity: AppCompatActivity, commonViewModel: CommonViewM
         }
         // Plan type comes from the user's last product id, for example "…month1…" gives 3 and then
         // "month".
-        val lastProductId = UserInfo.getUserProfile().lastProductId
+        val lastProductId = UserInfo.userProfile.lastProductId
         if (lastProductId.contains("week1")) {
             mType = 1
         } else if (lastProductId.contains("month1")) {
@@ -147,10 +149,10 @@ class ReChargeOperator(activity: AppCompatActivity, commonViewModel: CommonViewM
             val map = commonViewModel.newParamsMap("GooglePay.getOrder")
             map["app"] = AppUtils.getPackageName()
             map["productId"] = skuId
-            val disposable = commonViewModel.getServiceApi().getOrderId(map)
+            val disposable = commonViewModel.serviceApi.getOrderId(map)
                 .subscribeOn(commonViewModel.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(OrderIdConsumer(listener, 7), OrderIdErrorConsumer(listener, 5))
+                .subscribe({ listener.getData(if (it.isSucces) it.responseData else null) }, { listener.getData(null) })
             commonViewModel.addDispose("GooglePay.getOrder", disposable)
         }
     }

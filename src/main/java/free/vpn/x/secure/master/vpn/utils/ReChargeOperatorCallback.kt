@@ -54,7 +54,7 @@ class ReChargeOperatorCallback : OnCommonCallback<Any?> {
                 val mainActivity = target as MainActivity
                 val thirdCustomInfo = o as ThirdCustomInfo?
 
-                if (thirdCustomInfo != null && !thirdCustomInfo.isAppIntegrity) {
+                if (thirdCustomInfo != null && !thirdCustomInfo.isAppIntegrity()) {
                     // The observer is created once and kept on the activity, so later results
                     // reuse it.
                     if (mainActivity.integrityObserver == null) {
@@ -63,10 +63,10 @@ class ReChargeOperatorCallback : OnCommonCallback<Any?> {
                             }
                         }
                     }
-                    val integrityUtils = IntegrityUtils.integrityUtils
+                    val integrityUtils = IntegrityUtils
                     val mainViewModel = mainActivity.mViewModel
                     val intObServer = mainActivity.integrityObserver
-                    integrityUtils.getResult(mainViewModel, intObServer)
+                    integrityUtils.getResult(mainViewModel, intObServer!!)
                 }
                 // flag suppresses only the upgrade prompt. The integrity check above has already
                 // run.

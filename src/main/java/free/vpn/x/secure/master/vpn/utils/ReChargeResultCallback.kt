@@ -59,7 +59,7 @@ class ReChargeResultCallback : OnCommonCallback<Any?> {
                 result?.apply {
                     // The observer is created and registered with observeForever once per
                     // activity, but the integrity result is requested on every failed check.
-                    if (!isAppIntegrity) {
+                    if (!isAppIntegrity()) {
                         activity.apply {
                             if (integrityObserver == null) {
                                 IntegrityObserver().apply {
@@ -71,8 +71,8 @@ class ReChargeResultCallback : OnCommonCallback<Any?> {
                                     )
                                 }
                             }
-                            IntegrityUtils.integrityUtils.getResult(
-                                mViewModel as MainViewModel, integrityObserver
+                            IntegrityUtils.getResult(
+                                mViewModel as MainViewModel, integrityObserver!!
                             )
                         }
                     }
