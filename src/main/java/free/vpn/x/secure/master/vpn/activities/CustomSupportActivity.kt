@@ -12,6 +12,7 @@ import com.hjq.xtoast.XToast
 import com.km.commonuilibs.GlobalApp
 import com.km.commonuilibs.utils.GlobalHandler
 import com.km.commonuilibs.utils.OnCommonCallback
+import com.km.commonuilibs.utils.bus.RxBusMessage
 import com.km.commonuilibs.views.BearTextView
 import free.vpn.x.secure.master.vpn.R
 import free.vpn.x.secure.master.vpn.adapters.ItemAdapter
@@ -55,14 +56,14 @@ class CustomSupportActivity :
 
     override fun createObserver() {
         mViewModel.registerEvents()
-        mViewModel.onEventMessageLister = OnEventMessageLister { msg ->
+        mViewModel.onEventMessageLister = object : OnEventMessageLister { override fun onEventMessage(msg: RxBusMessage) {
             if (msg.type == 200) {
                 mViewModel.isShowFaqDetails = false
                 mDatabind.clHelpMain.visibility = View.VISIBLE
                 mDatabind.clFaqDetails.visibility = View.GONE
                 val isSuccess = msg.message as Boolean
                 if (isSuccess) {
-                    val xToast = XToast<XToast<*>>(this)
+                    val xToast = XToast<XToast<*>>(this@CustomSupportActivity)
                     xToast.setContentView(R.layout.my_toast_layout)
                     xToast.setDuration(2000)
                     xToast.setOutsideTouchable(true)
@@ -75,7 +76,7 @@ class CustomSupportActivity :
                     })
                     xToast.show()
                 } else {
-                    val xToast = XToast<XToast<*>>(this)
+                    val xToast = XToast<XToast<*>>(this@CustomSupportActivity)
                     xToast.setContentView(R.layout.my_toast_layout2)
                     xToast.setDuration(2000)
                     xToast.setOutsideTouchable(true)
@@ -86,7 +87,7 @@ class CustomSupportActivity :
                     xToast.show()
                 }
             }
-        }
+        } }
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

@@ -21,17 +21,17 @@ class CustomSupportCallback(
     private val utils: IntegrityUtils,
     private val model: MainViewModel,
     private val integrityObserver: IntegrityObserver
-    ) : OnCommonCallback {
+    ) : OnCommonCallback<String> {
     /**
      * Receives the server nonce and requests a Play Integrity token for it. A null or blank nonce
      * ends the run right away.
      */
-    override fun getData(data: Any?) {
+    override fun getData(data: String?) {
         val nonce = data as String?
-        ServerLog.addLog("===> 用户UserId = ${UserInfo.getCurrentUserInfo().uid} 的手机鉴权Nonce = $nonce")
+        ServerLog.addLog("===> 用户UserId = ${UserInfo.currentUserInfo.uid} 的手机鉴权Nonce = $nonce")
         if (nonce?.trim()?.isNotEmpty() == true) {
             utils.nonce = nonce
-            val tokenCallback = IntegrityTokenCallback(utils, model, integrityObserver)
+            val tokenCallback = CustomSupportTokenCallback(utils, model, integrityObserver)
             try {
                 val integrityManager: IntegrityManager = IntegrityManagerFactory.create(GlobalApp.getApp())
                 val task = integrityManager.requestIntegrityToken(
@@ -55,40 +55,40 @@ class CustomSupportCallback(
 /**
  * 回调：收到完整性令牌后交给服务端校验
  */
-class IntegrityTokenCallback(
+class CustomSupportTokenCallback(
     private val utils: IntegrityUtils,
     private val model: MainViewModel,
     private val integrityObserver: IntegrityObserver
-) : OnCommonCallback {
+) : OnCommonCallback<String> {
     /**
      * Sends the token to the server for checking. Only a null or empty token is logged as is;
      * others are masked.
      */
-    override fun getData(data: Any?) {
+    override fun getData(data: String?) {
         val token = data as String?
         ServerLog.addLog(
-            "===> 用户UserId = ${UserInfo.getCurrentUserInfo().uid} 的手机鉴权TK = ${
+            "===> 用户UserId = ${UserInfo.currentUserInfo.uid} 的手机鉴权TK = ${
                 if (token.isNullOrEmpty()) token else "***"
             }"
         )
         if (token!!.isEmpty()) {
             utils.running = false
         } else {
-            val resultCallback = object : OnCommonCallback {
-                override fun getData(data: Any?) {
+            val resultCallback = object : OnCommonCallback<Boolean?> {
+                override fun getData(data: Boolean?) {
                     // running is cleared on both the success and the error path before the
                     // observer is told. An error passes null.
                     utils.running = false
-                    integrityObserver.onResult(data)
+                    integrityObserver.r.value = if (data == true) 1 else 0
                 }
             }
             val map = model.newParamsMap("Auth.decryptIntegrityToken")
             map["integrity_token"] = token
             model.addDispose(
                 "Auth.decryptIntegrityToken",
-                model.getServiceApi().booleanRet(map).subscribeOn(model.io())
+                model.serviceApi.booleanRet(map).subscribeOn(model.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ resultCallback.getData(it) }, { resultCallback.getData(null) })
+                    .subscribe({ resultCallback.getData(it.responseData) }, { resultCallback.getData(null) })
             )
         }
     }
