@@ -12,10 +12,10 @@ import com.km.commonuilibs.utils.EmailLimit
 import free.vpn.x.secure.master.vpn.R
 import free.vpn.x.secure.master.vpn.base.APPVmDbActivity
 import free.vpn.x.secure.master.vpn.base.MyAppDialog
+import free.vpn.x.secure.master.vpn.base.PageObserver
 import free.vpn.x.secure.master.vpn.databinding.ActivityLoginBinding
 import free.vpn.x.secure.master.vpn.models.ErrorInfo
 import free.vpn.x.secure.master.vpn.models.users.UserInfo
-import free.vpn.x.secure.master.vpn.vms.BaseLoginViewModel
 import free.vpn.x.secure.master.vpn.vms.LoginViewModel
 import free.vpn.x.secure.master.vpn.windows.TipErrorUI
 
@@ -55,11 +55,7 @@ class LoginActivity : APPVmDbActivity<LoginViewModel, ActivityLoginBinding>() {
             }
             startActivity(intent)
         }
-        mViewModel.loginResult.observe(this) {
-            if (it.succeed) {
-                BaseLoginViewModel.onLoginSuccess(this@LoginActivity)
-            }
-        }
+        mViewModel.loginResult.observe(this, PageObserver(this))
         setErrInfoByObserver(true)
     }
 
@@ -193,14 +189,14 @@ class LoginActivity : APPVmDbActivity<LoginViewModel, ActivityLoginBinding>() {
         // After a 200 ms delay, the stored email is filled in, but only when a temporary account
         // is logged in.
         mDatabind.etEmail.postDelayed({
-            if (UserInfo.isTempAccountLogined) {
+            if (!UserInfo.isDeviceAccountLogined()) {
                 mDatabind.etEmail.setText(UserInfo.currentUserInfo.email)
             }
         }, 200)
     }
 
     override fun onApiErrorInfo(errorInfo: ErrorInfo) {
-        if (errorInfo.isError) {
+        if (errorInfo.isError()) {
             // The code is stored even for cases with no branch below, so later edits can check
             // which error is current.
             mViewModel.pageLogin.currentErrorType = errorInfo.code
@@ -249,7 +245,7 @@ class LoginActivity : APPVmDbActivity<LoginViewModel, ActivityLoginBinding>() {
 
                 11003 -> {
                     mDatabind.vPasswordLine.setBackgroundColor(getResColor(R.color.red_f44336))
-                    showErrorUI(errorInfo.errorText)
+                    showErrorUI(errorInfo.getErrorText())
                 }
             }
         }
@@ -259,7 +255,7 @@ class LoginActivity : APPVmDbActivity<LoginViewModel, ActivityLoginBinding>() {
         super.onResume()
         // Coming back to this screen with a device account already logged in closes it, for
         // example after registering.
-        if (UserInfo.isDeviceAccountLogined) {
+        if (UserInfo.isDeviceAccountLogined()) {
             finish()
         }
     }

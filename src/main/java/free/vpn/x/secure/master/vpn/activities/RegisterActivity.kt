@@ -11,6 +11,7 @@ import com.km.commonuilibs.utils.EmailLimit
 
 import de.blinkt.openvpn.R
 import free.vpn.x.secure.master.vpn.base.APPVmDbActivity
+import free.vpn.x.secure.master.vpn.base.PageObserver
 import free.vpn.x.secure.master.vpn.databinding.ActivityRegisterBinding
 import free.vpn.x.secure.master.vpn.models.ErrorInfo
 import free.vpn.x.secure.master.vpn.vms.RegisterViewModel
@@ -26,9 +27,7 @@ class RegisterActivity : APPVmDbActivity<RegisterViewModel, ActivityRegisterBind
 
     override fun createObserver() {
         // Sign-in link returns to the previous screen by finishing this one.
-        mViewModel.onSignInClick.observe(this) {
-            finish()
-        }
+        mViewModel.onSignInClick.observe(this, PageObserver(this))
         // Only a successful registration closes the screen; a failure keeps the input for another
         // try.
         mViewModel.registerResult.observe(this) { result ->
@@ -47,11 +46,11 @@ class RegisterActivity : APPVmDbActivity<RegisterViewModel, ActivityRegisterBind
         // Starts off until all three fields have text.
         mViewModel.isCanSendRegister = false
         mDatabind.includeBar.ivBack.setOnClickListener { finish() }
-        mDatabind.tvCreate.setOnClickListener { mViewModel.doRegister() }
+        mDatabind.tvCreate.setOnClickListener { mViewModel.doRegister(mDatabind.etEmail.text.toString(), mDatabind.etPassword.text.toString()) }
         //注册来源
         mViewModel.registerFrom = intent.getIntExtra("register_from", 0)
         //之前已有未注册的用户
-        mViewModel.unregisterEmail = intent.getStringExtra("login_unregister_email")
+        mViewModel.unregisterEmail = intent.getStringExtra("login_unregister_email") ?: ""
 
         mDatabind.etEmail.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
@@ -59,10 +58,10 @@ class RegisterActivity : APPVmDbActivity<RegisterViewModel, ActivityRegisterBind
                     // A focused field gets the highlighted underline and the keyboard; losing
                     // focus restores the line and hides the keyboard.
                     mDatabind.vEmailLine.setBackgroundColor(getResColor(R.color.tab_unselected_line))
-                    showKeyboard(mDatabind.etEmail)
+                    showIME(true, mDatabind.etEmail)
                 } else {
                     mDatabind.vEmailLine.setBackgroundColor(getResColor(R.color.text_subTitle))
-                    hideKeyboard()
+                    showIME(false, mDatabind.etEmail)
                 }
             }
         // EmailLimit reports email validity through onLimitError into isEmailValid.
@@ -96,10 +95,10 @@ class RegisterActivity : APPVmDbActivity<RegisterViewModel, ActivityRegisterBind
             OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     mDatabind.vPasswordLine.setBackgroundColor(getResColor(R.color.tab_unselected_line))
-                    showKeyboard(mDatabind.etPassword)
+                    showIME(true, mDatabind.etPassword)
                 } else {
                     mDatabind.vPasswordLine.setBackgroundColor(getResColor(R.color.text_subTitle))
-                    hideKeyboard()
+                    showIME(false, mDatabind.etPassword)
                 }
             }
         //密码输入内容监听
@@ -168,13 +167,13 @@ class RegisterActivity : APPVmDbActivity<RegisterViewModel, ActivityRegisterBind
     }
 
     override fun onApiErrorInfo(ett: ErrorInfo) {
-        if (ett.isError) {
+        if (ett.isError()) {
             // Every error code is recorded, but only 11001 marks the email line and shows the
             // popup.
             mViewModel.pageRegister.currentErrorType = ett.code
             if (ett.code == 11001) {
                 mDatabind.vEmailLine.setBackgroundColor(getResColor(R.color.error_text))
-                showErrorUI(ett.errorText)
+                showErrorUI(ett.getErrorText())
             }
         }
     }

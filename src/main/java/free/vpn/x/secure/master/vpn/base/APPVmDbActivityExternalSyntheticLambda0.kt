@@ -4,11 +4,8 @@ import android.content.Intent
 
 import androidx.lifecycle.Observer
 
-import com.github.shadowsocks.subscription.SubscriptionFragment
-
 import de.blinkt.openvpn.R
 
-import free.vpn.x.secure.master.vpn.OVPNApplicationExternalSyntheticLambda1
 import free.vpn.x.secure.master.vpn.activities.AboutUsActivity
 import free.vpn.x.secure.master.vpn.activities.LoginActivity
 import free.vpn.x.secure.master.vpn.activities.RegisterActivity
@@ -29,8 +26,6 @@ class APPVmDbActivityExternalSyntheticLambda0 private constructor(
     val classId: Int,
     val target: Any
 ) : Observer<Any?> {
-
-    constructor(fragment: SubscriptionFragment) : this(1, fragment)
 
     constructor(activity: AboutUsActivity) : this(2, activity)
 
@@ -54,7 +49,6 @@ class APPVmDbActivityExternalSyntheticLambda0 private constructor(
                 val activity = target as APPVmDbActivity<*, *>
                 activity.onApiErrorInfo(value as ErrorInfo)
             }
-            1 -> SubscriptionFragment.onStateChanged(target as SubscriptionFragment, value as Boolean?)
             2 -> {
                 val activity = target as AboutUsActivity
                 activity.thirdCustomInfo = value as ThirdCustomInfo?
@@ -115,7 +109,7 @@ class APPVmDbActivityExternalSyntheticLambda0 private constructor(
                         product.key = product.name
                         activity.vipProductList.add(product)
                     }
-                    activity.paymentKit?.getShopProductDetails(OVPNApplicationExternalSyntheticLambda1(activity))
+                    activity.paymentKit?.getShopProductDetails(null)
                 }
             }
         }

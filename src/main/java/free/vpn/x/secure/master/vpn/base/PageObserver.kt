@@ -3,7 +3,6 @@ package free.vpn.x.secure.master.vpn.base
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
-import com.github.shadowsocks.subscription.SubscriptionFragment
 import de.blinkt.openvpn.R
 import free.vpn.x.secure.master.vpn.activities.LoginActivity
 import free.vpn.x.secure.master.vpn.activities.MyAccountActivity
@@ -14,7 +13,6 @@ import free.vpn.x.secure.master.vpn.databinding.ActivityLoginBinding
 import free.vpn.x.secure.master.vpn.models.ErrorInfo
 import free.vpn.x.secure.master.vpn.models.users.UserInfo
 import free.vpn.x.secure.master.vpn.models.users.UserProfile
-import free.vpn.x.secure.master.vpn.utils.ShopProductDetailsCallback
 import free.vpn.x.secure.master.vpn.vms.LoginViewModel
 import free.vpn.x.secure.master.vpn.vms.RegisterViewModel
 import km.world.net.ovpn.paymodels.VipProductList
@@ -24,8 +22,6 @@ import km.world.net.ovpn.paymodels.VipProductList
  * constructor pairs its id with the matching target type.
  */
 class PageObserver private constructor(private val classId: Int, private val target: Any) : Observer<Any?> {
-
-    constructor(fragment: SubscriptionFragment) : this(1, fragment)
 
     constructor(activity: LoginActivity) : this(2, activity)
 
@@ -41,7 +37,6 @@ class PageObserver private constructor(private val classId: Int, private val tar
     override fun onChanged(obj: Any?) {
         when (classId) {
             0 -> (target as APPVmDbActivity<*, *>).onApiErrorInfo(obj as ErrorInfo)
-            1 -> SubscriptionFragment.`$r8$lambda$Co1KOgx7O_s1zDLcvK4nKqLyRQg`(target as SubscriptionFragment, obj as Boolean?)
             // Login result: the loading spinner stops and the title is restored before deciding
             // whether to leave.
             2 -> {
@@ -108,7 +103,7 @@ class PageObserver private constructor(private val classId: Int, private val tar
                     val paymentKit = vipPremiumActivity.paymentKit
                     // Store details are requested only after the list is rebuilt; nothing is
                     // requested when paymentKit is null.
-                    paymentKit?.getShopProductDetails(ShopProductDetailsCallback(vipPremiumActivity))
+                    paymentKit?.getShopProductDetails(null)
                 }
             }
         }

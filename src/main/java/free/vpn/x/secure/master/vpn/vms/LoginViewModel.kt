@@ -4,9 +4,12 @@ import androidx.lifecycle.MutableLiveData
 
 import com.km.commonuilibs.utils.OnCommonCallback
 
+import free.vpn.x.secure.master.vpn.models.AMConstants
 import free.vpn.x.secure.master.vpn.models.pages.PageLogin
+import free.vpn.x.secure.master.vpn.models.users.UserInfo
 import free.vpn.x.secure.master.vpn.models.users.UserProfile
 import free.vpn.x.secure.master.vpn.windows.TipErrorUI
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 登录注册页面
@@ -32,5 +35,19 @@ class LoginViewModel : ApiBaseViewModel(), OnCommonCallback<Int> {
      */
     override fun getData(o: Int) {
         onRegisterClick.postValue(o)
+    }
+
+    /** Logs in with an email account (Team.login); the reply goes to LoginViewModelCallbacks. */
+    fun register(email: String, password: String) {
+        val map = newParamsMap(AMConstants.ACTION_LOGIN)
+        map["email"] = email
+        map["password"] = password
+        val disposable = serviceApi.login(map).subscribeOn(io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LoginViewModelCallbacks(this, email), {
+                loginResult.postValue(UserInfo.userProfile)
+                errorExceptionInfo(it.message.toString(), -1, true)
+            })
+        addDispose(AMConstants.ACTION_LOGIN, disposable)
     }
 }
