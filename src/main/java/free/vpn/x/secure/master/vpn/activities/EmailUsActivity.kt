@@ -80,7 +80,7 @@ class EmailUsActivity : APPVmDbActivity<EmailUsViewModel, ActivityEmailUsBinding
                 }
 
                 override fun onTextChanged(
-                    s: CharSequence, start: Int, before: Int, count: Int
+                    s: CharSequence?, start: Int, before: Int, count: Int
                 ) {
                     checkButEnable(true)
                 }

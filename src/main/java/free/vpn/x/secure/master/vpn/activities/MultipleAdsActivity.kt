@@ -625,7 +625,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
 
         }
 
-        override fun onLog(log: String?) {
+        override fun onLog(log: String) {
 
         }
     }
@@ -664,7 +664,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
             ((System.currentTimeMillis() / 1000) - PlayAdsInfo.getInstance().startTime).toInt()
         val task: ReportTask =
             PlayAdsInfo.getInstance().toReportTask()
-        (applicationContext as OVPNApplication).commonViewModel?.reportAdvResult(task.taskMap) {}
+        (applicationContext as OVPNApplication).commonViewModel?.retryReportAdvResult(task.taskMap)
         startActivity(Intent(this, MainActivity::class.java))
         // finish() also fires the callback with false and clears the shared ad state.
         finish()

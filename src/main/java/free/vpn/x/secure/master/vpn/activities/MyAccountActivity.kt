@@ -61,7 +61,7 @@ class MyAccountActivity :
 
         // userCache may be null, leaving the UID fields unset until the loginType observer fills
         // tvUserId.
-        UserInfo.currentUserInfo.userCache?.let {
+        UserInfo.currentUserInfo.getUserCache()?.let {
             val uid = it.uid
             mViewModel.pageMyAccount.userIdValue.set(uid.toString())
             mDatabind.tvUserId.text = uid.toString()
@@ -227,7 +227,7 @@ class MyAccountActivity :
                     // The trial string's literal "3" is the day-count placeholder, and every "3"
                     // in it is replaced. For example, "3-day trial" with freeActivitySendDays "7"
                     // becomes "7-day trial".
-                    mDatabind.tvVipTitle.text = getResText(R.string.trial_name).replace("3",UserInfo.userProfile.freeActivitySendDays)
+                    mDatabind.tvVipTitle.text = getResText(R.string.trial_name).replace("3",UserInfo.userProfile.getFreeActivitySendDays())
                     mDatabind.tvTrialOutDate.visibility = View.VISIBLE
                     mDatabind.tvTrialOutDate.text = getResText(R.string.valid_till_date).replace("#", TimeUtils.getVipEndTime(
                         UserInfo.userProfile.vipEndTime.toLong()
@@ -395,7 +395,7 @@ class MyAccountActivity :
      * opens its dialog.
      */
     override fun accept(view: View?, position: Int, t: TeamMember) {
-        if (view.id == R.id.ivOff){
+        if (view?.id == R.id.ivOff){
             mViewModel.currentKickMember = t
             onClick(3)
         }
@@ -591,10 +591,10 @@ class MyAccountActivity :
                     // The wait dialog is dismissed on either outcome; the page re-renders only on
                     // success.
                     reChargeOperator = ReChargeOperator(this@MyAccountActivity,mViewModel.commonViewModel){ isSuccess->
-                        if (isSuccess){
+                        if (isSuccess == 0){
                             checkShowUI()
                         }
-                        rechargeWaitDialog?.dismiss()
+                        rechargeWaitDialog?.xtoast?.cancel()
                     }
                 }
 

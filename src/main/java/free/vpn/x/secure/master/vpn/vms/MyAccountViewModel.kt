@@ -40,6 +40,20 @@ class MyAccountViewModel : ApiBaseViewModel() {
         addDispose("Team.logout", disposable)
     }
 
+    /** Removes a device from the account (Team.kickUser); kickResult gets whether it worked. */
+    fun kickMember(uid: Int) {
+        val map = newParamsMap("Team.kickUser")
+        map["uid"] = uid
+        val disposable = serviceApi.kickMember(map).subscribeOn(io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                    kickResult.postValue(it.isSucces)
+                }, {
+                    kickResult.postValue(false)
+                    errorExceptionInfo(it.message.toString(), -1, true)
+                })
+        addDispose("Team.kickUser", disposable)
+    }
+
     fun onClick(id: Int) {
         clickViews.postValue(id)
     }

@@ -30,7 +30,7 @@ import free.vpn.x.secure.master.vpn.models.MenuItem
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import free.vpn.x.secure.master.vpn.models.users.UserInfo
 
-import kotlin.internal.shareText
+import com.km.commonuilibs.utils.ShareUtil
 
 /**
  * Controls the side menu that MainMenuWindow shows. It binds views in onViewCreated, plays the
@@ -146,13 +146,17 @@ class MainMenuUiListener(private val menuWindow: MainMenuWindow) : FullTranslate
                         )
                     )
                 } else {
-                    LoginActivity.startLoginActivity(
-                        menuWindow.mContext, "login_menu_ui"
+                    menuWindow.mContext.startActivity(
+                        Intent(menuWindow.mContext, LoginActivity::class.java)
+                            .putExtra("register_from", "login_menu_ui")
                     )
                 }
             } else {
                 // become a vip user
-                VipPremiumActivity.gotoPremiumAct(menuWindow.mContext, 3, false)
+                menuWindow.mContext.startActivity(
+                    Intent(menuWindow.mContext, VipPremiumActivity::class.java)
+                        .putExtra("from", 3).putExtra("vip_premium_mini", false)
+                )
             }
             // The header path hides the window at once, without the exit animations.
             menuWindow.hide()
@@ -202,7 +206,7 @@ class MainMenuUiListener(private val menuWindow: MainMenuWindow) : FullTranslate
         }
 
         menuWindow.adapter = MainMenuAdapter(
-            rvNavView?.context,
+            rvNavView!!.context,
             menuItemList,
             R.layout.items_main_menu,
             arrayListOf<Int>(R.id.iv_arrow, R.id.iv_menu_icon)
@@ -238,14 +242,15 @@ class MainMenuUiListener(private val menuWindow: MainMenuWindow) : FullTranslate
                     )
                 }
 
-                3 -> WebActivity.open(
-                    menuWindow.mContext,
-                    menuWindow.getResText(R.string.privacy_policy),
-                    "https://www.app-site.example/privacy.html", true
+                3 -> menuWindow.mContext.startActivity(
+                    Intent(menuWindow.mContext, WebActivity::class.java)
+                        .putExtra("title", menuWindow.getResText(R.string.privacy_policy))
+                        .putExtra("url", "https://www.app-site.example/privacy.html")
+                        .putExtra("inner_app", true)
                 )
 
                 4 -> {
-                    shareText(
+                    ShareUtil.shareText(
                         menuWindow.mContext,
                         menuWindow.getResText(R.string.invite_code_share_title) + "\t\n" +
                                 UserInfo.userProfile.shareUrl,
@@ -292,13 +297,16 @@ class MainMenuUiListener(private val menuWindow: MainMenuWindow) : FullTranslate
                         )
                     )
                 } else {
-                    LoginActivity.startLoginActivity(
-                        menuWindow.mContext, "login_menu_ui"
+                    menuWindow.mContext.startActivity(
+                        Intent(menuWindow.mContext, LoginActivity::class.java)
+                            .putExtra("register_from", "login_menu_ui")
                     )
                 }
             } else {
                 // become a vip user
-                VipPremiumActivity.gotoPremiumAct(menuWindow.mContext, 3)
+                menuWindow.mContext.startActivity(
+                    Intent(menuWindow.mContext, VipPremiumActivity::class.java).putExtra("from", 3)
+                )
             }
             menuWindow.hide()
         }
