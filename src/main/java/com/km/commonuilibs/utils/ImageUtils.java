@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -137,6 +138,15 @@ public class ImageUtils {
 					}
 				}, throwable -> {
 				});
+	}
+
+	/**
+	 * Crops the resource to w x h (0 = the view's measured size) off the main thread, then loads it
+	 * with rounded corners (radius px) into the view's background.
+	 */
+	public static void loadBlurImage(ImageView view, int resId, int w, int h, float radius) {
+		disposable = Observable.create(new ImageCropOnSubscribe(w, h, view, resId)).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageViewBitmapConsumer(view, radius), DisposeOnErrorConsumer.INSTANCE);
 	}
 
 	/**

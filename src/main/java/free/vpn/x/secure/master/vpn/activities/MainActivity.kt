@@ -493,7 +493,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
             return
         }
         waveAnim(true)
-        AdvCacheTaskManager.taskManager.init()
+        AdvCacheTaskManager.taskManager.checkTaskList()
         mViewModel.commonViewModel?.getActivityInfoList()
         // With isActivityInit false, the VIP guide and expiry prompt are refreshed. With it true,
         // unfinished payments are checked instead. Every later resume takes the first path.
@@ -639,32 +639,12 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                         addLog("获取VIP服务器扩展信息开始:(" + serverInfo.logInfo() + ")")
                         ConnectProcessStage.setStepEnd(1)
                         ConnectProcessStage.setExtraBegainTime(SystemClock.elapsedRealtime())
-                        mViewModel.getServerExtra(serverInfo.id
-                        ) { data ->
-                            if (data == null) {
-                                addLog("服务器扩展信息获取失败, result = null")
-                                runOnUiThread {
-                                    vipErrorUI(ConnectProcessStage.CONN_REASEN_NO_EXTRA )
-                                }
-                            } else {
-                                addLog("获取VIP服务器扩展信息结束:(" + serverInfo.logInfo() + ")")
-                            }
-                        }
+                        mViewModel.getServerExtra(serverInfo.id, MainActivityLambda16(this, serverInfo))
                     } else {
                         addLog("获取<非会员>服务器扩展信息开始:(" + serverInfo.logInfo() + ")")
                         ConnectProcessStage.setStepEnd(1)
                         ConnectProcessStage.setExtraBegainTime(SystemClock.elapsedRealtime())
-                        mViewModel.getServerExtra(serverInfo.id
-                        ) { data ->
-                            if (data == null) {
-                                addLog("服务器扩展信息获取失败, result = null")
-                                runOnUiThread {
-                                    noVipErrorUI(ConnectProcessStage.CONN_REASEN_NO_EXTRA )
-                                }
-                            } else {
-                                addLog("获取非VIP服务器扩展信息结束:(" + serverInfo.logInfo() + ")")
-                            }
-                        }
+                        mViewModel.getServerExtra(serverInfo.id, MainActivityLambda17(this, serverInfo))
                     }
                 }
             }

@@ -6,8 +6,6 @@ import com.km.commonuilibs.GlobalApp
 import com.km.commonuilibs.utils.GlobalHandler
 import com.km.commonuilibs.utils.OnCommonCallback
 
-import de.blinkt.openvpn.core.OpenVPNServiceLambda1
-
 import free.vpn.x.secure.master.vpn.base.MyAppExecutors
 import free.vpn.x.secure.master.vpn.models.ConnectProcessStage
 import free.vpn.x.secure.master.vpn.models.ServerData
@@ -34,7 +32,7 @@ class MainActivityLambda15<T> : OnCommonCallback<T> {
         `$f$second` = serverInfo
     }
 
-    constructor(onCommonCallback: OnCommonCallback, tCPAndUDPChecker: TCPAndUDPChecker) {
+    constructor(onCommonCallback: OnCommonCallback<Boolean>, tCPAndUDPChecker: TCPAndUDPChecker) {
         `$id` = 1
         `$f$first` = onCommonCallback
         `$f$second` = tCPAndUDPChecker
@@ -52,7 +50,7 @@ class MainActivityLambda15<T> : OnCommonCallback<T> {
                 obj as ServerData?
             )
             else -> onCheckResult(
-                `$f$first` as OnCommonCallback,
+                `$f$first` as OnCommonCallback<Boolean>,
                 `$f$second` as TCPAndUDPChecker,
                 obj as Boolean
             )
@@ -64,12 +62,12 @@ class MainActivityLambda15<T> : OnCommonCallback<T> {
         val stage = ConnectProcessStage
         // The end time is stamped and cerFlag cleared before data is checked, so a failed
         // certificate request is also timed and closed.
-        stage.cerEndTime = SystemClock.elapsedRealtime()
-        stage.cerFlag = false
+        stage.setCerEndTime(SystemClock.elapsedRealtime())
+        stage.setCerFlag(false)
         if (data == null) {
             activity.noVipErrorUI(4)
         } else {
-            stage.stepEnd = 3
+            stage.setStepEnd(3)
             AppProfile.currentServerData = data
             AppProfile.currentServerVpnUse = data.vpnUse
             // Only vpnUse 4 turns useShadowSocket on. Any other value turns it off, so the
@@ -92,18 +90,18 @@ class MainActivityLambda15<T> : OnCommonCallback<T> {
             } else {
                 activity.mViewModel.fakeConn(0, MainActivityLambda14(activity, 3))
                 activity.addLog("\u8bf7\u6c42\u8fde\u63a5<\u975e\u4f1a\u5458>\u670d\u52a1\u5668 " + server.logInfo() + " ")
-                GlobalHandler.Holder.globalHandler.uiHandler.post(MainActivityLambda27(activity, data, server, false))
+                GlobalHandler.Holder.globalHandler.uiHandler.post(ConnectOrPingRunnable(activity, data, server, false))
             }
         }
     }
 
-    private fun onCheckResult(callback: OnCommonCallback, checker: TCPAndUDPChecker, valid: Boolean) {
+    private fun onCheckResult(callback: OnCommonCallback<Boolean>, checker: TCPAndUDPChecker, valid: Boolean) {
         // Only a true result reaches callback directly. On false, the checker and callback are
         // passed to a background task instead.
         if (valid) {
             callback.getData(true)
         } else {
-            MyAppExecutors.addTask(OpenVPNServiceLambda1(checker, callback))
+            MyAppExecutors.addTask(Runnable { checker.checkValid(callback) })
         }
     }
 }

@@ -52,8 +52,8 @@ class MainActivityLambda16<T> : OnCommonCallback<T> {
     // Extra info for a VIP server; if usable, request its certificate next
     private fun onVipServerExtra(activity: MainActivity, server: ServerInfo, extra: ServerExtra?) {
         val stage = ConnectProcessStage
-        stage.extraEndTime = SystemClock.elapsedRealtime()
-        stage.extraFlag = false
+        stage.setExtraEndTime(SystemClock.elapsedRealtime())
+        stage.setExtraFlag(false)
         // Null, exception and full-server results all stop the VIP attempt. Only a full server
         // gets its own code.
         if (extra == null) {
@@ -65,8 +65,8 @@ class MainActivityLambda16<T> : OnCommonCallback<T> {
         } else {
             activity.addLog("\u83b7\u53d6VIP\u670d\u52a1\u5668\u8bc1\u4e66\u5f00\u59cb:(" + server.logInfo() + ")")
             // The certificate stage is marked started before the request is made.
-            stage.cerBegainTime = SystemClock.elapsedRealtime()
-            stage.stepEnd = 2
+            stage.setCerBegainTime(SystemClock.elapsedRealtime())
+            stage.setStepEnd(2)
             // The id comes from AppProfile.currentServerInfo, not from the captured server. `!!`
             // throws if no current server is set.
             val serverId = AppProfile.currentServerInfo?.id

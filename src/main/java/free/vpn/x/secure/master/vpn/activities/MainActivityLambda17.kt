@@ -40,7 +40,7 @@ class MainActivityLambda17<T> : OnCommonCallback<T> {
         `$f$second` = purchase
     }
 
-    constructor(globalListView: GlobalListView, onCommonCallback: OnCommonCallback) {
+    constructor(globalListView: GlobalListView, onCommonCallback: OnCommonCallback<Boolean>) {
         `$id` = 2
         `$f$first` = globalListView
         `$f$second` = onCommonCallback
@@ -56,11 +56,11 @@ class MainActivityLambda17<T> : OnCommonCallback<T> {
             1 -> onPayVerified(
                 `$f$first` as VipPremiumActivity,
                 `$f$second` as Purchase,
-                obj as ApiResponse?
+                obj as ApiResponse<*>?
             )
             else -> onServerListSorted(
                 `$f$first` as GlobalListView,
-                `$f$second` as OnCommonCallback?,
+                `$f$second` as OnCommonCallback<Boolean>?,
                 obj as ArrayList<ServerInfo>
             )
         }
@@ -69,8 +69,8 @@ class MainActivityLambda17<T> : OnCommonCallback<T> {
     // Extra info for a non-VIP server; if usable, request its certificate next
     private fun onFreeServerExtra(activity: MainActivity, server: ServerInfo, extra: ServerExtra?) {
         val stage = ConnectProcessStage
-        stage.extraEndTime = SystemClock.elapsedRealtime()
-        stage.extraFlag = false
+        stage.setExtraEndTime(SystemClock.elapsedRealtime())
+        stage.setExtraFlag(false)
         // This mirrors the VIP path but reports through noVipErrorUI. A full server gets 3, and
         // every other failure gets 99.
         if (extra == null) {
@@ -80,8 +80,8 @@ class MainActivityLambda17<T> : OnCommonCallback<T> {
         } else if (extra.isServerFullConn()) {
             activity.noVipErrorUI(3)
         } else {
-            stage.stepEnd = 2
-            stage.cerBegainTime = SystemClock.elapsedRealtime()
+            stage.setStepEnd(2)
+            stage.setCerBegainTime(SystemClock.elapsedRealtime())
             // The id is read from AppProfile.currentServerInfo. `!!` throws if it is null.
             val serverId = AppProfile.currentServerInfo?.id
             activity.mViewModel.getCertificate(
@@ -93,7 +93,7 @@ class MainActivityLambda17<T> : OnCommonCallback<T> {
     }
 
     // On a failed or missing verification the purchase is consumed and the order reloaded
-    private fun onPayVerified(activity: VipPremiumActivity, purchase: Purchase, response: ApiResponse?) {
+    private fun onPayVerified(activity: VipPremiumActivity, purchase: Purchase, response: ApiResponse<*>?) {
         // A missing response is handled like a failed one: the purchase is consumed and the order
         // reloaded. Only success posts responseData.
         if (response == null) {
@@ -110,7 +110,7 @@ class MainActivityLambda17<T> : OnCommonCallback<T> {
     /**
      * Both lists are cleared and rebuilt from sortList on every call.
      */
-    private fun onServerListSorted(view: GlobalListView, callback: OnCommonCallback?, sortList: ArrayList<ServerInfo>) {
+    private fun onServerListSorted(view: GlobalListView, callback: OnCommonCallback<Boolean>?, sortList: ArrayList<ServerInfo>) {
         view.freeList.clear()
         view.vipList.clear()
         for (info in sortList) {

@@ -38,7 +38,7 @@ class MainActivityLambda18<T> : OnCommonCallback<T> {
         `$f$second` = serverInfo
     }
 
-    constructor(streamListView: StreamListView, onCommonCallback: OnCommonCallback) {
+    constructor(streamListView: StreamListView, onCommonCallback: OnCommonCallback<Boolean>) {
         `$id` = 1
         `$f$first` = streamListView
         `$f$second` = onCommonCallback
@@ -59,7 +59,7 @@ class MainActivityLambda18<T> : OnCommonCallback<T> {
             )
             1 -> onStreamListLoaded(
                 `$f$first` as StreamListView,
-                `$f$second` as OnCommonCallback?,
+                `$f$second` as OnCommonCallback<Boolean>?,
                 obj as ArrayList<ServerInfo>
             )
             else -> onIntegrityResult(
@@ -74,12 +74,12 @@ class MainActivityLambda18<T> : OnCommonCallback<T> {
     private fun onVipServerData(activity: MainActivity, server: ServerInfo, data: ServerData?) {
         val stage = ConnectProcessStage
         // The stage is closed before data is checked, so failures are timed too.
-        stage.cerEndTime = SystemClock.elapsedRealtime()
-        stage.cerFlag = false
+        stage.setCerEndTime(SystemClock.elapsedRealtime())
+        stage.setCerFlag(false)
         if (data == null) {
             activity.vipErrorUI(4)
         } else {
-            stage.stepEnd = 3
+            stage.setStepEnd(3)
             AppProfile.currentServerData = data
             AppProfile.currentServerVpnUse = data.vpnUse
             // Only vpnUse 4 enables useShadowSocket. Other values disable it.
@@ -99,12 +99,12 @@ class MainActivityLambda18<T> : OnCommonCallback<T> {
             } else {
                 activity.mViewModel.fakeConn(0, MainActivityLambda12(activity, 2))
                 activity.addLog("\u8bf7\u6c42\u8fde\u63a5<\u4f1a\u5458>\u670d\u52a1\u5668 " + server.logInfo() + " ")
-                GlobalHandler.Holder.globalHandler.uiHandler.post(MainActivityLambda27(activity, data, server, true))
+                GlobalHandler.Holder.globalHandler.uiHandler.post(ConnectOrPingRunnable(activity, data, server, true))
             }
         }
     }
 
-    private fun onStreamListLoaded(view: StreamListView, callback: OnCommonCallback?, list: ArrayList<ServerInfo>) {
+    private fun onStreamListLoaded(view: StreamListView, callback: OnCommonCallback<Boolean>?, list: ArrayList<ServerInfo>) {
         // streamList is updated in place because the adapter, created once, holds this same list.
         view.streamList.clear()
         view.streamList.addAll(list)

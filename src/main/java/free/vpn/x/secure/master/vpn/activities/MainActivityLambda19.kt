@@ -30,7 +30,7 @@ class MainActivityLambda19<T> private constructor(
 
     constructor(mainActivity: MainActivity, serverInfo: ServerInfo) : this(0, mainActivity, serverInfo)
 
-    constructor(streamListView: StreamListView, callback: OnCommonCallback?) : this(1, streamListView, callback)
+    constructor(streamListView: StreamListView, callback: OnCommonCallback<Boolean>?) : this(1, streamListView, callback)
 
     constructor(integrityUtils: IntegrityUtils, observer: IntegrityObserver) : this(2, integrityUtils, observer)
 
@@ -45,15 +45,15 @@ class MainActivityLambda19<T> private constructor(
                 val mainActivity = target as MainActivity
                 val serverInfo = payload as ServerInfo
                 val serverData = obj as ServerData?
-                ConnectProcessStage.cerEndTime = SystemClock.elapsedRealtime()
-                ConnectProcessStage.cerFlag = false
+                ConnectProcessStage.setCerEndTime(SystemClock.elapsedRealtime())
+                ConnectProcessStage.setCerFlag(false)
                 // This mirrors MainActivityLambda16 kind 0 for VIP servers, and a null result ends
                 // the attempt with vipErrorUI(4).
                 if (serverData == null) {
                     mainActivity.vipErrorUI(4)
                     return
                 }
-                ConnectProcessStage.stepEnd = 3
+                ConnectProcessStage.setStepEnd(3)
                 AppProfile.currentServerData = serverData
                 AppProfile.currentServerVpnUse = serverData.vpnUse
                 // Only vpnUse 4 enables useShadowSocket, and other values clear it.
@@ -71,14 +71,14 @@ class MainActivityLambda19<T> private constructor(
                     mainActivity.mViewModel.stopFakeConn()
                     return
                 }
-                mainActivity.mViewModel.fakeConn(0, MainActivityLambda15(mainActivity, 2))
+                mainActivity.mViewModel.fakeConn(0, MainActivityLambda12(mainActivity, 2))
                 mainActivity.addLog("请求连接<会员>服务器 " + serverInfo.logInfo() + " ")
                 // This passes true where the non-VIP path passes false.
-                GlobalHandler.Holder.globalHandler.uiHandler.post(MainActivityLambda28(mainActivity, serverData, serverInfo, true))
+                GlobalHandler.Holder.globalHandler.uiHandler.post(ConnectOrPingRunnable(mainActivity, serverData, serverInfo, true))
             }
             1 -> {
                 val view = target as StreamListView
-                val callback = payload as OnCommonCallback?
+                val callback = payload as OnCommonCallback<Boolean>?
                 val list = obj as ArrayList<ServerInfo>
                 view.streamList.clear()
                 view.streamList.addAll(list)

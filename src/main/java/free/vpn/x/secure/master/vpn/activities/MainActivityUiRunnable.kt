@@ -49,7 +49,6 @@ class MainActivityUiRunnable: Runnable {
                 }
             }
             else -> {
-                val resetChartData = flag
                 // The timer is kept in reportTimer. It runs ReportConnStatusTask every 2000 ms,
                 // starting after 2000 ms.
                 Timer().also { activity.reportTimer = it }
@@ -62,18 +61,13 @@ class MainActivityUiRunnable: Runnable {
                             fl.cacheFile.delete()
                         }
                         // The cache file is recreated empty. The old writer is flushed and closed
-                        // before the new one replaces it. Any failure is swallowed, and the chart
-                        // reset still runs.
+                        // before the new one replaces it. Any failure is swallowed.
                         fl.cacheFile.createNewFile()
                         fl.fileWriter?.flush()
                         fl.fileWriter?.close()
                         fl.fileWriter = FileOutputStream(fl.cacheFile)
                     }
                 } catch (ignored: Exception) { }
-                if (resetChartData) {
-                    val uiThd = Thread(MainActivityRunnable25(activity, 1))
-                    uiThd.start()
-                }
             }
         }
     }

@@ -276,12 +276,12 @@ class SearchActivity : APPVmDbActivity<SearchViewModel, ActivitySearchBinding>()
 	override fun createObserver() {
 		mDatabind.setViewModel(mViewModel)
 		mViewModel.serverList.observe(this, Observer { resource ->
-			val dataList = resource.dataList
+			val dataList = resource?.values?.flatten().orEmpty()
 			// isCanSearch and apiList follow every result, but the country and city sources are
 			// rebuilt only on success. A failed fetch therefore keeps the previous sources.
 			isCanSearch = dataList.isNotEmpty()
 			apiList.clear()
-			if (resource.isSuccess) {
+			if (resource != null) {
 				serverCountryList.clear()
 				serverCityList.clear()
 				apiList.addAll(dataList)

@@ -114,11 +114,7 @@ class VipSubscriptionActivity : APPVmDbActivity<VipSubscriptionViewModel, Activi
                     // Posting defers applying the drawable until clEnjoyBlur's message queue runs
                     // it.
                     mDatabind.clEnjoyBlur.post {
-                        ImageUtils.ClipRatioViewBgImage(
-                            mDatabind.clEnjoyBlur,
-                            resource,
-                            0
-                        )
+                        mDatabind.clEnjoyBlur.background = resource
                     }
                 }
             })

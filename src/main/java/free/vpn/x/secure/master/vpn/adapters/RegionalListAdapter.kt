@@ -151,11 +151,11 @@ class RegionalListAdapter(
                 // when the dialog is confirmed.
                 ivCollection.setBackgroundResource(R.drawable.vpn_server_like_check)
                 val nodeServerList: ArrayList<ServerInfo> = ArrayList()
-                // The first entry is a reduced copy holding only category, id, country code and
+                // The first entry is a reduced copy holding only group, id, country code and
                 // title. For types 1 and 2 every child node follows, so a country with 3 nodes
                 // gives 4 entries and the tip counts 4.
                 val categoryNode = ServerInfo().apply {
-                    categoryId = info.categoryId
+                    group = info.group
                     id = info.id
                     countryCode = info.countryCode
                     title = info.title
@@ -192,7 +192,7 @@ class RegionalListAdapter(
                 val nodeServerList: ArrayList<ServerInfo> = ArrayList()
                 nodeServerList.add(
                     ServerInfo().apply {
-                        categoryId = info.categoryId
+                        group = info.group
                         id = info.id
                         countryCode = info.countryCode
                         title = info.title

@@ -15,9 +15,9 @@ class MyAppExecutors {
 
   companion object {
 
-    private var executorService: ExecutorService? = null
-    private val cacheMap = HashMap<String, ExecutorService?>()
-    private var currentTimeKey: String = ""
+    var executorService: ExecutorService? = null
+    val cacheMap = HashMap<String, ExecutorService?>()
+    var currentTimeKey: String = ""
 
     fun addTask(runnable: Runnable?) {
       if (executorService == null && executorService == null) {

@@ -5,6 +5,7 @@ import com.km.commonuilibs.GlobalApp
 import com.km.commonuilibs.utils.OnCommonCallback
 
 import free.vpn.x.secure.master.vpn.OVPNApplication
+import free.vpn.x.secure.master.vpn.models.http.ApiResponse
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -25,7 +26,7 @@ class TCPAndUDPChecker {
                 it.serviceApi.commonDO(paramsMap).subscribeOn(it.io()).observeOn(
                     AndroidSchedulers.mainThread()
                 )
-            val sub2 = Consumer<String> {
+            val sub2 = Consumer<ApiResponse<String>> {
                 netWorkCallback(true)
             }
             val sub3 = Consumer<Throwable> {

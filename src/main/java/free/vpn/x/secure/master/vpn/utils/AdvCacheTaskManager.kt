@@ -15,6 +15,9 @@ import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.listener.DownloadListener2
 
+import android.webkit.WebView
+import free.vpn.x.secure.master.vpn.activities.MainActivity
+import free.vpn.x.secure.master.vpn.activities.MainActivityWebAdCallback
 import free.vpn.x.secure.master.vpn.activities.SplashActivity
 import free.vpn.x.secure.master.vpn.models.AdvInfo
 import free.vpn.x.secure.master.vpn.vms.CommonViewModel
@@ -264,6 +267,16 @@ class AdvCacheTaskManager : DownloadListener2() {
         val info = advList.firstOrNull { it.position == type && !isFileNeedDownload(it.id, it.type == 3) }
         val splash = BaseApplication.activityList.lastOrNull { it is SplashActivity } as SplashActivity?
         if (info == null || splash == null) cb.accept(false) else KMRoomUtilsCallback(splash).getData(info)
+    }
+
+    /**
+     * Connected ad (position 2): the first cached one plays through MainActivityWebAdCallback, whose
+     * MainActivityDataCallback(4) opens the speed page when the ad reports true; with none, next runs.
+     */
+    fun go(next: () -> Unit) {
+        val info = advList.firstOrNull { it.position == AdvInfo.PLAY_AT_CONNECTED && !isFileNeedDownload(it.id, it.type == 3) }
+        val main = BaseApplication.activityList.lastOrNull { it is MainActivity } as MainActivity?
+        if (info == null || main == null) next() else AdvWebPreloadFactory.factory.createAdvWebView(info) { MainActivityWebAdCallback<WebView>(main, info).getData(it) }
     }
 
     var currentPlayId = 0

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.utils
 
+import android.webkit.WebView
 import com.hjq.toast.ToastUtils
 import com.km.commonuilibs.GlobalApp
 import com.km.commonuilibs.utils.OnCommonCallback
@@ -95,7 +96,7 @@ class KMRoomUtilsCallback private constructor(private val classId: Int, private 
             3 -> {
                 val activity = target as SplashActivity
                 val info = t as AdvInfo
-                activity.runOnUiThread { AdvWebPreloadFactory.factory.createAdvWebView(info) { MainActivityLambda16(activity, info).getData(it) } }
+                activity.runOnUiThread { AdvWebPreloadFactory.factory.createAdvWebView(info) { MainActivityLambda16<WebView>(activity, info).getData(it) } }
             }
 
         }

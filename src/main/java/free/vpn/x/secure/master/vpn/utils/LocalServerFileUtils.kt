@@ -147,6 +147,13 @@ class LocalServerFileUtils {
     }
 
     /**
+     * Writes a list response's JSON over the cached file of type 1 (global) or 2 (stream).
+     */
+    fun saveLocalFileCache(json: String, type: Int = 1) {
+        File(if (type == 1) globalFilePath else streamFilePath).writeText(json)
+    }
+
+    /**
      * Only types 1 and 2 have flags, so other values change nothing.
      */
     fun readStatus(type: Int, isReading: Boolean) {

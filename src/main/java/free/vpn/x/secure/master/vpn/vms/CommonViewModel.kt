@@ -14,6 +14,8 @@ import free.vpn.x.secure.master.vpn.models.users.UserInfo
 import free.vpn.x.secure.master.vpn.models.users.UserProfile
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import km.world.net.ovpn.paymodels.PayResult
 import timber.log.Timber
 
@@ -182,6 +184,25 @@ class CommonViewModel : ApiBaseViewModel() {
                     )
                 }
             )
+        addDispose(key, dispose)
+    }
+
+    /**
+     * Uploads the speed report file (lines "up,down,delay,ts") with the server id and vpn_use as
+     * multipart text parts; callback gets the response's success flag, or false on an error.
+     */
+    fun reportConnStatusWithFile(serverId: Int, fileName: String, content: String, vpnUse: Int, callback: OnCommonCallback<in Boolean>) {
+        val key = "User.uploadConnectionStatus"
+        val params = newParamsMap(key)
+        params["serverId"] = serverId
+        params["vpn_use"] = vpnUse
+        val dispose: Disposable = serviceApi.reportConnStatusWithFile(
+            params.mapValues { it.value.toString().toRequestBody() },
+            MultipartBody.Part.createFormData("file", fileName, content.toRequestBody())
+        )
+            .subscribeOn(io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ data -> callback.getData(data.isSucces) }, { callback.getData(false) })
         addDispose(key, dispose)
     }
 

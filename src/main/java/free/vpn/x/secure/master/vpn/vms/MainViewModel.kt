@@ -33,6 +33,8 @@ import free.vpn.x.secure.master.vpn.utils.KMRoomUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.ArrayList
+import kotlinx.coroutines.launch
+import free.vpn.x.secure.master.vpn.utils.runTask
 
 /**
  * View model for the main screen. It holds the quick-connect state flags, publishes results
@@ -78,7 +80,7 @@ class MainViewModel : ApiBaseViewModel() {
      * isUserClickQuickServer to true, even during construction.
      */
     init {
-        AMConstants.selectVipServer = VipStatus.isVip()
+        AMConstants.isSelectVipServer = VipStatus.isVip()
         setVipServer(VipStatus.isVip())
         registerEvents()
     }
@@ -112,7 +114,7 @@ class MainViewModel : ApiBaseViewModel() {
                             // yield a list prepared the same way.
                             quickServerStageInfo?.checkCacheConnected(false, true)
 
-                            quickServerStageInfo?.oldQuickList?.let {
+                            quickServerStageInfo?.getOldQuickList()?.let {
                                 quickServerList.postValue(it)
                             }
                         }
@@ -164,12 +166,12 @@ class MainViewModel : ApiBaseViewModel() {
                     QuickServerStageInfo::class.java
                 )
             quickServerStageInfo?.let {
-                quickServerList.postValue(it.oldQuickList)
+                quickServerList.postValue(it.getOldQuickList())
             }
         }
         val param = newParamsMap("Server.getQuickStartListV2")
 
-        val disposable = getServiceApi().getQuickStartServerListV2(param)
+        val disposable = serviceApi.getQuickStartServerListV2(param)
             .subscribeOn(io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -178,7 +180,7 @@ class MainViewModel : ApiBaseViewModel() {
                     if (response.isSucces) {
                         quickServerStageInfo = response.responseData as QuickServerStageInfo?
                         quickServerStageInfo?.checkCacheConnected(false, true)
-                        quickServerStageInfo?.oldQuickList?.let {
+                        quickServerStageInfo?.getOldQuickList()?.let {
                             quickServerList.postValue(it)
                         }
                     }
@@ -199,16 +201,16 @@ class MainViewModel : ApiBaseViewModel() {
     fun getQuickStartListV2(callback: OnCommonCallback<ArrayList<ServerInfo>>?) {
         val param = newParamsMap("Server.getQuickStartListV2")
 
-        val disposable = getServiceApi().getQuickStartServerListV2(param)
+        val disposable = serviceApi.getQuickStartServerListV2(param)
             .subscribeOn(io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (response != null && response.isSucces) {
                     error(response.responseStatus.code)
                     quickServerStageInfo = response.responseData as QuickServerStageInfo?
-                    callback?.getData(quickServerStageInfo?.oldQuickList)
+                    callback?.getData(quickServerStageInfo?.getOldQuickList())
                 } else {
-                    callback?.getData(quickServerStageInfo?.oldQuickList)
+                    callback?.getData(quickServerStageInfo?.getOldQuickList())
                 }
             }, {
                 callback?.getData(ArrayList())
@@ -227,27 +229,27 @@ class MainViewModel : ApiBaseViewModel() {
         tid: String,
         protocol: Int,
         openVpnStatus: Int,
-        callback: OnCommonCallback<String?>?,
+        callback: OnCommonCallback<in String?>?,
         amToStopVpnDone: OnCommonCallback<Boolean?>?
     ) {
         val param = newParamsMap("Report.stopConnection")
 
-        param["serverId"] = serverId
-        param["uid"] = uid
-        param["token"] = token
+        param["serverId"] = serverId!!
+        param["uid"] = uid!!
+        param["token"] = token!!
         // The token argument gives way to the current user's token whenever they differ, so the
         // report always carries the current session token.
         if (token != UserInfo.currentUserInfo.token) {
             param["token"] = UserInfo.currentUserInfo.token
         }
-        param["type"] = reportType
+        param["type"] = reportType!!
         param["time"] = progressTime
         param["tid"] = tid
         param["enterType"] = protocol
 
         param["vpn_use"] = openVpnStatus
 
-        val disposable = getServiceApi().reportDisConnDuration(param)
+        val disposable = serviceApi.reportDisConnDuration(param)
             .subscribeOn(io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -335,7 +337,7 @@ class MainViewModel : ApiBaseViewModel() {
 
     fun getCertificate(
         serverId: Int,
-        callback: OnCommonCallback<String?>?,
+        callback: OnCommonCallback<in String?>?,
         descriptionCallback: OnCommonCallback<ServerData?>
     ) {
         val param = newParamsMap("Server.getCertificate")
@@ -390,9 +392,9 @@ class MainViewModel : ApiBaseViewModel() {
     fun fakeConn(showDialogTimer: Int, faceConnDoneCallback: OnCommonCallback<Int>?) {
         // Stops any previous run first, so at most one ConnectThread is referenced at a time.
         stopFakeConn()
-        connectThread = ConnectThread(showDialogTimer, faceConnDoneCallback)
+        connectThread = ConnectThread(showDialogTimer, faceConnDoneCallback!!)
         // The task runs in viewModelScope, which is cancelled when the view model is cleared.
-        connectThread?.runTask(viewModelScope)
+        connectThread?.let { viewModelScope.launch { it.runTask() } }
     }
 
     fun stopFakeConn() {
