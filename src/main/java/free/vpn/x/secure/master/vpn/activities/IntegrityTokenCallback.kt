@@ -27,7 +27,7 @@ class IntegrityTokenCallback(
             // exactly true, and a request error counts as false.
             val retCallback = OnCommonCallback<Boolean> { data ->
                 utils.running = false
-                observer.passIntegrity = data == true
+                observer.r.value = if (data == true) 1 else 0
             }
             val params = model.newParamsMap("Auth.decryptIntegrityToken")
             params.put("integrity_token", resStr)

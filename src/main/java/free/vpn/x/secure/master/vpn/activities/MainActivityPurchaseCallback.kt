@@ -101,13 +101,13 @@ class MainActivityPurchaseCallback<T>(val host: MainActivity, private val classI
                 val paymentKit = host.checkPaymentKit
                 val productId = paymentKit?.getOrderIdByPurchase(purchase)
                 // An order id of 0 consumes the subscription and rechecks expiry; any other id is
-                // sent as a receipt and the result is passed to setVipInfo.
+                // sent as a receipt and the result goes to OutstandingOrdersCallback.
                 if (productId != null && productId == 0) {
                     paymentKit?.consumeSubsPurchase(purchase)
                     host.expiredVipCheck()
                 } else {
-                    host.mViewModel.commonViewModel?.receiptOrder(purchase, productId!!
-                    ) { obj -> host.setVipInfo(obj) }
+                    host.mViewModel.commonViewModel?.receiptOrder(purchase, productId!!,
+                        OutstandingOrdersCallback(host, purchase))
                 }
             }
         }

@@ -335,6 +335,15 @@ class MainViewModel : ApiBaseViewModel() {
         addDispose("Server.getExtraInfo", disposable)
     }
 
+    /** Asks the back end for a fresh nonce for the integrity check; null when it gives none. */
+    fun getAppNonce(callback: OnCommonCallback<String?>) {
+        val disposable = serviceApi.getAuthNonce(newParamsMap("Auth.getAppNonce"))
+            .subscribeOn(io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ callback.getData(if (it.isSucces) it.responseData?.nonce else null) }, { callback.getData(null) })
+        addDispose("Auth.getAppNonce", disposable)
+    }
+
     fun getCertificate(
         serverId: Int,
         callback: OnCommonCallback<in String?>?,
