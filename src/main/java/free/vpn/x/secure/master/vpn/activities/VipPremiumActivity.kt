@@ -53,7 +53,7 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
     var currentPurchase: Purchase? = null
     var selectVipProduct: VipProduct? = null
     var kpDao: PairKVDao? = null
-    val vipProductList = arrayListOf<VipProduct>()
+    private val vipProductList = arrayListOf<VipProduct>()
     var mAdapter: VipPrivilegesAdapter? = null
 
     override fun layoutId() = R.layout.activity_vip_premium

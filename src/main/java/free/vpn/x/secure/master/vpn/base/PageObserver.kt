@@ -95,10 +95,10 @@ class PageObserver private constructor(private val classId: Int, private val tar
                 if (vipProductList != null) {
                     // The list is cleared first so new data replaces it; null data leaves it
                     // unchanged.
-                    vipPremiumActivity.vipProductList.clear()
+                    vipPremiumActivity.getVipProductList().clear()
                     for (product in vipProductList.getVipProductList()) {
                         product.key = product.name
-                        vipPremiumActivity.vipProductList.add(product)
+                        vipPremiumActivity.getVipProductList().add(product)
                     }
                     val paymentKit = vipPremiumActivity.paymentKit
                     // Store details are requested only after the list is rebuilt; nothing is

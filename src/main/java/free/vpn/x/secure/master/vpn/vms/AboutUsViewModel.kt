@@ -11,5 +11,5 @@ import free.vpn.x.secure.master.vpn.models.pages.PageAboutUs
 class AboutUsViewModel : ApiBaseViewModel() {
 
     var thirdCustomInfo = MutableLiveData<ThirdCustomInfo>()
-    var pageAboutUs = PageAboutUs()
+    @JvmField var pageAboutUs = PageAboutUs()
 }

@@ -7,5 +7,5 @@ import free.vpn.x.secure.master.vpn.models.pages.PageConnectList
  */
 class ConnectListViewModel : ApiBaseViewModel() {
 
-    var pageConnectList: PageConnectList = PageConnectList()
+    @JvmField var pageConnectList: PageConnectList = PageConnectList()
 }

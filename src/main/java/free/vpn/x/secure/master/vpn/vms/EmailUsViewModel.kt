@@ -16,7 +16,7 @@ class EmailUsViewModel : ApiBaseViewModel() {
 
     var isCanSubmit = false
 
-    var pageEmailUs = PageEmailUs()
+    @JvmField var pageEmailUs = PageEmailUs()
 
     /** Sends the feedback form; emailResult gets whether the server took it. */
     fun requestFeedBack(email: String, subject: String, issue: String) {

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class HelpSupportViewModel : ApiBaseViewModel() {
 
-    val pageHelp = PageHelp()
+    @JvmField val pageHelp = PageHelp()
     var isShowFaqDetails = false
 
     /** Fetches the app config; the callback gets null on any failure. */

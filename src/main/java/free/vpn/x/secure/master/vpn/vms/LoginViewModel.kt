@@ -18,7 +18,7 @@ class LoginViewModel : ApiBaseViewModel(), OnCommonCallback<Int> {
     /**
      * PageLogin gets this view model, which is also an OnCommonCallback.
      */
-    var pageLogin = PageLogin(this)
+    @JvmField var pageLogin = PageLogin(this)
     var canSendLogin = false
     var loginResult: MutableLiveData<UserProfile?> = MutableLiveData()
     var onRegisterClick = MutableLiveData<Int>()

@@ -66,8 +66,8 @@ class MainViewModel : ApiBaseViewModel() {
     var isUserClickQuickServer = false
 
     var isActivityInit = true
-    var pageMain = PageMain()
-    var pageConnect = PageMainConnect()
+    @JvmField var pageMain = PageMain()
+    @JvmField var pageConnect = PageMainConnect()
     var selectVip = MutableLiveData<Boolean>()
     var clickType = MutableLiveData<MainClickType>()
     var quickServerList = MutableLiveData<ArrayList<ServerInfo>>()

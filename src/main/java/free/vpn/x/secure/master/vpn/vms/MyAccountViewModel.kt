@@ -21,7 +21,7 @@ class MyAccountViewModel : ApiBaseViewModel() {
 
     val kickResult = MutableLiveData<Boolean>()
 
-    val pageMyAccount: PageMyAccount = PageMyAccount()
+    @JvmField val pageMyAccount: PageMyAccount = PageMyAccount()
 
     var commonViewModel: CommonViewModel? = null
 

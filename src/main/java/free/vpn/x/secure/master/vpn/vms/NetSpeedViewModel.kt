@@ -6,6 +6,6 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class NetSpeedViewModel : BaseViewModel() {
 
-    val netSpeed: PageNetSpeed = PageNetSpeed()
+    @JvmField val netSpeed: PageNetSpeed = PageNetSpeed()
 
 }

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RegisterViewModel : ApiBaseViewModel(), OnCommonCallback<Int> {
 
-    val pageRegister: PageRegister = PageRegister(this)
+    @JvmField val pageRegister: PageRegister = PageRegister(this)
 
     var unregisterEmail: String = ""
     var isEmailValid: Boolean = false//是否合法的邮箱

@@ -12,7 +12,7 @@ import java.util.HashMap
 
 class SearchViewModel : ApiBaseViewModel() {
 
-    val pageSearch: PageSearch = PageSearch()
+    @JvmField val pageSearch: PageSearch = PageSearch()
 
     var isSearchFromVipChange = false//因为VIP清空列表
     var beforeIsVip = false

@@ -4,5 +4,5 @@ import free.vpn.x.secure.master.vpn.models.pages.PageSettings
 
 class SettingsViewModel : ApiBaseViewModel() {
 
-    val pageSettings: PageSettings = PageSettings()
+    @JvmField val pageSettings: PageSettings = PageSettings()
 }

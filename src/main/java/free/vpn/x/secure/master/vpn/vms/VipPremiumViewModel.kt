@@ -17,7 +17,7 @@ import km.world.net.ovpn.paymodels.VipProductList
 
 class VipPremiumViewModel : ApiBaseViewModel() {
 
-    val pageVipPremium: PageVipPremium = PageVipPremium()
+    @JvmField val pageVipPremium: PageVipPremium = PageVipPremium()
 
     val vipProductKeys = MutableLiveData<VipProductList>()
     val orderInfo = MutableLiveData<OrderInfo>()

@@ -4,6 +4,6 @@ import free.vpn.x.secure.master.vpn.models.pages.PageVipSubscription
 
 class VipSubscriptionViewModel : ApiBaseViewModel() {
 
-    val pageVipSubscription: PageVipSubscription = PageVipSubscription()
+    @JvmField val pageVipSubscription: PageVipSubscription = PageVipSubscription()
     var commonViewModel: CommonViewModel?=null
 }
