@@ -160,11 +160,11 @@ class VPNManager private constructor() : OnVPNConnectStatusListener, OnConnDurat
 
     val ssConn: ServiceConnection = object : ServiceConnection {
         // A null binder leaves ssService null, so the service-backed branches skip their calls.
-        override fun onServiceConnected(name: ComponentName, service: IBinder?) {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             ssService = IVpnTunnelService.Stub.asInterface(service)
         }
 
-        override fun onServiceDisconnected(name: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             try {
                 val context: Context? = mContext
                 // Rebinding is attempted only when mContext is an Activity that is not finishing.

@@ -29,6 +29,7 @@ import retrofit2.http.PartMap
  * in the type that response_data is decoded into. Non-2xx replies and decode failures reach the
  * Single as errors. A business failure arrives as a normal ApiResponse with a non-zero code.
  */
+@JvmSuppressWildcards
 interface ApiService {
     //******************************************************************************************************************
     //                              业务接口

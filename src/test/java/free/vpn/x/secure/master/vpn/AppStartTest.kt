@@ -1,0 +1,79 @@
+package free.vpn.x.secure.master.vpn
+
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import backend.BackendServer
+import free.vpn.x.secure.master.vpn.activities.MainActivity
+import free.vpn.x.secure.master.vpn.activities.PrivacyActivity
+import free.vpn.x.secure.master.vpn.activities.SplashActivity
+import free.vpn.x.secure.master.vpn.activities.WebActivity
+import free.vpn.x.secure.master.vpn.utils.SPUtils
+import host.AppHost
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The start's jobs: first start, the privacy screen, its links, a later start. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun up() { server = AppHost.startBackend() }
+
+        @AfterClass @JvmStatic
+        fun down() { server.stop() }
+    }
+
+    private fun started(from: android.app.Activity) = shadowOf(from).nextStartedActivity?.component?.className
+
+    @Test
+    fun firstStartShowsThePrivacyScreen() {
+        val splash = AppHost.launch(SplashActivity::class.java)
+        assertEquals(PrivacyActivity::class.java.name, started(splash))
+    }
+
+    @Test
+    fun backEndDownShowsCheckNetworkAndStays() {
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:9")
+        try {
+            val privacy = AppHost.launch(PrivacyActivity::class.java)
+            privacy.binding.cbPrivacy.performClick()
+            privacy.binding.btvContinue.performClick()
+            AppHost.settle(3000)
+            assertEquals(privacy.getString(R.string.str_check_net_txt), ShadowToast.getTextOfLatestToast())
+            assertFalse(privacy.isFinishing)
+        } finally {
+            RetrofitUrlManager.getInstance().setGlobalDomain(server.baseUrl())
+        }
+    }
+
+    @Test
+    fun termsAndPrivacyLinksOpenTheWebPage() {
+        val privacy = AppHost.launch(PrivacyActivity::class.java)
+        val text = privacy.binding.btvPolicy.text as Spanned
+        for (span in text.getSpans(0, text.length, ClickableSpan::class.java)) {
+            span.onClick(privacy.binding.btvPolicy)
+            val web = shadowOf(privacy).nextStartedActivity
+            assertEquals(WebActivity::class.java.name, web.component!!.className)
+            assertTrue(web.getStringExtra("url")!!.startsWith("https://"))
+        }
+    }
+
+    @Test
+    fun laterStartSkipsPrivacy() {
+        SPUtils.setSingle("privacy_sign", "1")
+        val splash = AppHost.launch(SplashActivity::class.java, null, 3000)
+        assertEquals(MainActivity::class.java.name, started(splash))
+    }
+}
