@@ -3,7 +3,6 @@ package vip
 import free.vpn.x.secure.master.vpn.models.ServerLog
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import free.vpn.x.secure.master.vpn.models.users.UserInfo
-import free.vpn.x.secure.master.vpn.utils.SPUtils
 
 /**
  * The user's VIP state, from the profile in UserInfo (trial and above count as VIP).
@@ -25,9 +24,7 @@ object VipStatus {
      */
     @JvmStatic
     fun refresh() {
-        if (SPUtils.getSingle(UserInfo.USER_DEVICE_PROFILE).isNotEmpty()) {
-            UserInfo.userProfile = UserInfo.currentUserInfo.getUserProfile()
-        }
+        UserInfo.currentUserInfo.getUserProfile()?.let { UserInfo.userProfile = it }
     }
 
     @JvmStatic

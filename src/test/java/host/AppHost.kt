@@ -1,13 +1,18 @@
 package host
 
 import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -25,9 +30,29 @@ object AppHost {
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null, millis: Long = 1500): T {
+        device()
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
         settle(millis)
         return activity
+    }
+
+    private var deviceOf: Application? = null
+
+    /**
+     * What the device holds before the app's first screen, once per Application: the device's
+     * ANDROID_ID where the app reads it, and the manifest's content providers created (Robolectric
+     * creates them only when first queried; Android does at process start).
+     */
+    private fun device() {
+        val app = RuntimeEnvironment.getApplication()
+        if (deviceOf === app) return
+        deviceOf = app
+        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d846")
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+        for (p in providers.orEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(p.name) as Class<ContentProvider>, p.authority)
+        }
     }
 
     /** Runs the main looper for a while, so that posted work and replies from background threads land. */

@@ -14,8 +14,8 @@ import kotlin.system.exitProcess
 /**
  * The README's start: the back end of stubs/ on this machine, then the app as Android starts it
  * (Robolectric creates OVPNApplication, then the launcher SplashActivity), following each activity
- * it starts and printing what each screen shows. Lines on standard input act as a person's taps:
- * `tap <view id name or shown text>`.
+ * it starts and printing what each screen shows. The system property `taps` acts as a person's
+ * taps, one after the other: comma-separated view id names or shown texts.
  */
 @RunWith(RobolectricTestRunner::class)
 class Start {
@@ -23,6 +23,7 @@ class Start {
     @Test
     fun start() {
         var screen: Activity = AppHost.launch(SplashActivity::class.java)
+        val taps = System.getProperty("taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.iterator()
         while (true) {
             var next = AppHost.next(screen)
             while (next != null) {
@@ -30,8 +31,9 @@ class Start {
                 next = AppHost.next(screen)
             }
             println("== " + AppHost.describe(screen))
-            val line = readLine() ?: return
-            val target = line.removePrefix("tap ").trim()
+            if (!taps.hasNext()) return
+            val target = taps.next()
+            println("tap $target")
             val view = find(screen.window.decorView, target, screen)
             if (view == null) println("no view '$target'") else { view.performClick(); AppHost.settle() }
         }

@@ -2,17 +2,21 @@ package free.vpn.x.secure.master.vpn
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.widget.TextView
 import backend.BackendServer
 import free.vpn.x.secure.master.vpn.activities.MainActivity
 import free.vpn.x.secure.master.vpn.activities.PrivacyActivity
 import free.vpn.x.secure.master.vpn.activities.SplashActivity
 import free.vpn.x.secure.master.vpn.activities.WebActivity
+import free.vpn.x.secure.master.vpn.utils.KMRoomUtils
 import free.vpn.x.secure.master.vpn.utils.SPUtils
 import host.AppHost
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,12 +39,37 @@ class AppStartTest {
         fun down() { server.stop() }
     }
 
+    /** One Application per process on a device: its crash handler must not chain to the last test's. */
+    @After
+    fun oneProcess() = Thread.setDefaultUncaughtExceptionHandler(null)
+
     private fun started(from: android.app.Activity) = shadowOf(from).nextStartedActivity?.component?.className
 
     @Test
     fun firstStartShowsThePrivacyScreen() {
         val splash = AppHost.launch(SplashActivity::class.java)
         assertEquals(PrivacyActivity::class.java.name, started(splash))
+    }
+
+    @Test
+    fun nextWithoutTheBoxAsksForConsent() {
+        val privacy = AppHost.launch(PrivacyActivity::class.java)
+        privacy.binding.btvContinue.performClick()
+        assertEquals(privacy.getString(R.string.message_need_privacy), ShadowToast.getTextOfLatestToast())
+        assertNull(started(privacy))
+    }
+
+    @Test
+    fun tickedNextLogsInAndOpensHome() {
+        val privacy = AppHost.launch(PrivacyActivity::class.java, null, 3000)
+        privacy.binding.cbPrivacy.performClick()
+        privacy.binding.btvContinue.performClick()
+        AppHost.settle(3000)
+        assertTrue(SPUtils.getSingle("token").isNotEmpty())
+        assertEquals("1", SPUtils.getSingle("privacy_sign"))
+        val home = AppHost.next(privacy)!!
+        assertTrue(home is MainActivity)
+        assertFalse(home.isFinishing)
     }
 
     @Test
@@ -71,9 +100,10 @@ class AppStartTest {
     }
 
     @Test
-    fun laterStartSkipsPrivacy() {
+    fun laterStartSkipsPrivacyAndAppliesTheConfig() {
         SPUtils.setSingle("privacy_sign", "1")
         val splash = AppHost.launch(SplashActivity::class.java, null, 3000)
         assertEquals(MainActivity::class.java.name, started(splash))
+        assertTrue(KMRoomUtils.appRoomCache.getKV("server_config_cache")!!.contains("ping"))
     }
 }

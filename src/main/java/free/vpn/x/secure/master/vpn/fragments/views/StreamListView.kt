@@ -56,7 +56,7 @@ class StreamListView(val mActivity: AppCompatActivity) {
         // This callback and the cache callback both clear and refill streamList, so whichever
         // finishes last decides its contents.
         mViewModel.getServerList(2, null) {
-            val apiResponse = it as ArrayList<ServerInfo>
+            val apiResponse = it?.responseData?.getOrNull(0)?.nodeServerList ?: return@getServerList
             streamList.clear()
             streamList.addAll(apiResponse)
             refreshUI()

@@ -148,7 +148,7 @@ class UserInfo {
         SPUtils.setSingle(USER_DEVICE_PROFILE, json)
     }
 
-    fun getUserProfile(): UserProfile {
+    fun getUserProfile(): UserProfile? {
         val deviceProfile = SPUtils.getSingle(USER_DEVICE_PROFILE)
         return GlobalApp.getApp().gson.fromJson(deviceProfile, UserProfile::class.java)
     }
