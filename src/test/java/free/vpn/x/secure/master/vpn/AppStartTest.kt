@@ -2,7 +2,6 @@ package free.vpn.x.secure.master.vpn
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.widget.TextView
 import backend.BackendServer
 import free.vpn.x.secure.master.vpn.activities.MainActivity
 import free.vpn.x.secure.master.vpn.activities.PrivacyActivity
