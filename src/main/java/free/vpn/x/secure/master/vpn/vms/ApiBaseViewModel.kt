@@ -3,6 +3,7 @@ package free.vpn.x.secure.master.vpn.vms
 import android.os.Build
 
 import androidx.lifecycle.MutableLiveData
+import com.android.billingclient.api.Purchase
 
 import com.km.commonuilibs.GlobalApp
 import com.km.commonuilibs.utils.AppUtils
@@ -109,6 +110,20 @@ open class ApiBaseViewModel : BaseViewModel() {
         params["lang"] = LocalUtil.getSysLang(GlobalApp.getApp())
         params["platform"] = "1" // 1 = Android
         params["ver"] = 7//api版本号
+        return params
+    }
+
+    /** The fields of GooglePay.getReceipt for [purchase] and the order number the back end gave. */
+    fun receiptParams(action: String, purchase: Purchase, orderNo: Int): LinkedHashMap<String, Any> {
+        val params = newParamsMap(action)
+        params["app"] = AppUtils.getPackageName()
+        // purchase.skus must not be empty, because index 0 is read directly.
+        params["productId"] = purchase.skus[0]
+        params["signture_data"] = purchase.originalJson
+        params["signture"] = purchase.signature
+        // transactionId carries the Purchase orderId, while orderId carries the caller's orderNo.
+        params["transactionId"] = purchase.orderId ?: ""
+        params["orderId"] = orderNo
         return params
     }
 

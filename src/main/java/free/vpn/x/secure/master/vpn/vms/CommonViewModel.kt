@@ -3,7 +3,6 @@ package free.vpn.x.secure.master.vpn.vms
 import androidx.lifecycle.MutableLiveData
 import com.android.billingclient.api.Purchase
 import com.km.commonuilibs.GlobalApp
-import com.km.commonuilibs.utils.AppUtils
 import com.km.commonuilibs.utils.OnCommonCallback
 import free.vpn.x.secure.master.vpn.models.ActivityInfo
 import free.vpn.x.secure.master.vpn.models.AdvInfo
@@ -290,15 +289,7 @@ class CommonViewModel : ApiBaseViewModel() {
 
     fun receiptOrder(purchase: Purchase, orderNo: Int, callback: OnCommonCallback<PayResult>?) {
         val key = "GooglePay.getReceipt"
-        val params = newParamsMap(key)
-        params["app"] = AppUtils.getPackageName()
-        // purchase.skus must not be empty, because index 0 is read directly.
-        params["productId"] = purchase.skus[0]
-        params["signture_data"] = purchase.originalJson
-        params["signture"] = purchase.signature
-        // transactionId carries the Purchase orderId, while orderId carries the caller's orderNo.
-        params["transactionId"] = purchase.orderId ?: ""
-        params["orderId"] = orderNo
+        val params = receiptParams(key, purchase, orderNo)
         val dispose: Disposable = serviceApi.receipt(params)
             .subscribeOn(io())
             .observeOn(AndroidSchedulers.mainThread()) //请求完成在主线程中完成

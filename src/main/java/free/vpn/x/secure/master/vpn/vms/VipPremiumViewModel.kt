@@ -42,16 +42,10 @@ class VipPremiumViewModel : ApiBaseViewModel() {
             .subscribe({ orderInfo.postValue(it.responseData ?: OrderInfo()) }, { orderInfo.postValue(OrderInfo()) }))
     }
 
-    /** GooglePay.getReceipt, fields as CommonViewModel.receiptOrder; a failed request gives an empty response. */
+    /** GooglePay.getReceipt, as CommonViewModel.receiptOrder; a failed request gives an empty response. */
     fun getReceipt(purchase: Purchase, orderId: Int, callback: OnCommonCallback<ApiResponse<PayResult>>) {
         val key = "GooglePay.getReceipt"
-        val params = newParamsMap(key)
-        params["app"] = AppUtils.getPackageName()
-        params["productId"] = purchase.products[0]
-        params["signture_data"] = purchase.originalJson
-        params["signture"] = purchase.signature
-        params["transactionId"] = purchase.orderId ?: ""
-        params["orderId"] = orderId
+        val params = receiptParams(key, purchase, orderId)
         addDispose(key, serviceApi.receipt(params).subscribeOn(io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ callback.getData(it) }, { callback.getData(ApiResponse()) }))
     }
