@@ -2,25 +2,40 @@ package host
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inspector.WindowInspector
 import android.widget.TextView
+import android.widget.Toast
 import backend.BackendServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The host's part of a start, as Android does it, under Robolectric (which has already created the
  * Application from the manifest): launch an activity, let its main-thread and background work run,
- * follow the activity it starts, and tell what a screen shows.
+ * follow the activities it starts (the back stack with its lifecycle), answer the VPN consent as a
+ * person tapping OK, print an intent for the system or another app without following it, and tell
+ * what a screen and the windows over it (dialogs, popups, XToasts, toasts) show.
  */
 object AppHost {
+
+    /** Android's VPN consent dialog, which VpnService.prepare names until the person allows the app. */
+    val VPN_CONSENT = ComponentName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog")
 
     /** Starts the back end of stubs/ on a free port and points the app at it; call before the app starts. */
     fun startBackend(): BackendServer {
@@ -29,25 +44,36 @@ object AppHost {
         return server
     }
 
+    /** The back stack, the top last. */
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private var toastsShown = 0
+
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null, millis: Long = 1500): T {
         device()
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+        val controller = Robolectric.buildActivity(cls, intent)
+        stack.add(controller)
+        controller.setup()
         settle(millis)
-        return activity
+        return controller.get()
     }
 
     private var deviceOf: Application? = null
 
     /**
      * What the device holds before the app's first screen, once per Application: the device's
-     * ANDROID_ID where the app reads it, and the manifest's content providers created (Robolectric
-     * creates them only when first queried; Android does at process start).
+     * ANDROID_ID where the app reads it, the VPN consent not yet given, and the manifest's content
+     * providers created (Robolectric creates them only when first queried; Android does at process
+     * start).
      */
     private fun device() {
         val app = RuntimeEnvironment.getApplication()
         if (deviceOf === app) return
         deviceOf = app
+        stack.clear()
+        toastsShown = 0
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d846")
+        ShadowVpnService.setPrepareResult(Intent().setComponent(VPN_CONSENT))
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
         for (p in providers.orEmpty()) {
             @Suppress("UNCHECKED_CAST")
@@ -65,27 +91,146 @@ object AppHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The activity that [from] started last, launched with its intent, or null. */
-    fun next(from: Activity): Activity? {
-        val intent = shadowOf(from).nextStartedActivity ?: return null
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return launch(cls, intent)
+    /**
+     * Settles until what the screen and its windows show has not changed for [stillMillis], at most
+     * [maxMillis] (a connect, a retry on the next server): then follows what the app started.
+     */
+    fun settleUntilStill(maxMillis: Long = 60000, stillMillis: Long = 3000): Activity? {
+        val end = System.currentTimeMillis() + maxMillis
+        var last = ""
+        var since = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            settle(250)
+            val top = top() ?: return null
+            val now = texts(top).toString() + overlays(top).map { texts(it) }
+            if (now != last) { last = now; since = System.currentTimeMillis() }
+            else if (System.currentTimeMillis() - since >= stillMillis) break
+        }
+        return top()
     }
 
-    /** The texts of the visible views of [activity]'s window, in layout order. */
-    fun texts(activity: Activity): List<String> {
+    private fun top(): Activity? = stack.lastOrNull()?.get()
+
+    /** The activity that [from] started last, launched with its intent, or null (see [follow]). */
+    fun next(from: Activity): Activity? {
+        val before = top()
+        val now = follow(from)
+        return if (now !== before && now !== from) now else null
+    }
+
+    /**
+     * Handles what the app started, as Android does: an activity of the app is launched on the back
+     * stack (a singleTask one already there is brought back with the intent), the VPN consent is
+     * granted, an intent for another app is printed; finished activities leave the stack and the one
+     * below resumes. Returns the activity on top.
+     */
+    fun follow(from: Activity): Activity? {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(from).nextStartedActivity
+            if (intent == null) {
+                if (!popFinished()) return top()
+                continue
+            }
+            val target = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+                ?.let { ComponentName(it.packageName, it.name) }
+            if (target == VPN_CONSENT) {
+                println("VPN consent: OK")
+                ShadowVpnService.setPrepareResult(null)
+                shadowOf(top() ?: from).receiveResult(intent, Activity.RESULT_OK, null)
+                settle()
+            } else if (target?.packageName == app.packageName) {
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(target.className) as Class<Activity>
+                val info = app.packageManager.getActivityInfo(target, 0)
+                val there = stack.indexOfLast { it.get().javaClass == cls && !it.get().isFinishing }
+                if (there >= 0 && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                    while (stack.size > there + 1) stack.removeAt(stack.size - 1).get().finish()
+                    stack[there].newIntent(intent)
+                    popFinished()
+                } else launch(cls, intent)
+            } else {
+                println("another app: " + intent.toUri(0) + (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+                    ?.let { " with " + it.toUri(0) } ?: ""))
+            }
+        }
+    }
+
+    /** Destroys the finished activities on top of the stack and resumes the one below; false if none. */
+    private fun popFinished(): Boolean {
+        var popped = false
+        while (stack.isNotEmpty() && stack.last().get().isFinishing) {
+            val done = stack.removeAt(stack.size - 1)
+            done.pause().stop().destroy()
+            popped = true
+            stack.lastOrNull()?.let { if (!it.get().isFinishing) it.restart().resume().visible() }
+        }
+        if (popped) settle()
+        return popped
+    }
+
+    /** The windows over [activity] that show (dialogs, popup windows, XToasts), the topmost first. */
+    fun overlays(activity: Activity): List<View> {
+        val screens = stack.map { it.get().window.decorView }.toSet()
+        return WindowInspector.getGlobalWindowViews()
+            .filter { it !in screens && it.isAttachedToWindow && it.visibility == View.VISIBLE }
+            .reversed()
+    }
+
+    /** The back key: to the topmost window over the screen, else to the screen. */
+    fun back(activity: Activity) {
+        val over = overlays(activity).firstOrNull()
+        if (over != null) {
+            over.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            over.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        } else activity.onBackPressed()
+    }
+
+    /** A tap on the view named [target] (its id name or shown text), in the windows over the screen first. */
+    fun tap(activity: Activity, target: String): Boolean {
+        for (root in overlays(activity) + activity.window.decorView) {
+            val view = find(root, target, activity) ?: continue
+            view.performClick()
+            return true
+        }
+        return false
+    }
+
+    private fun find(v: View, target: String, a: Activity): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (v.id != View.NO_ID && runCatching { a.resources.getResourceEntryName(v.id) }.getOrNull() == target) return v
+        if (v is TextView && v.text.toString() == target) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), target, a)?.let { return it }
+        return null
+    }
+
+    /** The texts of the visible views under [root], in layout order. */
+    fun texts(root: View): List<String> {
         val out = ArrayList<String>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
             if (v is TextView && !v.text.isNullOrBlank()) out.add(v.text.toString())
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
+        return out
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The toasts shown since the last call. */
+    fun newToasts(): List<String> {
+        val shown = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        val out = shown.drop(toastsShown).map { t: Toast ->
+            t.view?.let { texts(it).joinToString(" ") } ?: ReflectionHelpers.getField<String>(Shadow.extract<ShadowToast>(t), "text")
+        }
+        toastsShown = shown.size
         return out
     }
 
     fun describe(activity: Activity): String =
         activity.javaClass.simpleName + (if (activity.isFinishing) " (finished)" else "") +
-            texts(activity).joinToString("", "\n") { "\n  | $it" }
+            texts(activity).joinToString("", "\n") { "\n  | $it" } +
+            overlays(activity).joinToString("") { w -> "\n  over it:" + texts(w).joinToString("") { "\n  > $it" } } +
+            newToasts().joinToString("") { "\n  toast: $it" }
 }
