@@ -16,6 +16,7 @@ import android.view.inspector.WindowInspector
 import android.widget.TextView
 import android.widget.Toast
 import backend.BackendServer
+import free.vpn.x.secure.master.vpn.activities.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -107,6 +108,16 @@ object AppHost {
             else if (System.currentTimeMillis() - since >= stillMillis) break
         }
         return top()
+    }
+
+    /** A fresh install started as a person does: the launcher, the privacy box ticked, Next; the home screen. */
+    fun home(): Activity {
+        val first = launch(SplashActivity::class.java)
+        val privacy = follow(first)!!
+        tap(privacy, "cb_privacy")
+        tap(privacy, "btv_continue")
+        settleUntilStill(20000)
+        return follow(privacy)!!
     }
 
     private fun top(): Activity? = stack.lastOrNull()?.get()
