@@ -17,6 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 import backend.BackendServer
 import free.vpn.x.secure.master.vpn.activities.SplashActivity
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +26,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 /**
  * The host's part of a start, as Android does it, under Robolectric (which has already created the
@@ -38,10 +40,14 @@ object AppHost {
     /** Android's VPN consent dialog, which VpnService.prepare names until the person allows the app. */
     val VPN_CONSENT = ComponentName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog")
 
-    /** Starts the back end of stubs/ on a free port and points the app at it; call before the app starts. */
+    /**
+     * Starts the back end of stubs/ on a free port and points the app at it: its base URL before
+     * the app builds its network clients, its requests once they are built (a later test class).
+     */
     fun startBackend(): BackendServer {
         val server = BackendServer.start(0)
         System.setProperty("vpn.base_url", server.baseUrl())
+        RetrofitUrlManager.getInstance().setGlobalDomain(server.baseUrl())
         return server
     }
 
@@ -82,12 +88,16 @@ object AppHost {
         }
     }
 
-    /** Runs the main looper for a while, so that posted work and replies from background threads land. */
+    /**
+     * Runs the main looper for a while, so that posted work and replies from background threads
+     * land; the device's clock moves on with the wall clock, so delayed work comes due.
+     */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
         shadowOf(Looper.getMainLooper()).idle()
     }

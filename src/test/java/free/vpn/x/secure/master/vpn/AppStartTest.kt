@@ -7,6 +7,7 @@ import free.vpn.x.secure.master.vpn.activities.MainActivity
 import free.vpn.x.secure.master.vpn.activities.PrivacyActivity
 import free.vpn.x.secure.master.vpn.activities.SplashActivity
 import free.vpn.x.secure.master.vpn.activities.WebActivity
+import free.vpn.x.secure.master.vpn.models.users.UserInfo
 import free.vpn.x.secure.master.vpn.utils.KMRoomUtils
 import free.vpn.x.secure.master.vpn.utils.SPUtils
 import host.AppHost
@@ -73,6 +74,7 @@ class AppStartTest {
 
     @Test
     fun backEndDownShowsCheckNetworkAndStays() {
+        UserInfo.currentUserInfo = UserInfo()      // a fresh process: no login held in memory by an earlier test
         RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:9")
         try {
             val privacy = AppHost.launch(PrivacyActivity::class.java)

@@ -91,13 +91,14 @@ import km.vpn.framework.VPNManager
 import km.world.net.ovpn.KMGPaymentKit
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess
 
 class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXSecureStatusListener,
     OnConnDurationListener {
 
     lateinit var selectVipObserver: Observer<Boolean>
-    lateinit var clickTypeObserver: Observer<MainClickType>
+    lateinit var clickTypeObserver: Observer<in MainClickType>
     lateinit var mUserinfoObserver: Observer<UserInfo>
     lateinit var mProfileObserver: Observer<UserProfile>
     lateinit var quickServerListObserver: Observer<ArrayList<ServerInfo>>
@@ -180,7 +181,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                 // goToConnect ignores calls while isConnecting is true, so the flag is cleared
                 // first. Otherwise the switch to the next server would do nothing.
                 mViewModel.isConnecting = false
-                goToConnect()
+                MainActivityCheckTask(this@MainActivity, 2).run()
             }
         }
     }
@@ -320,10 +321,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         if (isExtVPN) {
             addLog("----> 用户在打开应用前已连接了其他VPN相关软件...")
         }
-        mViewModel.pageConnect.listener = OnCommonCallback {
-            canRefreshVipGuide = true
-            vipGuide()
-        }
+        mViewModel.pageConnect.listener = MainActivityLambda13(this, 1)
         vpnServiceLauncherCheck = registerForActivityResult( ActivityResultContracts.StartActivityForResult() ) {
             if (it.resultCode == RESULT_OK) {
                 addLog("---> Grant VPN Service Permission OK!")
@@ -403,9 +401,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         }
         mViewModel.selectVip.observe(this@MainActivity, selectVipObserver)
 
-        clickTypeObserver = Observer { type ->
-            onClick(type.type)
-        }
+        clickTypeObserver = MainActivityObserver(this, 2)
         mViewModel.clickType.observe(this@MainActivity, clickTypeObserver)
 
         mDatabind.includeBar.ivConnCountryIcon.setOnClickListener { onClick(3) }
@@ -792,6 +788,8 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                             connSuccessReport()
                         }
                         mViewModel.commonViewModel?.getActivityInfoList()
+                        // The 2 s report timer: every 300 s the quality file and a heartbeat.
+                        GlobalHandler.Holder.globalHandler.uiHandler.post(MainActivityUiRunnable(this, true))
                     }
                     2 -> {
                         if (mViewModel.isFromCancelConnecting) {
@@ -853,7 +851,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                             // cleared in the refresh callback.
                             if (!mViewModel.isRefreshQuickServerList) {
                                 mViewModel.isRefreshQuickServerList = true
-                                mViewModel.getQuickStartListV2 { mViewModel.isRefreshQuickServerList = false }
+                                mViewModel.getQuickStartListV2(MainActivityLambda14(this, 0))
                             }
                             return
                         }
@@ -1084,8 +1082,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         mDatabind.clFailLayout.post {
             if (isFinishing) return@post
             addLog("---> connect fail UI, reason = $reason")
-            disconnect()
-            mDatabind.clFailLayout.visibility = View.VISIBLE
+            ConnResultErrorTask(reason, this, 1).run()
         }
     }
 
@@ -1093,8 +1090,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         mDatabind.clFailLayout.post {
             if (isFinishing) return@post
             addLog("---> vip connect fail UI, reason = $reason")
-            disconnect()
-            mDatabind.clFailLayout.visibility = View.VISIBLE
+            ConnResultErrorTask(reason, this, 0).run()
         }
     }
 
@@ -1375,7 +1371,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
      * there at once.
      */
     fun connectSuccess() {
-
+        AppProfile.currentConnState = ConnectionStatus.LEVEL_CONNECTED
         connSuccessReport()
         mViewModel.stopFakeConn()
         if ( VipStatus.isVip() ) {
@@ -1546,10 +1542,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                 // goes out after 1 s, and the listener clears the disconnect flag once the report
                 // is done.
                 instance.isGetAll = true
-                instance.listenerMap["MainActivity"] = OnCommonCallback {
-                    mViewModel.isDisconnectToCancelReportFile = false
-                    addLog("---> report vpn status, serverId = $currentLocalConfigId, vpnUse = $vpnUse")
-                }
+                instance.listenerMap["MainActivity"] = ReportConnStatusCallback(this, Ref.IntRef().apply { element = currentLocalConfigId }, vpnUse)
                 instance.handler?.sendEmptyMessageDelayed(996, 1000)
             } catch (e: ErrnoException) {
             }
@@ -1847,7 +1840,6 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                         noVipErrorUI(errorCode)
                     }
                     addLog("上报连接过程SS协议错误： errorReason = $errorCode")
-                    serverConnReport( errorCode )
                 } else if (mViewModel.isConnecting) {
                     mViewModel.isServerConnNoReply = true
                     mViewModel.stopFakeConn()

@@ -21,7 +21,7 @@ class PageMainConnect : BaseModel() {
     var country = getResText(R.string.country)
     var currentLimitSpeed = getResText(R.string.limit_speed)
 
-    var listener: OnCommonCallback<Int>? = null
+    var listener: OnCommonCallback<in Int>? = null
 
     var notVipConnFailTipSpan: SpannableString
     var vipConnFailTipSpan: SpannableString
