@@ -12,11 +12,13 @@ import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inspector.WindowInspector
 import android.widget.TextView
 import android.widget.Toast
 import backend.BackendServer
 import free.vpn.x.secure.master.vpn.activities.SplashActivity
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +27,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 /**
  * The host's part of a start, as Android does it, under Robolectric (which has already created the
@@ -38,10 +41,14 @@ object AppHost {
     /** Android's VPN consent dialog, which VpnService.prepare names until the person allows the app. */
     val VPN_CONSENT = ComponentName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog")
 
-    /** Starts the back end of stubs/ on a free port and points the app at it; call before the app starts. */
+    /**
+     * Starts the back end of stubs/ on a free port and points the app at it: its base URL before
+     * the app builds its network clients, its requests once they are built (a later test class).
+     */
     fun startBackend(): BackendServer {
         val server = BackendServer.start(0)
         System.setProperty("vpn.base_url", server.baseUrl())
+        RetrofitUrlManager.getInstance().setGlobalDomain(server.baseUrl())
         return server
     }
 
@@ -82,12 +89,16 @@ object AppHost {
         }
     }
 
-    /** Runs the main looper for a while, so that posted work and replies from background threads land. */
+    /**
+     * Runs the main looper for a while, so that posted work and replies from background threads
+     * land; the device's clock moves on with the wall clock, so delayed work comes due.
+     */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -188,9 +199,11 @@ object AppHost {
             .reversed()
     }
 
-    /** The back key: to the topmost window over the screen, else to the screen. */
+    /** The back key: to the topmost window over the screen that takes keys (a focusable one), else to the screen. */
     fun back(activity: Activity) {
-        val over = overlays(activity).firstOrNull()
+        val over = overlays(activity).firstOrNull {
+            (((it.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
+        }
         if (over != null) {
             over.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
             over.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))

@@ -1,5 +1,6 @@
 package km.vpn.ss
 
+import com.km.commonuilibs.utils.GlobalHandler
 import com.km.cpinglib.models.CPingResult
 import com.km.pay.PingCPPLib
 import de.blinkt.openvpn.VPNBridge
@@ -30,7 +31,8 @@ class SpeedMonitor {
             val delay = if (rtt >= 999) "999+ms" else "${rtt.toInt()}ms"
             val rate = manager.rateValue
             manager.speedListenerMap?.values?.forEach { it.onChange(rate?.sendUnit, rate?.receiveUnit, delay) }
-            manager.onMainSpeedBridgingListener?.onPingChange(rtt)
+            // The speed page sets its views from this: on the main thread, as the rate reaches it.
+            GlobalHandler.Holder.globalHandler.uiHandler.post { manager.onMainSpeedBridgingListener?.onPingChange(rtt) }
         }.start()
     }
 }

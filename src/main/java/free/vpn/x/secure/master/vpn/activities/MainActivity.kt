@@ -75,6 +75,7 @@ import free.vpn.x.secure.master.vpn.utils.ConnReportFileManager
 import free.vpn.x.secure.master.vpn.utils.ConnServerListManager
 import free.vpn.x.secure.master.vpn.utils.KMRoomUtils
 import free.vpn.x.secure.master.vpn.utils.ReChargeOperator
+import free.vpn.x.secure.master.vpn.utils.ReChargeResultCallback
 import free.vpn.x.secure.master.vpn.utils.SPUtils
 import free.vpn.x.secure.master.vpn.utils.logs.UserAppLogDispatcher
 import free.vpn.x.secure.master.vpn.vms.CommonViewModel
@@ -99,8 +100,8 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
     lateinit var selectVipObserver: Observer<Boolean>
     lateinit var clickTypeObserver: Observer<MainClickType>
     lateinit var mUserinfoObserver: Observer<UserInfo>
-    lateinit var mProfileObserver: Observer<UserProfile>
-    lateinit var quickServerListObserver: Observer<ArrayList<ServerInfo>>
+    lateinit var mProfileObserver: Observer<UserProfile?>
+    lateinit var quickServerListObserver: Observer<in ArrayList<ServerInfo>>
     lateinit var serverCertificateObserver: Observer<String>
     lateinit var connServerObserver: Observer<ServerInfo>
 
@@ -360,10 +361,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
             addLog( "OnIntegrityChanged ==>  $result" )
         }
 
-        mUserinfoObserver = Observer {
-
-            Timber.e("---> UserInfo 书写 观察者....$it")
-        }
+        mUserinfoObserver = Observer { MainActivityObserver(this, 0).onChanged(it) }
 
         mProfileObserver = Observer { profile ->
 
@@ -400,6 +398,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         selectVipObserver = Observer { isVip ->
             Timber.e("---> selectVipObserver 执行 " + isVip)
             setServerVipSelector(isVip)
+            setServerVip()
         }
         mViewModel.selectVip.observe(this@MainActivity, selectVipObserver)
 
@@ -417,14 +416,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         mDatabind.includeBar2.ivBack.setOnClickListener {
             onClick(2)
         }
-        quickServerListObserver = Observer { list ->
-            Timber.e( "-----> quickServerListObserver it : $list" )
-            if (list != null) {
-                serverList.clear()
-                serverList.addAll(list)
-            }
-            setServerVip()
-        }
+        quickServerListObserver = MainActivityDataObserver(this, 2)
         mViewModel.quickServerList.observe(this@MainActivity, quickServerListObserver)
         serverCertificateObserver = Observer { }
         mViewModel.serverCertificate.observe(this@MainActivity, serverCertificateObserver)
@@ -450,7 +442,10 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         // The fixed key replaces any earlier speed listener from this screen.
         VPNManager.Holder.vpnManager.speedListenerMap?.put("MainActivity", On3SpeedChangeListener(this::resetSpeedInfo))
         netChecker = NetChecker(this, object : NetChecker.OnNetCallback {
-            override fun onNetOpen() = addLog("* * *> 网络重连成功！")
+            override fun onNetOpen() {
+                addLog("* * *> 网络重连成功！")
+                runOnUiThread(MainActivityTask(this@MainActivity, 5))
+            }
             override fun onNetLost() = addLog("* * *> 网络断开了！")
         })
     }
@@ -570,16 +565,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
 
     fun checkAppUpgrade(isForce: Boolean) {
         val viewModel = mViewModel
-        val callback = OnCommonCallback<ThirdCustomInfo?> { info ->
-            val notice = info?.upgradeNotice ?: return@OnCommonCallback
-            // A forced check is deferred while the server list is open. onBackPressed shows it
-            // once the list closes.
-            if (isForce && serverListPopup?.showing == true) {
-                mViewModel.isAppUpgradeNeedShow = true
-            } else {
-                upgradeTip(notice, info)
-            }
-        }
+        val callback = ReChargeResultCallback(this, isForce)
         val map = viewModel.newParamsMap("Configure.getConfig")
         val disposable = viewModel.serviceApi!!.getThirdCustomInfo(map)
             .subscribeOn(viewModel.io())
@@ -831,7 +817,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                             toast.show()
                             return
                         }
-                        if (AppProfile.currentServerInfo != null && VipStatus.isVip()) {
+                        if (AppProfile.currentServerInfo?.isVipServer == true) {
                             if (!VipStatus.isVip()) {
                                 val intent = Intent(this, VipPremiumActivity::class.java)
                                 intent.putExtra("from", 1)
@@ -985,8 +971,8 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         // in use is never replaced.
         if (!isFromChangeServerConnReq && !mViewModel.isConnecting) {
             val pageMain = mViewModel.pageMain
-            pageMain.selectVipServer =  VipStatus.isVip() 
-            if (VipStatus.isVip()) {
+            pageMain.selectVipServer =  VipStatus.isVip() || AMConstants.isSelectVipServer
+            if (pageMain.selectVipServer) {
                 if (mViewModel.isLastServerFreeAndFull) {
                     mViewModel.isLastServerFreeAndFull = false
                     mDatabind.clFailLayout.visibility = View.GONE
@@ -1375,7 +1361,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
      * there at once.
      */
     fun connectSuccess() {
-
+        AppProfile.currentConnState = ConnectionStatus.LEVEL_CONNECTED
         connSuccessReport()
         mViewModel.stopFakeConn()
         if ( VipStatus.isVip() ) {
@@ -1666,12 +1652,8 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         layoutParams.bottomMargin =
             if (AppProfile.isVPNConnected()) ViewUtil.dp2px(152F) else (if (VipStatus.isVip()) ViewUtil.dp2px(87F) else ViewUtil.dp2px(158F))
         mDatabind.clVipGuide.layoutParams = layoutParams
-        mDatabind.clVipGuide.postDelayed({
-            if (!isFinishing) mDatabind.clVipGuide.requestLayout()
-        }, 200)
-        mDatabind.ivVipGuideBg.postDelayed(  {
-            if (!isFinishing) mDatabind.ivVipGuideBg.translationX = 0F
-        }, 100)
+        mDatabind.clVipGuide.postDelayed(MainActivityCheckTask(this, 0), 200)
+        mDatabind.ivVipGuideBg.postDelayed(MainActivityTask(this, 0), 100)
     }
 
     fun upgradeTip(notice: UpgradeNotice?, info: ThirdCustomInfo?) {

@@ -79,9 +79,9 @@ class NetSpeedActivity : APPVmDbActivity<NetSpeedViewModel, ActivityNetSpeedBind
                 val valueInt = it[0].trim().toFloat().toInt()
                 val units = it[1].trim().lowercase(Locale.ROOT)
                 val newUploadSpeed = "$valueInt$units/s"
-                mViewModel.netSpeed.downloadValue.set(newUploadSpeed)
+                mViewModel.netSpeed.uploadValue.set(newUploadSpeed)
 
-                ConnStateInfo.downloadBytes = VPNManager.getSpeedByte("$uploadSpeed/s")
+                ConnStateInfo.uploadBytes = VPNManager.getSpeedByte("$uploadSpeed/s")
             }
         }
         if (null != downloadSpeed) {//[mDownload]下载
@@ -90,9 +90,9 @@ class NetSpeedActivity : APPVmDbActivity<NetSpeedViewModel, ActivityNetSpeedBind
                 val value = it[0].trim().toFloat().toInt()
                 val units = it[1].trim().lowercase(Locale.ROOT)
                 val newDownloadSpeed = "$value$units/s"
-                mViewModel.netSpeed.uploadValue.set(newDownloadSpeed)
+                mViewModel.netSpeed.downloadValue.set(newDownloadSpeed)
 
-                ConnStateInfo.uploadBytes = VPNManager.getSpeedByte("$downloadSpeed/s")
+                ConnStateInfo.downloadBytes = VPNManager.getSpeedByte("$downloadSpeed/s")
             }
         }
 

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.utils
 
+import free.vpn.x.secure.master.vpn.activities.IntegrityNonceCallback
 import free.vpn.x.secure.master.vpn.models.IntegrityObserver
 import free.vpn.x.secure.master.vpn.vms.MainViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -12,17 +13,15 @@ object IntegrityUtils {
     var nonce = ""
 
     /**
-     * running stays true until getAppNonce calls back. The IO launch switches straight to Main, so
-     * the request is made on the main thread.
+     * running stays true until the nonce, the Play Integrity token or the back end's verdict ends
+     * the run. The IO launch switches straight to Main, so the request is made on the main thread.
      */
     fun getResult(vm: MainViewModel, ret: IntegrityObserver) {
         running = true
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
                 // requests the app nonce; the result is delivered on the main thread
-                vm.getAppNonce {
-                    running = false
-                }
+                vm.getAppNonce(IntegrityNonceCallback(this@IntegrityUtils, vm, ret))
             }
         }
     }

@@ -2,7 +2,6 @@ package free.vpn.x.secure.master.vpn.utils
 
 import com.km.commonuilibs.utils.OnCommonCallback
 import free.vpn.x.secure.master.vpn.activities.MainActivity
-import free.vpn.x.secure.master.vpn.activities.MainActivityObserver
 import free.vpn.x.secure.master.vpn.models.IntegrityObserver
 import free.vpn.x.secure.master.vpn.models.ThirdCustomInfo
 import free.vpn.x.secure.master.vpn.vms.MainViewModel
@@ -64,11 +63,7 @@ class ReChargeResultCallback : OnCommonCallback<Any?> {
                             if (integrityObserver == null) {
                                 IntegrityObserver().apply {
                                     integrityObserver = this
-                                    r?.observeForever(
-                                        MainActivityObserver(
-                                            activity,1
-                                        )
-                                    )
+                                    r?.observeForever { }
                                 }
                             }
                             IntegrityUtils.getResult(

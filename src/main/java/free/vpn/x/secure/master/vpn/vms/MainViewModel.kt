@@ -133,7 +133,7 @@ class MainViewModel : ApiBaseViewModel() {
             200 -> {
                 val connSuccInfo = (message.message as ServerInfo).copy()
 
-                if (!VipStatus.isVip() && VipStatus.isVip()) {
+                if (!VipStatus.isVip() && connSuccInfo.isVipServer) {
                     val activity = GlobalApp.getApp()
                     val intent = Intent(activity, VipPremiumActivity::class.java)
                     intent.putExtra("from", 1)
@@ -336,7 +336,7 @@ class MainViewModel : ApiBaseViewModel() {
     }
 
     /** Asks the back end for a fresh nonce for the integrity check; null when it gives none. */
-    fun getAppNonce(callback: OnCommonCallback<String?>) {
+    fun getAppNonce(callback: OnCommonCallback<String>) {
         val disposable = serviceApi.getAuthNonce(newParamsMap("Auth.getAppNonce"))
             .subscribeOn(io())
             .observeOn(AndroidSchedulers.mainThread())
