@@ -12,6 +12,7 @@ import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inspector.WindowInspector
 import android.widget.TextView
 import android.widget.Toast
@@ -198,9 +199,11 @@ object AppHost {
             .reversed()
     }
 
-    /** The back key: to the topmost window over the screen, else to the screen. */
+    /** The back key: to the topmost window over the screen that takes keys (a focusable one), else to the screen. */
     fun back(activity: Activity) {
-        val over = overlays(activity).firstOrNull()
+        val over = overlays(activity).firstOrNull {
+            (((it.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
+        }
         if (over != null) {
             over.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
             over.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
