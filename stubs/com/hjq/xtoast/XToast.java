@@ -1,12 +1,15 @@
 // Stand-in for hjq XToast (not served): a toast-like window. Its content view sits in mDecorView,
 // which show() adds to the activity's window (WindowManager.addView) and cancel() removes; a
-// duration > 0 cancels it after that many ms. X is the builder's own type, returned by the setters.
+// duration > 0 cancels it after that many ms, and like the library's it goes with its activity.
+// X is the builder's own type, returned by the setters.
 package com.hjq.xtoast;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -38,6 +41,16 @@ public class XToast<X extends XToast<?>> {
     private int mDuration;
     private boolean mShowing;
     private OnToastListener mListener;
+    /** Cancels the window once its activity is destroyed (registered while it shows). */
+    private final Application.ActivityLifecycleCallbacks mLifecycle = new Application.ActivityLifecycleCallbacks() {
+        public void onActivityCreated(Activity a, Bundle b) {}
+        public void onActivityStarted(Activity a) {}
+        public void onActivityResumed(Activity a) {}
+        public void onActivityPaused(Activity a) {}
+        public void onActivityStopped(Activity a) {}
+        public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+        public void onActivityDestroyed(Activity a) { if (a == mActivity) cancel(); }
+    };
 
     public XToast(Activity activity) {
         mActivity = activity;
@@ -123,6 +136,7 @@ public class XToast<X extends XToast<?>> {
     public void show() {
         if (!mShowing) {
             mActivity.getWindowManager().addView(mDecorView, mParams);
+            mActivity.getApplication().registerActivityLifecycleCallbacks(mLifecycle);
             mShowing = true;
             if (mListener != null) mListener.onShow(this);
         }
@@ -134,6 +148,7 @@ public class XToast<X extends XToast<?>> {
         mHandler.removeCallbacks(mCancel);
         if (!mShowing) return;
         mActivity.getWindowManager().removeViewImmediate(mDecorView);
+        mActivity.getApplication().unregisterActivityLifecycleCallbacks(mLifecycle);
         mShowing = false;
         if (mListener != null) mListener.onDismiss(this);
     }

@@ -32,6 +32,7 @@ import free.vpn.x.secure.master.vpn.databinding.ActivityVipPremiumBinding
 import free.vpn.x.secure.master.vpn.models.ErrorInfo
 import free.vpn.x.secure.master.vpn.models.VipPrivilege
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
+import free.vpn.x.secure.master.vpn.models.users.UserInfo
 import free.vpn.x.secure.master.vpn.utils.logs.UserAppLogDispatcher
 import free.vpn.x.secure.master.vpn.vms.OnEventMessageLister
 import free.vpn.x.secure.master.vpn.vms.VipPremiumViewModel
@@ -94,7 +95,11 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
         mViewModel.orderInfo.observe(this, {
             val orderId = it.orderId
             if (orderId > 0) { // 服务器返回ok，发起追踪
-                onBillingFlow(orderId, true)
+                // The store's purchase sheet opens for the order once the plan has its product
+                // details; the kit reports the launch through onBillingFlow.
+                selectVipProduct?.skuDetails?.let { details ->
+                    paymentKit?.launchBillingFlow(this, "subs", details, orderId, UserInfo.currentUserInfo.uid)
+                }
             } else { // 服务器返回繁忙中
                 onOrderFailed(selectVipProduct)
             }
@@ -420,6 +425,8 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
                 if (veryfingCode != 1) {
                     val savedOrderId = veryfingCode
                     mViewModel.getReceipt(purchase!!, savedOrderId) { res ->
+                        // The back end's verdict goes to the payResult observer (ActivityObserver).
+                        mViewModel.payResult.value = res.data
                         if (res.isSucces) { // 服务器返回已正常处理
                             if (res.isSucces && res.data?.msg == "ok") {
                                 onChargeSuccess(selectVipProduct)
