@@ -25,6 +25,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 /**
  * The host's part of a start, as Android does it, under Robolectric (which has already created the
@@ -82,12 +83,20 @@ object AppHost {
         }
     }
 
-    /** Runs the main looper for a while, so that posted work and replies from background threads land. */
+    /**
+     * Runs the main looper for a while, so that posted work and replies from background threads
+     * land; the device's clock follows the time that passes, so delayed work, animations and
+     * timeouts run as on a device.
+     */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
+        var last = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            last = now
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -197,10 +206,15 @@ object AppHost {
         } else activity.onBackPressed()
     }
 
-    /** A tap on the view named [target] (its id name or shown text), in the windows over the screen first. */
+    /**
+     * A tap on the view named [target] (its id name or shown text), in the windows over the screen
+     * first. As on a touch screen, a view that takes no clicks passes the tap to its nearest
+     * clickable parent.
+     */
     fun tap(activity: Activity, target: String): Boolean {
         for (root in overlays(activity) + activity.window.decorView) {
-            val view = find(root, target, activity) ?: continue
+            var view = find(root, target, activity) ?: continue
+            while (!view.isClickable && view.parent is View) view = view.parent as View
             view.performClick()
             return true
         }

@@ -90,6 +90,8 @@ import km.vpn.framework.OnXSecureStatusListener
 import km.vpn.framework.VPNManager
 import km.world.net.ovpn.KMGPaymentKit
 import kotlinx.coroutines.launch
+// Tip13Notify.kt's prompt, under another name: this screen's own tip13Notify() would shadow it
+import free.vpn.x.secure.master.vpn.activities.tip13Notify as notifyPermissionTip
 import timber.log.Timber
 import kotlin.system.exitProcess
 
@@ -190,7 +192,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         // for each time the flag is set.
         if (SPUtils.getSingleInt("app_start") == 1) {
             SPUtils.setSingle("app_start", 0)
-            mViewModel.commonViewModel?.getDeviceUserProfile { showVipExpiredReq() }
+            mViewModel.commonViewModel?.getDeviceUserProfile(MainActivityLambda12(this, 4))
         }
     }
 
@@ -410,7 +412,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
 
         mDatabind.includeBar.ivConnCountryIcon.setOnClickListener { onClick(3) }
         mDatabind.includeBar.ivMenu.setOnClickListener {
-            val menu = menuUI ?: MainMenuWindow(this, mDatabind.root).also { menuUI = it }
+            val menu = menuUI ?: MainMenuWindow(this, mDatabind.root).also { menuUI = it; it.clickServerListListener = MainActivityPurchaseCallback(this, 1) }
             if( menu.isShow ) menu.hideUI()
             else menu.showUI()
         }
@@ -444,7 +446,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         }
 
         mViewModel.commonViewModel?.activityInfoList
-            ?.observe(this@MainActivity, Observer { })
+            ?.observe(this@MainActivity, MainActivityDataObserver(this, 1))
 
         mViewModel.getQuickStartListV2()
         // The fixed key replaces any earlier speed listener from this screen.
@@ -515,6 +517,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
     private fun tip13Notify() {
         mViewModel.viewModelScope.launch {
             expiredVipCheck()
+            notifyPermissionTip()
         }
     }
 

@@ -40,7 +40,7 @@ class MainActivityLambda17<T> : OnCommonCallback<T> {
         `$f$second` = purchase
     }
 
-    constructor(globalListView: GlobalListView, onCommonCallback: OnCommonCallback<Boolean>) {
+    constructor(globalListView: GlobalListView, onCommonCallback: OnCommonCallback<Boolean>?) {
         `$id` = 2
         `$f$first` = globalListView
         `$f$second` = onCommonCallback
@@ -114,9 +114,8 @@ class MainActivityLambda17<T> : OnCommonCallback<T> {
         view.freeList.clear()
         view.vipList.clear()
         for (info in sortList) {
-            // VipStatus is checked for each item. While it stays unchanged, all servers go into
-            // one list and the other list stays empty.
-            if (VipStatus.isVip()) {
+            // Each server goes to the list of its own kind.
+            if (info.isVipServer) {
                 view.vipList.add(info)
                 continue
             }

@@ -59,7 +59,7 @@ class ServerListPopupClickListener(
                             popup.getResText(R.string.cancel),
                             popup.getResText(R.string.ok)
                         )
-                        adb.onClickListener = ServerListPopupViewsClickListener(popup)
+                        adb.onClickListener = ServerListPopupViewsClickListener(popup, adb)
                         // The title, info and cancel texts are set to white after the dialog is
                         // built.
                         adb.xtoast.setTextColor(R.id.tvTitle, GlobalApp.getColorById(R.color.white))

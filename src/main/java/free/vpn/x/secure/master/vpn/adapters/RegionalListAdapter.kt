@@ -26,6 +26,7 @@ import com.km.commonuilibs.views.BearTextView
 
 import free.vpn.x.secure.master.vpn.OVPNApplication
 import free.vpn.x.secure.master.vpn.R
+import free.vpn.x.secure.master.vpn.models.CollectEvent
 import free.vpn.x.secure.master.vpn.models.ServerInfo
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 
@@ -147,7 +148,7 @@ class RegionalListAdapter(
             }
             it.tag = position.toString()
             if (info.isServerCollection) {
-                // The icon flips at once, but info.isServerCollection and the bus post change only
+                // The icon flips at once, but info.isServerCollection and the requests change only
                 // when the dialog is confirmed.
                 ivCollection.setBackgroundResource(R.drawable.vpn_server_like_check)
                 val nodeServerList: ArrayList<ServerInfo> = ArrayList()
@@ -176,8 +177,6 @@ class RegionalListAdapter(
                         val isOk = o as Boolean
                         if (isOk) {
                             info.isCollected = 0
-                            RxBusUtils.instance
-                                .post(200, info)
                             mapServerCollection(nodeServerList, false)
                         }
                     }
@@ -210,8 +209,6 @@ class RegionalListAdapter(
                         val isOk = o as Boolean
                         if (isOk) {
                             info.isCollected = 1
-                            RxBusUtils.instance
-                                .post(200, info)
                             mapServerCollection(nodeServerList, true)
                         }
                     }
@@ -263,12 +260,15 @@ class RegionalListAdapter(
         return builder.create()
     }
 
-    // Sends Server.collect / Server.unCollect for each server; CountryServerCallback updates the
-    // favourites page afterwards.
+    // Sends Server.collect / Server.unCollect for each server; once one is done, CountryServerCallback
+    // updates the favourites page's row and the collect event (403 / 404) reaches the server lists.
     private fun mapServerCollection(servers: ArrayList<ServerInfo>, isCollect: Boolean) {
         val commonViewModel = (context.applicationContext as OVPNApplication).commonViewModel ?: return
         servers.forEach {
-            commonViewModel.setCollect(it.id, it.type, isCollect, CountryServerCallback(this, it.isCurrentConnServer, it))
+            commonViewModel.setCollect(it.id, it.type, isCollect) { done ->
+                CountryServerCallback(this, it.isCurrentConnServer, it).getData(done)
+                if (done) RxBusUtils.instance.post(if (isCollect) 403 else 404, CollectEvent(it.id, if (isCollect) 1 else 0, serverType))
+            }
         }
     }
 

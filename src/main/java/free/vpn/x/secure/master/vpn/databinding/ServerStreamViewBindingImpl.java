@@ -20,17 +20,13 @@ public class ServerStreamViewBindingImpl extends ServerStreamViewBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         // 6 slots: root 0, llRvContainer 1 (tag binding_1), includeNoData 2, the
-        // empty_network_error include 3 (under the root), the layout_stream_server include 4
-        // (under slot 1), RecyclerView 5.
+        // empty_network_error include 3, the layout_stream_server include 4 (both under the root,
+        // in layout order: the header's toggle shows and hides slot 1), RecyclerView 5.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0,
-            new String[] {"empty_network_error"},
-            new int[] {3},
-            new int[] {2131558491});
-        sIncludes.setIncludes(1,
-            new String[] {"layout_stream_server"},
-            new int[] {4},
-            new int[] {free.vpn.x.secure.master.vpn.R.layout.layout_stream_server});
+            new String[] {"layout_stream_server", "empty_network_error"},
+            new int[] {4, 3},
+            new int[] {free.vpn.x.secure.master.vpn.R.layout.layout_stream_server, 2131558491});
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362289, 2);

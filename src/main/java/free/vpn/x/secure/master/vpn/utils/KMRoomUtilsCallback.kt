@@ -3,6 +3,7 @@ package free.vpn.x.secure.master.vpn.utils
 import android.webkit.WebView
 import com.hjq.toast.ToastUtils
 import com.km.commonuilibs.GlobalApp
+import com.km.commonuilibs.utils.MD5Utils
 import com.km.commonuilibs.utils.OnCommonCallback
 import com.km.pay.PingCPPLib
 
@@ -11,9 +12,12 @@ import free.vpn.x.secure.master.vpn.R
 import free.vpn.x.secure.master.vpn.activities.MainActivityLambda16
 import free.vpn.x.secure.master.vpn.activities.PrivacyActivity
 import free.vpn.x.secure.master.vpn.activities.SplashActivity
+import free.vpn.x.secure.master.vpn.fragments.views.GlobalListView
 import free.vpn.x.secure.master.vpn.models.AdvInfo
 import free.vpn.x.secure.master.vpn.models.PingConfigValues
+import free.vpn.x.secure.master.vpn.models.ServerInfo
 import free.vpn.x.secure.master.vpn.models.ThirdCustomInfo
+import free.vpn.x.secure.master.vpn.models.http.ApiResponse
 import free.vpn.x.secure.master.vpn.models.users.UserInfo
 
 import timber.log.Timber
@@ -22,9 +26,9 @@ import timber.log.Timber
  * One callback type for several callers: each public constructor fixes the classId that picks the
  * getData branch, and target is cast back to that caller's type, so an id and its constructor type
  * must stay paired. 0: the fetched config (RDBViewModel.getThirdCustomConfig from KMRoomUtils);
- * 2: the device login of the privacy screen; 3: the splash ad (AdvCacheTaskManager.customTask).
- * The other version's branches (account, server lists, pages, connect list) had no owner in this
- * app and were left out.
+ * 2: the device login of the privacy screen; 3: the splash ad (AdvCacheTaskManager.customTask);
+ * 4: the cached global server list (GlobalListView). The other version's branches (account, stream
+ * list, pages, connect list) had no owner in this app and were left out.
  */
 class KMRoomUtilsCallback private constructor(private val classId: Int, private val target: Any) : OnCommonCallback<Any?> {
 
@@ -36,9 +40,11 @@ class KMRoomUtilsCallback private constructor(private val classId: Int, private 
 
     constructor(activity: SplashActivity) : this(3, activity)
 
+    constructor(view: GlobalListView) : this(4, view)
+
     /**
-     * The expected type of t depends on classId: ThirdCustomInfo? for 0 and Boolean? for 2. Any
-     * other type throws on the cast.
+     * The expected type of t depends on classId: ThirdCustomInfo? for 0, Boolean? for 2 and an
+     * ApiResponse of ServerInfo list for 4. Any other type throws on the cast.
      */
     override fun getData(t: Any?) {
         when (classId) {
@@ -97,6 +103,12 @@ class KMRoomUtilsCallback private constructor(private val classId: Int, private 
                 val activity = target as SplashActivity
                 val info = t as AdvInfo
                 activity.runOnUiThread { AdvWebPreloadFactory.factory.createAdvWebView(info) { MainActivityLambda16<WebView>(activity, info).getData(it) } }
+            }
+            4 -> {
+                val list = target as GlobalListView
+                val local = t as ApiResponse<ArrayList<ServerInfo>>?
+                list.localMD5 = MD5Utils.getMD5(GlobalApp.getApp().gson.toJson(local))
+                list.splitServerList(local, null)
             }
 
         }

@@ -133,7 +133,7 @@ class MainViewModel : ApiBaseViewModel() {
             200 -> {
                 val connSuccInfo = (message.message as ServerInfo).copy()
 
-                if (!VipStatus.isVip() && VipStatus.isVip()) {
+                if (!VipStatus.isVip() && connSuccInfo.isVipServer) {
                     val activity = GlobalApp.getApp()
                     val intent = Intent(activity, VipPremiumActivity::class.java)
                     intent.putExtra("from", 1)

@@ -3,10 +3,12 @@ package free.vpn.x.secure.master.vpn.windows
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
+import androidx.core.view.drawToBitmap
 
 import com.km.commonuilibs.utils.OnCommonCallback
 import com.km.commonuilibs.windows.FullTranslateWindow
 
+import free.vpn.x.secure.master.vpn.R
 import free.vpn.x.secure.master.vpn.adapters.MainMenuAdapter
 import free.vpn.x.secure.master.vpn.models.BaseModel
 import free.vpn.x.secure.master.vpn.models.MenuItem
@@ -32,8 +34,14 @@ class MainMenuWindow(val mContext: Context, val mBgView: View) : BaseModel() {
     val isShow: Boolean
         get() = menuUI?.isShowing == true
 
+    /**
+     * The first show builds the window (MenuUiHandler binds it); every show blurs a fresh snapshot
+     * of the screen behind it.
+     */
     fun showUI() {
-        menuUI?.show()
+        val window = menuUI ?: FullTranslateWindow(mContext, R.layout.main_menu_window, MenuUiHandler(this)).also { menuUI = it }
+        bmp = mBgView.drawToBitmap()
+        window.show()
     }
 
     fun hideUI() = hide()

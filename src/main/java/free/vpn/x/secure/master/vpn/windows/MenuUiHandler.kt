@@ -181,10 +181,10 @@ class MenuUiHandler(val window: MainMenuWindow) : FullTranslateWindow.OnHandleLi
         val mainMenus = listOf(
             window.getResText(R.string.my_account),
             window.getResText(R.string.select_server),
-            window.getResText(R.string.about_us),
+            window.getResText(R.string.help_support),
             window.getResText(R.string.privacy_policy),
             window.getResText(R.string.share_app),
-            window.getResText(R.string.version)
+            window.getResText(R.string.about_us)
         )
         var mainRes = listOf<Int>(
             R.mipmap.ic_main_menu_my,

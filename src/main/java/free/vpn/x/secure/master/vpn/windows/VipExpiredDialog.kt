@@ -32,26 +32,22 @@ class VipExpiredDialog(var mActivity: Activity) {
             setText(R.id.sheeppaper, GlobalApp.getResText(R.string.bigcoolacquaintance))
             setText(R.id.attribute, GlobalApp.getResText(R.string.valentineevening))
             setText(R.id.connectfax, GlobalApp.getResText(R.string.kneespread))
+            // Each choice closes the dialog, then the listener acts on it.
             setOnClickListener(
                 R.id.walkthrough,
-                XToast.OnClickListener { _, _ ->
+                XToast.OnClickListener { toast, _ ->
+                    toast.cancel()
                     clickListener?.onFreeRoute()
                 }
             )
-            // Charged users go to purchase with true; everyone else gets the same free-route
-            // action as the walkthrough button.
+            // Renew: the listener picks the premium screen or the renewal of a charged user.
             setOnClickListener(
-                R.id.emersonestate, XToast.OnClickListener { _, _ ->
-                    if (isChargedUserType) {
-                        clickListener?.onPurchase(true)
-                    } else {
-                        clickListener?.onFreeRoute()
-                    }
+                R.id.emersonestate, XToast.OnClickListener { toast, _ ->
+                    toast.cancel()
+                    clickListener?.onPurchase(isChargedUserType)
                 }
             )
 
-            // Only this view closes the dialog; the other two buttons leave closing to the
-            // listener.
             setOnClickListener(
                 R.id.grandcuisine,
                 XToast.OnClickListener { toast, view -> toast.cancel() })

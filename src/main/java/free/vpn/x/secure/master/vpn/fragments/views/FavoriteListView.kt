@@ -54,8 +54,15 @@ class FavoriteListView(val mActivity: AppCompatActivity) {
     commonViewModel.getServerList(3, OnCommonCallback { isNetError ->
           showErrorUI(isNetError)
         }, OnCommonCallback { list ->
+          // A failed load (null) is shown by the first callback.
+          val loaded = list?.responseData ?: return@OnCommonCallback
           favoriteList.clear()
-          favoriteList.addAll(list.responseData!!)
+          favoriteList.addAll(loaded)
+          // The list replaces an error or empty view shown before; no favourites shows the empty view.
+          mDatabind.rvCommon.visibility = View.VISIBLE
+          mDatabind.includeNetError.root.visibility = View.GONE
+          mDatabind.includeNoData.visibility = View.GONE
+          if (favoriteList.isEmpty()) showErrorUI(false)
           // The first successful load creates the adapter. Later loads keep it and go through
           // refreshUI to reorder and notify.
           if (favoriteAdapter == null) {

@@ -9,6 +9,7 @@ import com.km.commonuilibs.GlobalApp
 import com.km.commonuilibs.utils.GlobalHandler
 import com.km.commonuilibs.utils.OnCommonCallback
 import free.vpn.x.secure.master.vpn.R
+import free.vpn.x.secure.master.vpn.activities.MainActivityLambda17
 import free.vpn.x.secure.master.vpn.adapters.NationListAdapter
 import free.vpn.x.secure.master.vpn.databinding.ServerGlobalViewBinding
 import free.vpn.x.secure.master.vpn.models.CollectEvent
@@ -20,6 +21,7 @@ import free.vpn.x.secure.master.vpn.models.http.ApiResponse
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import free.vpn.x.secure.master.vpn.utils.DiversePingSort
 import free.vpn.x.secure.master.vpn.utils.KMRoomUtils
+import free.vpn.x.secure.master.vpn.utils.KMRoomUtilsCallback
 import free.vpn.x.secure.master.vpn.vms.CommonViewModel
 import vip.VipStatus
 import com.km.commonuilibs.utils.getMD5
@@ -58,15 +60,9 @@ class GlobalListView(val mActivity: AppCompatActivity) {
     var localMD5 = ""
 
     init {
-        KMRoomUtils.appRoomCache.localServerFileUtils?.getLocalFileCacheResponse(
-            1, object : OnCommonCallback<ApiResponse<ArrayList<ServerInfo>>?> {
-                override fun getData(data: ApiResponse<ArrayList<ServerInfo>>?) {
-                    // A non-null cached response only triggers checkCanLoadDef; the cached list
-                    // itself is not read here.
-                    if (data != null) checkCanLoadDef()
-                }
-            }
-        )
+        // The cached list is split at once (KMRoomUtilsCallback sets localMD5), so the lists show
+        // before Server.getList answers.
+        KMRoomUtils.appRoomCache.localServerFileUtils?.getLocalFileCacheResponse(1, KMRoomUtilsCallback(this)::getData)
         commonViewModel.getServerList(
             1,
             OnCommonCallback { },
@@ -275,7 +271,7 @@ class GlobalListView(val mActivity: AppCompatActivity) {
         mDatabind.run { includeFree.run { root.visibility = if (isFreeUI) View.VISIBLE else View.GONE } }
     }
 
-    fun splitServerList(data: ApiResponse<ArrayList<ServerInfo>>?, callback: OnCommonCallback<Boolean>) {
+    fun splitServerList(data: ApiResponse<ArrayList<ServerInfo>>?, callback: OnCommonCallback<Boolean>?) {
         val globalServerList = ArrayList<ServerInfo>()
         data?.run {
             responseData?.forEach {
@@ -288,10 +284,7 @@ class GlobalListView(val mActivity: AppCompatActivity) {
                 }
             }
         }
-        DiversePingSort(0, globalServerList, OnCommonCallback {
-            isServerListLoaded = true
-            callback.getData(true)
-        }).sort()
+        DiversePingSort(0, globalServerList, MainActivityLambda17(this, callback)).sort()
     }
 
     fun updateCollect(event: CollectEvent) {

@@ -14,6 +14,7 @@ import com.km.commonuilibs.utils.GlobalHandler
 import com.km.commonuilibs.utils.OnCommonCallback
 
 import free.vpn.x.secure.master.vpn.R
+import free.vpn.x.secure.master.vpn.activities.MainActivityLambda18
 import free.vpn.x.secure.master.vpn.adapters.RegionalListAdapter
 import free.vpn.x.secure.master.vpn.databinding.ServerStreamViewBinding
 import free.vpn.x.secure.master.vpn.models.CollectEvent
@@ -23,6 +24,7 @@ import free.vpn.x.secure.master.vpn.models.http.ApiResponse
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import free.vpn.x.secure.master.vpn.utils.DiversePingSort
 import free.vpn.x.secure.master.vpn.utils.KMRoomUtils
+import free.vpn.x.secure.master.vpn.utils.ReChargeCallback
 import free.vpn.x.secure.master.vpn.vms.CommonViewModel
 
 import com.km.commonuilibs.utils.getMD5
@@ -54,13 +56,8 @@ class StreamListView(val mActivity: AppCompatActivity) {
             }
         }
         // This callback and the cache callback both clear and refill streamList, so whichever
-        // finishes last decides its contents.
-        mViewModel.getServerList(2, null) {
-            val apiResponse = it?.responseData?.getOrNull(0)?.nodeServerList ?: return@getServerList
-            streamList.clear()
-            streamList.addAll(apiResponse)
-            refreshUI()
-        }
+        // finishes last decides its contents. ReChargeCallback rebuilds only a changed list.
+        mViewModel.getServerList(2, null, ReChargeCallback(this)::getData)
     }
 
     //可以加载默认UI的状态
@@ -119,11 +116,12 @@ class StreamListView(val mActivity: AppCompatActivity) {
                     // The sort is given a copy, not streamList itself.
                     val listOne = ArrayList<ServerInfo>()
                     listOne.addAll(streamList)
-                    DiversePingSort(1, listOne) {
+                    // MainActivityLambda18 refills streamList and creates the adapter first.
+                    DiversePingSort(1, listOne, MainActivityLambda18(this@StreamListView, OnCommonCallback {
                         //保证服务器有排序后再显示默认UI
                         this@StreamListView.pingCallback = pingCallback
                         checkCanLoadDef()
-                    }.sort()
+                    })).sort()
                 }
             }
         }
