@@ -17,6 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 import backend.BackendServer
 import free.vpn.x.secure.master.vpn.activities.SplashActivity
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,15 +40,21 @@ object AppHost {
     /** Android's VPN consent dialog, which VpnService.prepare names until the person allows the app. */
     val VPN_CONSENT = ComponentName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog")
 
-    /** Starts the back end of stubs/ on a free port and points the app at it; call before the app starts. */
+    /**
+     * Starts the back end of stubs/ on a free port and points the app at it: its base URL before
+     * the app builds its network clients, its requests once they are built (a later test class).
+     */
     fun startBackend(): BackendServer {
         val server = BackendServer.start(0)
         System.setProperty("vpn.base_url", server.baseUrl())
+        RetrofitUrlManager.getInstance().setGlobalDomain(server.baseUrl())
         return server
     }
 
     /** The back stack, the top last. */
     private val stack = ArrayList<ActivityController<out Activity>>()
+    /** The windows this process has shown (screens, dialogs, popups, XToasts). */
+    private val windows = LinkedHashSet<View>()
     private var toastsShown = 0
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null, millis: Long = 1500): T {
@@ -72,6 +79,13 @@ object AppHost {
         val app = RuntimeEnvironment.getApplication()
         if (deviceOf === app) return
         deviceOf = app
+        // The last test's process is gone, and its windows and screens with it: under Robolectric
+        // the app's bus, ping threads and handlers outlive a test, and would reach them.
+        for (window in windows) runCatching {
+            ReflectionHelpers.callInstanceMethod<Any>(window.parent, "die", ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        }
+        windows.clear()
+        stack.asReversed().forEachIndexed { i, it -> runCatching { if (i == 0) it.pause().stop(); it.destroy() } }
         stack.clear()
         toastsShown = 0
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d846")
@@ -85,20 +99,17 @@ object AppHost {
 
     /**
      * Runs the main looper for a while, so that posted work and replies from background threads
-     * land; the device's clock follows the time that passes, so delayed work, animations and
-     * timeouts run as on a device.
+     * land; the device's clock moves on with the wall clock, so delayed work comes due.
      */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
-        var last = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
-            val now = System.currentTimeMillis()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
-            last = now
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
         shadowOf(Looper.getMainLooper()).idle()
+        windows.addAll(WindowInspector.getGlobalWindowViews())
     }
 
     /**
@@ -192,7 +203,7 @@ object AppHost {
     /** The windows over [activity] that show (dialogs, popup windows, XToasts), the topmost first. */
     fun overlays(activity: Activity): List<View> {
         val screens = stack.map { it.get().window.decorView }.toSet()
-        return WindowInspector.getGlobalWindowViews()
+        return WindowInspector.getGlobalWindowViews().also { windows.addAll(it) }
             .filter { it !in screens && it.isAttachedToWindow && it.visibility == View.VISIBLE }
             .reversed()
     }

@@ -116,6 +116,7 @@ class FullTranslateWindow(
                         mView?.post {
                             mListener.onDismissed()
                             isShowing = false
+                            isStartHideAnimation = false
                             mLayoutView?.removeView(mView)
                         }
                     }

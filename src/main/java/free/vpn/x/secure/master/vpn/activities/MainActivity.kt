@@ -1378,7 +1378,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
      * there at once.
      */
     fun connectSuccess() {
-
+        AppProfile.currentConnState = ConnectionStatus.LEVEL_CONNECTED
         connSuccessReport()
         mViewModel.stopFakeConn()
         if ( VipStatus.isVip() ) {

@@ -261,12 +261,13 @@ class RegionalListAdapter(
     }
 
     // Sends Server.collect / Server.unCollect for each server; once one is done, CountryServerCallback
-    // updates the favourites page's row and the collect event (403 / 404) reaches the server lists.
+    // updates the favourites page's row (through the row's own server, which holds its listener)
+    // and the collect event (403 / 404) reaches the server lists.
     private fun mapServerCollection(servers: ArrayList<ServerInfo>, isCollect: Boolean) {
         val commonViewModel = (context.applicationContext as OVPNApplication).commonViewModel ?: return
         servers.forEach {
             commonViewModel.setCollect(it.id, it.type, isCollect) { done ->
-                CountryServerCallback(this, it.isCurrentConnServer, it).getData(done)
+                CountryServerCallback(this, it.isCurrentConnServer, mList.firstOrNull { row -> row.id == it.id } ?: it).getData(done)
                 if (done) RxBusUtils.instance.post(if (isCollect) 403 else 404, CollectEvent(it.id, if (isCollect) 1 else 0, serverType))
             }
         }
