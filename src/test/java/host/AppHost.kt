@@ -54,6 +54,8 @@ object AppHost {
 
     /** The back stack, the top last. */
     private val stack = ArrayList<ActivityController<out Activity>>()
+    /** The windows this process has shown (screens, dialogs, popups, XToasts). */
+    private val windows = LinkedHashSet<View>()
     private var toastsShown = 0
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null, millis: Long = 1500): T {
@@ -78,6 +80,13 @@ object AppHost {
         val app = RuntimeEnvironment.getApplication()
         if (deviceOf === app) return
         deviceOf = app
+        // The last test's process is gone, and its windows and screens with it: under Robolectric
+        // the app's bus, ping threads and handlers outlive a test, and would reach them.
+        for (window in windows) runCatching {
+            ReflectionHelpers.callInstanceMethod<Any>(window.parent, "die", ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        }
+        windows.clear()
+        stack.asReversed().forEachIndexed { i, it -> runCatching { if (i == 0) it.pause().stop(); it.destroy() } }
         stack.clear()
         toastsShown = 0
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d846")
@@ -101,6 +110,7 @@ object AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
         shadowOf(Looper.getMainLooper()).idle()
+        windows.addAll(WindowInspector.getGlobalWindowViews())
     }
 
     /**
@@ -194,7 +204,7 @@ object AppHost {
     /** The windows over [activity] that show (dialogs, popup windows, XToasts), the topmost first. */
     fun overlays(activity: Activity): List<View> {
         val screens = stack.map { it.get().window.decorView }.toSet()
-        return WindowInspector.getGlobalWindowViews()
+        return WindowInspector.getGlobalWindowViews().also { windows.addAll(it) }
             .filter { it !in screens && it.isAttachedToWindow && it.visibility == View.VISIBLE }
             .reversed()
     }
@@ -210,10 +220,15 @@ object AppHost {
         } else activity.onBackPressed()
     }
 
-    /** A tap on the view named [target] (its id name or shown text), in the windows over the screen first. */
+    /**
+     * A tap on the view named [target] (its id name or shown text), in the windows over the screen
+     * first. As on a touch screen, a view that takes no clicks passes the tap to its nearest
+     * clickable parent.
+     */
     fun tap(activity: Activity, target: String): Boolean {
         for (root in overlays(activity) + activity.window.decorView) {
-            val view = find(root, target, activity) ?: continue
+            var view = find(root, target, activity) ?: continue
+            while (!view.isClickable && view.parent is View) view = view.parent as View
             view.performClick()
             return true
         }
