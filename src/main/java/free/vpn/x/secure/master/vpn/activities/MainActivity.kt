@@ -91,6 +91,8 @@ import km.vpn.framework.OnXSecureStatusListener
 import km.vpn.framework.VPNManager
 import km.world.net.ovpn.KMGPaymentKit
 import kotlinx.coroutines.launch
+// Tip13Notify.kt's prompt, under another name: this screen's own tip13Notify() would shadow it
+import free.vpn.x.secure.master.vpn.activities.tip13Notify as notifyPermissionTip
 import timber.log.Timber
 import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess
@@ -192,7 +194,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         // for each time the flag is set.
         if (SPUtils.getSingleInt("app_start") == 1) {
             SPUtils.setSingle("app_start", 0)
-            mViewModel.commonViewModel?.getDeviceUserProfile { showVipExpiredReq() }
+            mViewModel.commonViewModel?.getDeviceUserProfile(MainActivityLambda12(this, 4))
         }
     }
 
@@ -405,7 +407,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
 
         mDatabind.includeBar.ivConnCountryIcon.setOnClickListener { onClick(3) }
         mDatabind.includeBar.ivMenu.setOnClickListener {
-            val menu = menuUI ?: MainMenuWindow(this, mDatabind.root).also { menuUI = it }
+            val menu = menuUI ?: MainMenuWindow(this, mDatabind.root).also { menuUI = it; it.clickServerListListener = MainActivityPurchaseCallback(this, 1) }
             if( menu.isShow ) menu.hideUI()
             else menu.showUI()
         }
@@ -432,7 +434,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         }
 
         mViewModel.commonViewModel?.activityInfoList
-            ?.observe(this@MainActivity, Observer { })
+            ?.observe(this@MainActivity, MainActivityDataObserver(this, 1))
 
         mViewModel.getQuickStartListV2()
         // The fixed key replaces any earlier speed listener from this screen.
@@ -506,6 +508,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
     private fun tip13Notify() {
         mViewModel.viewModelScope.launch {
             expiredVipCheck()
+            notifyPermissionTip()
         }
     }
 
