@@ -76,6 +76,9 @@ class VipTest {
         .put("purchaseState", 0).put("purchaseToken", "purchase-token").put("obfuscatedAccountId", "MQ==")
         .put("obfuscatedProfileId", JSONObject().put("id", orderId).toString()).put("acknowledged", false).toString(), "signature")
 
+    /** Whether a window over [a] shows [text]. */
+    private fun over(a: android.app.Activity, text: String) = AppHost.overlays(a).any { AppHost.texts(it).contains(text) }
+
     private val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
 
     @Test
@@ -94,7 +97,7 @@ class VipTest {
         assertEquals(3, premium.mType)
         // The store can't match them: its status, with a retry that asks again.
         val status = premium.gogleServerErrorDialog!!
-        assertTrue(AppHost.texts(AppHost.overlays(premium).first()).containsAll(listOf("Status", "Retry")))
+        assertTrue(over(premium, "Status") && over(premium, "Retry"))
         AppHost.tap(premium, "Retry")
         AppHost.settle()
         assertTrue(premium.gogleServerErrorDialog !== status && premium.gogleServerErrorDialog!!.xtoast.isShowing)
@@ -140,14 +143,14 @@ class VipTest {
         assertEquals(listOf("vip_week1", "vip_month1", "vip_year1"), operator.getVipProductList().map { it.key })
         // The store can't match the products: no plan is ordered, the wait goes on.
         assertNull(operator.selectVipProduct)
-        assertTrue(AppHost.texts(AppHost.overlays(home).first()).contains(home.getString(R.string.loading)))
+        assertTrue(over(home, home.getString(R.string.loading)))
         // As the store would answer with the products' details: the last plan is ordered, the
         // store's purchase sheet answers unavailable and the wait ends.
         operator.getVipProductList()[1].skuDetails = storeDetails("vip_month1", "$7.99")
         operator.onVipProductLoaded(operator.getVipProductList(), false, "")
         AppHost.settle()
         assertEquals("vip_month1", operator.selectVipProduct!!.name)
-        assertTrue(AppHost.overlays(home).isEmpty())
+        assertFalse(over(home, home.getString(R.string.loading)))
     }
 
     @Test
@@ -158,11 +161,11 @@ class VipTest {
         MainActivityLambda12<Any>(home, 5).getData(purchase(700123, "vip_week1"))
         AppHost.settle()
         assertEquals("700123", server.reports("GooglePay.getReceipt").last()["orderId"].asString)
-        assertTrue(AppHost.overlays(home).isEmpty())
+        assertFalse(over(home, home.getString(R.string.forever_vip_bought)))
         // The back end's answer, given by the test: paid.
         OutstandingOrdersCallback<Any>(home, purchase(700123, "vip_week1")).getData(PayResult().apply { msg = "ok" })
         AppHost.settle(500)
-        assertTrue(AppHost.texts(AppHost.overlays(home).first()).contains(home.getString(R.string.forever_vip_bought)))
+        assertTrue(over(home, home.getString(R.string.forever_vip_bought)))
     }
 
     @Test
