@@ -24,6 +24,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,10 @@ class HomeScreenTest {
         @AfterClass @JvmStatic
         fun down() { server.stop() }
     }
+
+    /** The person allowed notifications before: no notification prompt over the home screen here. */
+    @Before
+    fun notificationsAllowed() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
 
     @After
     fun tidy() {

@@ -102,7 +102,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
 
     lateinit var selectVipObserver: Observer<Boolean>
     lateinit var clickTypeObserver: Observer<in MainClickType>
-    lateinit var mUserinfoObserver: Observer<UserInfo>
+    lateinit var mUserinfoObserver: Observer<in UserInfo?>
     lateinit var mProfileObserver: Observer<UserProfile?>
     lateinit var quickServerListObserver: Observer<in ArrayList<ServerInfo>>
     lateinit var serverCertificateObserver: Observer<String>
@@ -361,7 +361,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
             addLog( "OnIntegrityChanged ==>  $result" )
         }
 
-        mUserinfoObserver = Observer { MainActivityObserver(this, 0).onChanged(it) }
+        mUserinfoObserver = MainActivityObserver(this, 0)
 
         mProfileObserver = Observer { profile ->
 
