@@ -235,6 +235,17 @@ object AppHost {
         return false
     }
 
+    /** Typing [text] into the field named [target] (its id name), in the windows over the screen first. */
+    fun type(activity: Activity, target: String, text: String): Boolean {
+        for (root in overlays(activity) + activity.window.decorView) {
+            val view = find(root, target, activity) as? TextView ?: continue
+            view.requestFocus()
+            view.text = text
+            return true
+        }
+        return false
+    }
+
     private fun find(v: View, target: String, a: Activity): View? {
         if (v.visibility != View.VISIBLE) return null
         if (v.id != View.NO_ID && runCatching { a.resources.getResourceEntryName(v.id) }.getOrNull() == target) return v

@@ -13,14 +13,20 @@ import kotlin.system.exitProcess
  * (Robolectric creates OVPNApplication, then the launcher SplashActivity), following each activity
  * it starts and printing what each screen and the windows over it show. The system property `taps`
  * acts as a person's taps, one after the other: comma-separated view id names or shown texts, in
- * the windows over the screen first; `back` presses the back key.
+ * the windows over the screen first; `back` presses the back key; `name=text` types the text into
+ * the field named so. The system property `activity` names the activity to launch in place of the
+ * launcher (a class name, or `.Name` under the app's package), as Android's activity manager can.
  */
 @RunWith(RobolectricTestRunner::class)
 class Start {
 
     @Test
     fun start() {
-        var screen: Activity = AppHost.launch(SplashActivity::class.java)
+        val name = System.getProperty("activity").orEmpty()
+        val cls = if (name.isEmpty()) SplashActivity::class.java
+            else Class.forName(if (name.startsWith(".")) "free.vpn.x.secure.master.vpn$name" else name)
+        @Suppress("UNCHECKED_CAST")
+        var screen: Activity = AppHost.launch(cls as Class<Activity>)
         val taps = System.getProperty("taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.iterator()
         while (true) {
             screen = AppHost.follow(screen) ?: return println("== the app has no screen left")
@@ -29,6 +35,7 @@ class Start {
             val target = taps.next()
             println("tap $target")
             if (target == "back") AppHost.back(screen)
+            else if ('=' in target) { if (!AppHost.type(screen, target.substringBefore('='), target.substringAfter('='))) println("no field '${target.substringBefore('=')}'") }
             else if (!AppHost.tap(screen, target)) println("no view '$target'")
             AppHost.settleUntilStill()
         }
