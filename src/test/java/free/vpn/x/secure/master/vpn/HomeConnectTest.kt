@@ -72,10 +72,10 @@ class HomeConnectTest {
         return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
     }
 
-    /** Other devices connect to [serverId] until the back end counts it full. */
-    private fun fill(serverId: Int) {
+    /** Other devices connect to [serverId] until the back end counts it full, or [free] places short of it. */
+    private fun fill(serverId: Int, free: Int = 0) {
         val extra = post("action=Server.getExtraInfo", "deviceId=probe", "id=$serverId")["response_data"].asJsonObject
-        for (i in extra["online_num"].asInt until extra["max_online_num"].asInt) {
+        for (i in extra["online_num"].asInt until extra["max_online_num"].asInt - free) {
             others.add("other-$serverId-$i")
             post("action=Report.connectionStatus", "deviceId=other-$serverId-$i", "serverId=$serverId")
         }
@@ -187,6 +187,26 @@ class HomeConnectTest {
         val link = fail.getSpans(0, fail.length, ClickableSpan::class.java).first { fail.getSpanStart(it) > 0 }
         link.onClick(home.mDatabind.btvFailMsg)
         assertEquals(VipPremiumActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    /**
+     * With no quick server yet, Connect fetches the quick lanes; the lane's first server (whose host
+     * does not resolve) gives no reply, so the connect moves on to the next server and connects there.
+     */
+    @Test
+    fun noReplyMovesOnToTheNextQuickServer() {
+        for (id in listOf(101, 102, 103, 104, 105)) fill(id, 1)
+        val home = AppHost.home() as MainActivity
+        AppProfile.currentServerInfo = null
+        home.serverList.clear()
+        tapConnect(home)
+        assertEquals(106, AppProfile.currentServerInfo!!.id)
+        tapConnect(home)
+        val report = received("User.uploadProcessStatus")
+        assertEquals("0", report["connectResult"].asString)
+        assertEquals("1", report["retryTimes"].asString)
+        assertEquals(101, AppProfile.currentServerInfo!!.id)
+        assertTrue(AppHost.follow(home) is NetSpeedActivity)
     }
 
     @Test
