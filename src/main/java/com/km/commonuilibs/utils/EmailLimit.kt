@@ -6,7 +6,8 @@ import android.util.Patterns
 import android.widget.EditText
 
 /**
- * Watches an email field: passes each change on and reports whether the text is a valid address.
+ * Watches an email field: reports whether the new text is a valid address, then passes the change
+ * on, so the listener's onTextChanged sees the validity of the text it is told about.
  */
 class EmailLimit(private val editText: EditText, private val listener: OnLimitCheckListener) : TextWatcher {
 
@@ -18,10 +19,9 @@ class EmailLimit(private val editText: EditText, private val listener: OnLimitCh
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        listener.onLimitError(Patterns.EMAIL_ADDRESS.matcher(editText.text.toString().trim()).matches())
         listener.onTextChanged(s, start, before, count)
     }
 
-    override fun afterTextChanged(s: Editable?) {
-        listener.onLimitError(Patterns.EMAIL_ADDRESS.matcher(editText.text.toString().trim()).matches())
-    }
+    override fun afterTextChanged(s: Editable?) {}
 }

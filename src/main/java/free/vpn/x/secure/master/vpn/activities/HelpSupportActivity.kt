@@ -88,7 +88,7 @@ class HelpSupportActivity : APPVmDbActivity<HelpSupportViewModel, ActivityHelpSu
         mList.add(MenuItem(R.mipmap.img_kaitai_title, getResText(R.string.trial_period), 12))
         mList.add(MenuItem(R.mipmap.img_kaitai_title, getResText(R.string.vpn_connection), 15))
 
-        mAdapter = ItemAdapter(this, mList, arrayListOf(R.id.ll_item), false, true)
+        mAdapter = ItemAdapter(this, mList, arrayListOf(R.id.cl_menu_item), false, true)
         // accept receives each row click with its MenuItem.
         mAdapter.onItemClickListener = this
 
