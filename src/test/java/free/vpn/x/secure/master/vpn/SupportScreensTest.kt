@@ -79,6 +79,7 @@ class SupportScreensTest {
         AppHost.tap(page, "bt_submit")
         AppHost.settle()
         assertFalse(page.isFinishing)
+        assertEquals(R.drawable.shape_round_border_bg_e5, shadowOf(page.mDatabind.etEmailAddress.background).createdFromResId)
         assertEquals(0, server.reports("Feedback.submit").size)
 
         AppHost.type(page, "et_email_address", "a@b.com")
