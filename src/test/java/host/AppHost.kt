@@ -45,11 +45,12 @@ object AppHost {
      * Starts the back end of stubs/ on a free port and points the app at it: its base URL before
      * the app builds its network clients, its requests once they are built (a later test class).
      */
-    fun startBackend(): BackendServer {
-        val server = BackendServer.start(0)
-        System.setProperty("vpn.base_url", server.baseUrl())
-        RetrofitUrlManager.getInstance().setGlobalDomain(server.baseUrl())
-        return server
+    fun startBackend(): BackendServer = BackendServer.start(0).also { useBackend(it.baseUrl()) }
+
+    /** Points the app at the back end at [url] (one already running, e.g. `exec:java@backend`). */
+    fun useBackend(url: String) {
+        System.setProperty("vpn.base_url", url)
+        RetrofitUrlManager.getInstance().setGlobalDomain(url)
     }
 
     /** The back stack, the top last. */

@@ -44,11 +44,14 @@ class Start {
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = AppHost.startBackend()
-            println("back end: " + server.baseUrl())
+            // -Dbackend=URL: a back end already running (its accounts and devices live on).
+            val given = System.getProperty("backend").orEmpty()
+            val server = if (given.isEmpty()) AppHost.startBackend() else null
+            if (server == null) AppHost.useBackend(given)
+            println("back end: " + (server?.baseUrl() ?: given))
             val result = JUnitCore.runClasses(Start::class.java)
             result.failures.forEach { println(it.trace) }
-            server.stop()
+            server?.stop()
             exitProcess(if (result.wasSuccessful()) 0 else 1)
         }
     }

@@ -216,7 +216,9 @@ class OVPNApplication : BaseApplication() {
             )
             kickDialog?.onClickListener = object  :MyAppDialog.OnViewsClickListener{
                 override fun onClick(dialogView: View, viewId: Int) {
-                    if (viewId == 1){
+                    // Either button closes the dialog; viewId 2 is btn_right ("Sign in").
+                    kickDialog?.xtoast?.cancel()
+                    if (viewId == 2){
                         activity.startActivity(Intent(activity, LoginActivity::class.java))
                     }
                     kickDialog = null

@@ -214,9 +214,10 @@ class LoginActivity : APPVmDbActivity<LoginViewModel, ActivityLoginBinding>() {
                     dialog.xtoast.setTextColor(R.id.xtoast_tv_ok, getResColor(R.color.orange_dialog_text))
                     dialog.onClickListener = object : MyAppDialog.OnViewsClickListener {
                         override fun onClick(view: View, clickType: Int) {
-                            // Only clickType 1 leads to registration. Any other click just lets
-                            // the dialog close.
-                            if (clickType == 1) {
+                            // Either button closes the dialog; only clickType 2 (btn_right, "Create
+                            // account") leads to registration.
+                            dialog.xtoast.cancel()
+                            if (clickType == 2) {
                                 // This flag must be set before the post so the onRegisterClick
                                 // observer forwards the typed email. The observer clears it again,
                                 // so the email goes along only once.

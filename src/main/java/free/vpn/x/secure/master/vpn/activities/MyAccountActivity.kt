@@ -279,11 +279,11 @@ class MyAccountActivity :
             if (mDatabind.rvDevices.adapter == null){
                 val actionListState = ArrayList<Int>().apply {
                     add(R.id.tv_device_name)
-                    add(R.id.ivOff)
+                    add(R.id.iv_del_device)
                 }
 
-                // tv_device_name and ivOff are reported as click targets; accept only acts on
-                // ivOff.
+                // tv_device_name and the row's delete icon are reported as click targets; accept
+                // only acts on the delete icon.
                 mViewModel.mDevAdapter = PhoneDevListAdapter(this@MyAccountActivity, UserInfo.userProfile.teamInfo.members, actionListState, true)
                 mViewModel.mDevAdapter.onItemClickListener = this@MyAccountActivity
 
@@ -391,11 +391,11 @@ class MyAccountActivity :
     lateinit var mProfileObserver:Observer<UserProfile>
 
     /**
-     * Only taps on ivOff start the kick flow: the member becomes the pending target and type 3
+     * Only taps on the delete icon start the kick flow: the member becomes the pending target and type 3
      * opens its dialog.
      */
     override fun accept(view: View?, position: Int, t: TeamMember) {
-        if (view?.id == R.id.ivOff){
+        if (view?.id == R.id.iv_del_device){
             mViewModel.currentKickMember = t
             onClick(3)
         }
@@ -428,8 +428,10 @@ class MyAccountActivity :
                 ).apply {
                     onClickListener = object:MyAppDialog.OnViewsClickListener{
                         override fun onClick(view: View, position: Int) {
-                            // Only position 1 triggers logout.
-                            if (position == 1){
+                            // Either button closes the dialog; only position 2 (btn_right,
+                            // "Disconnect") triggers logout.
+                            xtoast.cancel()
+                            if (position == 2){
                                 mViewModel.logout()
                             }
                         }
@@ -463,14 +465,16 @@ class MyAccountActivity :
                     ).apply {
                         onClickListener = object:MyAppDialog.OnViewsClickListener{
                             override fun onClick(view: View, position: Int) {
-                                if (position == 1){
+                                // Either button closes the dialog; position 2 is btn_right.
+                                xtoast.cancel()
+                                if (position == 2){
                                     if (member.isSelfDevice()){//自己点了登出
                                         mViewModel.logout()
                                     } else {
                                         mViewModel.kickMember(member.uid)
                                     }
                                 } else {
-                                    // Any position other than 1 clears the pending target, so a
+                                    // Any position other than 2 clears the pending target, so a
                                     // later kickResult does not remove this member.
                                     mViewModel.currentKickMember = null
                                 }
