@@ -104,7 +104,8 @@ object AppHost {
 
     /**
      * Settles until what the screen and its windows show has not changed for [stillMillis], at most
-     * [maxMillis] (a connect, a retry on the next server): then follows what the app started.
+     * [maxMillis] (a connect, a retry on the next server): then follows what the app started. Live
+     * readings (a speed, a delay), which change every second while connected, don't count.
      */
     fun settleUntilStill(maxMillis: Long = 60000, stillMillis: Long = 3000): Activity? {
         val end = System.currentTimeMillis() + maxMillis
@@ -113,12 +114,14 @@ object AppHost {
         while (System.currentTimeMillis() < end) {
             settle(250)
             val top = top() ?: return null
-            val now = texts(top).toString() + overlays(top).map { texts(it) }
+            val now = (texts(top).toString() + overlays(top).map { texts(it) }).replace(LIVE, "#")
             if (now != last) { last = now; since = System.currentTimeMillis() }
             else if (System.currentTimeMillis() - since >= stillMillis) break
         }
         return top()
     }
+
+    private val LIVE = Regex("\\d+(\\.\\d+)?\\s?([kmg]?b(/s)?|ms)\\b", RegexOption.IGNORE_CASE)
 
     /** A fresh install started as a person does: the launcher, the privacy box ticked, Next; the home screen. */
     fun home(): Activity {

@@ -351,8 +351,11 @@ class VPNManager private constructor() : OnVPNConnectStatusListener, OnConnDurat
             // catRateMonitor must be assigned before any status callback arrives, otherwise !!
             // throws. Other levels leave the monitor unchanged.
             catRateMonitor!!.start()
+            SpeedMonitor.Holder.speedMonitor.isConnect = true
+            SpeedMonitor.Holder.speedMonitor.doPingAndSpeed()
         } else if (level == ConnectionStatus.LEVEL_NOTCONNECTED) {
             catRateMonitor!!.stop()
+            SpeedMonitor.Holder.speedMonitor.isConnect = false
         }
         if (statusListenerMap != null) {
             // Listeners are called in registration order, because the map is a LinkedHashMap.

@@ -118,6 +118,7 @@ class OVPNApplication : BaseApplication() {
             CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
             KMRoomUtils.appRoomCache.addKV("system_local_record", LocalUtil.getLang(this))
             isEmulatorDevice = EmulatorCheck.checkEmulator(this)
+            vpnManager.catRateMonitor!!.isEmulatorDevice = isEmulatorDevice
         }.start()
         // Runs on the main thread, usually before the startup thread has finished.
         RxJavaPlugins.setErrorHandler { e -> e.printStackTrace() }

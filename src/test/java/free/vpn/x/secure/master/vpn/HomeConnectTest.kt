@@ -214,7 +214,7 @@ class HomeConnectTest {
         val beat = received("Report.connectionStatus")
         assertEquals("101", beat["serverId"].asString)
         val file = received("User.uploadConnectionStatus")["_files"].asJsonArray[0].asJsonObject
-        assertTrue(file["content"].asString, file["content"].asString.matches(Regex("(?s).*,30,\\d+\\s*")))
+        assertTrue(file["content"].asString, file["content"].asString.matches(Regex("(?s).*,30,\\d+\\s.*")))
         AppHost.tap(home, "tv_statues")
         AppHost.settle()
     }

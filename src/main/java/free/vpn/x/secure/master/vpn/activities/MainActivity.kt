@@ -680,7 +680,8 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
             1 -> {
                 canRefreshVipGuide = true
                 startActivity(Intent(this, NetSpeedActivity::class.java))
-                TCPAndUDPChecker().checkValid { }
+                val checker = TCPAndUDPChecker()
+                checker.checkValid(MainActivityLambda15(OnCommonCallback { }, checker))
             }
             2 -> {
                 when (mViewModel.pageMain.connState) {
