@@ -12,6 +12,7 @@ import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inspector.WindowInspector
 import android.widget.TextView
 import android.widget.Toast
@@ -53,6 +54,8 @@ object AppHost {
 
     /** The back stack, the top last. */
     private val stack = ArrayList<ActivityController<out Activity>>()
+    /** The windows this process has shown (screens, dialogs, popups, XToasts). */
+    private val windows = LinkedHashSet<View>()
     private var toastsShown = 0
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null, millis: Long = 1500): T {
@@ -77,6 +80,13 @@ object AppHost {
         val app = RuntimeEnvironment.getApplication()
         if (deviceOf === app) return
         deviceOf = app
+        // The last test's process is gone, and its windows and screens with it: under Robolectric
+        // the app's bus, ping threads and handlers outlive a test, and would reach them.
+        for (window in windows) runCatching {
+            ReflectionHelpers.callInstanceMethod<Any>(window.parent, "die", ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        }
+        windows.clear()
+        stack.asReversed().forEachIndexed { i, it -> runCatching { if (i == 0) it.pause().stop(); it.destroy() } }
         stack.clear()
         toastsShown = 0
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d846")
@@ -100,6 +110,7 @@ object AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
         shadowOf(Looper.getMainLooper()).idle()
+        windows.addAll(WindowInspector.getGlobalWindowViews())
     }
 
     /**
@@ -196,25 +207,43 @@ object AppHost {
     /** The windows over [activity] that show (dialogs, popup windows, XToasts), the topmost first. */
     fun overlays(activity: Activity): List<View> {
         val screens = stack.map { it.get().window.decorView }.toSet()
-        return WindowInspector.getGlobalWindowViews()
+        return WindowInspector.getGlobalWindowViews().also { windows.addAll(it) }
             .filter { it !in screens && it.isAttachedToWindow && it.visibility == View.VISIBLE }
             .reversed()
     }
 
-    /** The back key: to the topmost window over the screen, else to the screen. */
+    /** The back key: to the topmost window over the screen that takes keys (a focusable one), else to the screen. */
     fun back(activity: Activity) {
-        val over = overlays(activity).firstOrNull()
+        val over = overlays(activity).firstOrNull {
+            (((it.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
+        }
         if (over != null) {
             over.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
             over.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         } else activity.onBackPressed()
     }
 
-    /** A tap on the view named [target] (its id name or shown text), in the windows over the screen first. */
+    /**
+     * A tap on the view named [target] (its id name or shown text), in the windows over the screen
+     * first. As on a touch screen, a view that takes no clicks passes the tap to its nearest
+     * clickable parent.
+     */
     fun tap(activity: Activity, target: String): Boolean {
         for (root in overlays(activity) + activity.window.decorView) {
-            val view = find(root, target, activity) ?: continue
+            var view = find(root, target, activity) ?: continue
+            while (!view.isClickable && view.parent is View) view = view.parent as View
             view.performClick()
+            return true
+        }
+        return false
+    }
+
+    /** Typing [text] into the field named [target] (its id name), in the windows over the screen first. */
+    fun type(activity: Activity, target: String, text: String): Boolean {
+        for (root in overlays(activity) + activity.window.decorView) {
+            val view = find(root, target, activity) as? TextView ?: continue
+            view.requestFocus()
+            view.text = text
             return true
         }
         return false

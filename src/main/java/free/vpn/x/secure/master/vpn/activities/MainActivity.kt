@@ -75,6 +75,7 @@ import free.vpn.x.secure.master.vpn.utils.ConnReportFileManager
 import free.vpn.x.secure.master.vpn.utils.ConnServerListManager
 import free.vpn.x.secure.master.vpn.utils.KMRoomUtils
 import free.vpn.x.secure.master.vpn.utils.ReChargeOperator
+import free.vpn.x.secure.master.vpn.utils.ReChargeResultCallback
 import free.vpn.x.secure.master.vpn.utils.SPUtils
 import free.vpn.x.secure.master.vpn.utils.logs.UserAppLogDispatcher
 import free.vpn.x.secure.master.vpn.vms.CommonViewModel
@@ -90,6 +91,8 @@ import km.vpn.framework.OnXSecureStatusListener
 import km.vpn.framework.VPNManager
 import km.world.net.ovpn.KMGPaymentKit
 import kotlinx.coroutines.launch
+// Tip13Notify.kt's prompt, under another name: this screen's own tip13Notify() would shadow it
+import free.vpn.x.secure.master.vpn.activities.tip13Notify as notifyPermissionTip
 import timber.log.Timber
 import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess
@@ -99,9 +102,9 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
 
     lateinit var selectVipObserver: Observer<Boolean>
     lateinit var clickTypeObserver: Observer<in MainClickType>
-    lateinit var mUserinfoObserver: Observer<UserInfo>
-    lateinit var mProfileObserver: Observer<UserProfile>
-    lateinit var quickServerListObserver: Observer<ArrayList<ServerInfo>>
+    lateinit var mUserinfoObserver: Observer<in UserInfo?>
+    lateinit var mProfileObserver: Observer<UserProfile?>
+    lateinit var quickServerListObserver: Observer<in ArrayList<ServerInfo>>
     lateinit var serverCertificateObserver: Observer<String>
     lateinit var connServerObserver: Observer<ServerInfo>
 
@@ -191,7 +194,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         // for each time the flag is set.
         if (SPUtils.getSingleInt("app_start") == 1) {
             SPUtils.setSingle("app_start", 0)
-            mViewModel.commonViewModel?.getDeviceUserProfile { showVipExpiredReq() }
+            mViewModel.commonViewModel?.getDeviceUserProfile(MainActivityLambda12(this, 4))
         }
     }
 
@@ -358,10 +361,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
             addLog( "OnIntegrityChanged ==>  $result" )
         }
 
-        mUserinfoObserver = Observer {
-
-            Timber.e("---> UserInfo 书写 观察者....$it")
-        }
+        mUserinfoObserver = MainActivityObserver(this, 0)
 
         mProfileObserver = Observer { profile ->
 
@@ -398,6 +398,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         selectVipObserver = Observer { isVip ->
             Timber.e("---> selectVipObserver 执行 " + isVip)
             setServerVipSelector(isVip)
+            setServerVip()
         }
         mViewModel.selectVip.observe(this@MainActivity, selectVipObserver)
 
@@ -406,21 +407,14 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
 
         mDatabind.includeBar.ivConnCountryIcon.setOnClickListener { onClick(3) }
         mDatabind.includeBar.ivMenu.setOnClickListener {
-            val menu = menuUI ?: MainMenuWindow(this, mDatabind.root).also { menuUI = it }
+            val menu = menuUI ?: MainMenuWindow(this, mDatabind.root).also { menuUI = it; it.clickServerListListener = MainActivityPurchaseCallback(this, 1) }
             if( menu.isShow ) menu.hideUI()
             else menu.showUI()
         }
         mDatabind.includeBar2.ivBack.setOnClickListener {
             onClick(2)
         }
-        quickServerListObserver = Observer { list ->
-            Timber.e( "-----> quickServerListObserver it : $list" )
-            if (list != null) {
-                serverList.clear()
-                serverList.addAll(list)
-            }
-            setServerVip()
-        }
+        quickServerListObserver = MainActivityDataObserver(this, 2)
         mViewModel.quickServerList.observe(this@MainActivity, quickServerListObserver)
         serverCertificateObserver = Observer { }
         mViewModel.serverCertificate.observe(this@MainActivity, serverCertificateObserver)
@@ -440,13 +434,16 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         }
 
         mViewModel.commonViewModel?.activityInfoList
-            ?.observe(this@MainActivity, Observer { })
+            ?.observe(this@MainActivity, MainActivityDataObserver(this, 1))
 
         mViewModel.getQuickStartListV2()
         // The fixed key replaces any earlier speed listener from this screen.
         VPNManager.Holder.vpnManager.speedListenerMap?.put("MainActivity", On3SpeedChangeListener(this::resetSpeedInfo))
         netChecker = NetChecker(this, object : NetChecker.OnNetCallback {
-            override fun onNetOpen() = addLog("* * *> 网络重连成功！")
+            override fun onNetOpen() {
+                addLog("* * *> 网络重连成功！")
+                runOnUiThread(MainActivityTask(this@MainActivity, 5))
+            }
             override fun onNetLost() = addLog("* * *> 网络断开了！")
         })
     }
@@ -511,6 +508,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
     private fun tip13Notify() {
         mViewModel.viewModelScope.launch {
             expiredVipCheck()
+            notifyPermissionTip()
         }
     }
 
@@ -566,16 +564,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
 
     fun checkAppUpgrade(isForce: Boolean) {
         val viewModel = mViewModel
-        val callback = OnCommonCallback<ThirdCustomInfo?> { info ->
-            val notice = info?.upgradeNotice ?: return@OnCommonCallback
-            // A forced check is deferred while the server list is open. onBackPressed shows it
-            // once the list closes.
-            if (isForce && serverListPopup?.showing == true) {
-                mViewModel.isAppUpgradeNeedShow = true
-            } else {
-                upgradeTip(notice, info)
-            }
-        }
+        val callback = ReChargeResultCallback(this, isForce)
         val map = viewModel.newParamsMap("Configure.getConfig")
         val disposable = viewModel.serviceApi!!.getThirdCustomInfo(map)
             .subscribeOn(viewModel.io())
@@ -830,7 +819,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                             toast.show()
                             return
                         }
-                        if (AppProfile.currentServerInfo != null && VipStatus.isVip()) {
+                        if (AppProfile.currentServerInfo?.isVipServer == true) {
                             if (!VipStatus.isVip()) {
                                 val intent = Intent(this, VipPremiumActivity::class.java)
                                 intent.putExtra("from", 1)
@@ -984,8 +973,8 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         // in use is never replaced.
         if (!isFromChangeServerConnReq && !mViewModel.isConnecting) {
             val pageMain = mViewModel.pageMain
-            pageMain.selectVipServer =  VipStatus.isVip() 
-            if (VipStatus.isVip()) {
+            pageMain.selectVipServer =  VipStatus.isVip() || AMConstants.isSelectVipServer
+            if (pageMain.selectVipServer) {
                 if (mViewModel.isLastServerFreeAndFull) {
                     mViewModel.isLastServerFreeAndFull = false
                     mDatabind.clFailLayout.visibility = View.GONE
@@ -1660,12 +1649,8 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         layoutParams.bottomMargin =
             if (AppProfile.isVPNConnected()) ViewUtil.dp2px(152F) else (if (VipStatus.isVip()) ViewUtil.dp2px(87F) else ViewUtil.dp2px(158F))
         mDatabind.clVipGuide.layoutParams = layoutParams
-        mDatabind.clVipGuide.postDelayed({
-            if (!isFinishing) mDatabind.clVipGuide.requestLayout()
-        }, 200)
-        mDatabind.ivVipGuideBg.postDelayed(  {
-            if (!isFinishing) mDatabind.ivVipGuideBg.translationX = 0F
-        }, 100)
+        mDatabind.clVipGuide.postDelayed(MainActivityCheckTask(this, 0), 200)
+        mDatabind.ivVipGuideBg.postDelayed(MainActivityTask(this, 0), 100)
     }
 
     fun upgradeTip(notice: UpgradeNotice?, info: ThirdCustomInfo?) {
