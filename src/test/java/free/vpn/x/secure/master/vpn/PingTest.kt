@@ -34,12 +34,17 @@ class PingTest {
         fun down() { server.stop() }
     }
 
-    /** The app started (it applies the back end's ping config); Robolectric emptied the ping queue's looper since. */
+    /**
+     * The app started (it applies the back end's ping config). Robolectric emptied the ping queue's
+     * looper after the last test: once the task that test left running has finished, a queue that
+     * is not polling is started again (starting it while a task runs would run that task twice).
+     */
     @Before
     fun start() {
-        AppHost.home()
+        AppHost.settle(2500)
         val handler = ReflectionHelpers.getField<Handler>(ExplosivePingList.instance, "mHandler")
         if (!handler.hasMessages(ExplosivePingList.HANDLER_LOOPER)) handler.sendEmptyMessage(ExplosivePingList.HANDLER_LOOPER)
+        AppHost.home()
     }
 
     @After
