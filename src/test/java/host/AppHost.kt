@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import org.robolectric.util.ReflectionHelpers
@@ -64,7 +65,7 @@ object AppHost {
         stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
         val controller = Robolectric.buildActivity(cls, intent)
         stack.add(controller)
-        controller.setup()
+        controller.setup().windowFocusChanged(true)
         settle(millis)
         return controller.get()
     }
@@ -98,6 +99,12 @@ object AppHost {
             Robolectric.setupContentProvider(Class.forName(p.name) as Class<ContentProvider>, p.authority)
         }
     }
+
+    /**
+     * Gives the device free storage: Robolectric's reports none, so the app's downloads (the ads'
+     * media) fail, as on a full device, unless a test (or the start) calls this first.
+     */
+    fun freeStorage() = ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
 
     /**
      * Runs the main looper for a while, so that posted work and replies from background threads
@@ -163,31 +170,41 @@ object AppHost {
     fun follow(from: Activity): Activity? {
         val app = RuntimeEnvironment.getApplication()
         while (true) {
-            val intent = shadowOf(from).nextStartedActivity
-            if (intent == null) {
+            // What the app started since, in the order it started them (Robolectric hands the last first).
+            val started = generateSequence { shadowOf(from).nextStartedActivity }.toList().asReversed()
+            if (started.isEmpty()) {
                 if (!popFinished()) return top()
                 continue
             }
-            val target = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
-                ?.let { ComponentName(it.packageName, it.name) }
-            if (target == VPN_CONSENT) {
-                println("VPN consent: OK")
-                ShadowVpnService.setPrepareResult(null)
-                shadowOf(top() ?: from).receiveResult(intent, Activity.RESULT_OK, null)
-                settle()
-            } else if (target?.packageName == app.packageName) {
-                @Suppress("UNCHECKED_CAST")
-                val cls = Class.forName(target.className) as Class<Activity>
-                val info = app.packageManager.getActivityInfo(target, 0)
-                val there = stack.indexOfLast { it.get().javaClass == cls && !it.get().isFinishing }
-                if (there >= 0 && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
-                    while (stack.size > there + 1) stack.removeAt(stack.size - 1).get().finish()
-                    stack[there].newIntent(intent)
-                    popFinished()
-                } else launch(cls, intent)
-            } else {
-                println("another app: " + intent.toUri(0) + (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
-                    ?.let { " with " + it.toUri(0) } ?: ""))
+            for (intent in started) {
+                val target = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+                    ?.let { ComponentName(it.packageName, it.name) }
+                if (target == VPN_CONSENT) {
+                    println("VPN consent: OK")
+                    ShadowVpnService.setPrepareResult(null)
+                    shadowOf(top() ?: from).receiveResult(intent, Activity.RESULT_OK, null)
+                    settle()
+                } else if (target?.packageName == app.packageName) {
+                    @Suppress("UNCHECKED_CAST")
+                    val cls = Class.forName(target.className) as Class<Activity>
+                    val info = app.packageManager.getActivityInfo(target, 0)
+                    val there = stack.indexOfLast { it.get().javaClass == cls && !it.get().isFinishing }
+                    if (there >= 0 && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                        // the screens above it are finished and destroyed, and it resumes with the intent
+                        var resumed = true
+                        while (stack.size > there + 1) stack.removeAt(stack.size - 1).let {
+                            it.get().finish()
+                            if (resumed) it.pause().stop()
+                            it.destroy()
+                            resumed = false
+                        }
+                        stack[there].newIntent(intent).restart().resume().visible()
+                        settle()
+                    } else launch(cls, intent)
+                } else {
+                    println("another app: " + intent.toUri(0) + (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+                        ?.let { " with " + it.toUri(0) } ?: ""))
+                }
             }
         }
     }

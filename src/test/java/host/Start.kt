@@ -25,6 +25,7 @@ class Start {
         val name = System.getProperty("activity").orEmpty()
         val cls = if (name.isEmpty()) SplashActivity::class.java
             else Class.forName(if (name.startsWith(".")) "free.vpn.x.secure.master.vpn$name" else name)
+        AppHost.freeStorage()
         @Suppress("UNCHECKED_CAST")
         var screen: Activity = AppHost.launch(cls as Class<Activity>)
         val taps = System.getProperty("taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.iterator()

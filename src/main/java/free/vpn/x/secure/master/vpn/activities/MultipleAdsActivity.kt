@@ -106,8 +106,8 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
      */
     override fun finish() {
         try {
-            // The callback always receives false, however the ad ended.
-            callback?.getData(false)
+            // The ad has ended: the callback (after a connect, MainActivityDataCallback 4) goes on to the speed page.
+            callback?.getData(true)
             var webView2: WebView?
             try {
                 // The preloaded WebView belongs to the factory. It is destroyed here, so the next
@@ -300,8 +300,8 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                         parent.removeAllViewsInLayout()
                     }
                 }
-                // -1 is MATCH_PARENT for both width and height.
-                mDatabind.flVideo.addView(webView, ViewGroup.LayoutParams(-1, -1))
+                // -1 is MATCH_PARENT for both width and height. An image ad comes without a WebView.
+                webView?.let { mDatabind.flVideo.addView(it, ViewGroup.LayoutParams(-1, -1)) }
                 // From here on, playback events from the web player drive this screen through
                 // webAdvListener.
                 AdvWebPreloadFactory.factory.webAdvListener = webAdvListener
@@ -666,7 +666,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
             PlayAdsInfo.getInstance().toReportTask()
         (applicationContext as OVPNApplication).commonViewModel?.retryReportAdvResult(task.taskMap)
         startActivity(Intent(this, MainActivity::class.java))
-        // finish() also fires the callback with false and clears the shared ad state.
+        // finish() also fires the callback and clears the shared ad state.
         finish()
     }
 }

@@ -261,9 +261,12 @@ class AdvCacheTaskManager : DownloadListener2() {
 
     /**
      * Start ad (type = AdvInfo position, 1 = at start): the first ad of that position with its file
-     * cached plays from the splash screen (KMRoomUtilsCallback id 3); with none, cb gets false.
+     * cached plays from the splash screen (KMRoomUtilsCallback id 3); with none, cb gets false. On a
+     * cold start the fetched list has not come yet: the ads cached under "<id>_json" are taken.
      */
     fun customTask(type: Int, cb: Consumer<Boolean>) {
+        if (advList.isEmpty()) sp.all.filterKeys { it.endsWith("_json") }.values
+            .mapTo(advList) { GlobalApp.getApp().gson.fromJson(it as String, AdvInfo::class.java) }
         val info = advList.firstOrNull { it.position == type && !isFileNeedDownload(it.id, it.type == 3) }
         val splash = BaseApplication.activityList.lastOrNull { it is SplashActivity } as SplashActivity?
         if (info == null || splash == null) cb.accept(false) else KMRoomUtilsCallback(splash).getData(info)
@@ -276,7 +279,10 @@ class AdvCacheTaskManager : DownloadListener2() {
     fun go(next: () -> Unit) {
         val info = advList.firstOrNull { it.position == AdvInfo.PLAY_AT_CONNECTED && !isFileNeedDownload(it.id, it.type == 3) }
         val main = BaseApplication.activityList.lastOrNull { it is MainActivity } as MainActivity?
-        if (info == null || main == null) next() else AdvWebPreloadFactory.factory.createAdvWebView(info) { MainActivityWebAdCallback<WebView>(main, info).getData(it) }
+        if (info == null || main == null) next()
+        // An image ad has no video for the web player to prepare: it shows without it.
+        else if (info.type == 3) MainActivityWebAdCallback<WebView>(main, info).getData(null)
+        else AdvWebPreloadFactory.factory.createAdvWebView(info) { MainActivityWebAdCallback<WebView>(main, info).getData(it) }
     }
 
     var currentPlayId = 0
