@@ -20,6 +20,7 @@ import free.vpn.x.secure.master.vpn.base.XToastEmitter
 import free.vpn.x.secure.master.vpn.databinding.ActivitySearchBinding
 import free.vpn.x.secure.master.vpn.models.ErrorInfo
 import free.vpn.x.secure.master.vpn.models.ServerInfo
+import free.vpn.x.secure.master.vpn.models.cping.PingCache
 import free.vpn.x.secure.master.vpn.models.users.UserProfile
 import free.vpn.x.secure.master.vpn.utils.DiversePingSort
 import free.vpn.x.secure.master.vpn.vms.CommonViewModel
@@ -155,10 +156,7 @@ class SearchActivity : APPVmDbActivity<SearchViewModel, ActivitySearchBinding>()
 					DiversePingSort(
 						1,
 						dataList,
-						OnCommonCallback {
-							nationalAdapter?.notifyDataSetChanged()
-							regionalAdapter?.notifyDataSetChanged()
-						}).sort()
+						OnCommonCallback { onSearchSorted() }).sort()
 
 				} else {
 					// No ping runs when nothing matched, so the loading toast shown above is
@@ -318,6 +316,58 @@ class SearchActivity : APPVmDbActivity<SearchViewModel, ActivitySearchBinding>()
 
 		setErrInfoByObserver(true)
 
+	}
+
+	/**
+	 * The ping sort's result (OVPNApplication$$ExternalSyntheticLambda0 case 1): the shown entries
+	 * take their cached pings and are sorted, the sections with matches show and the loading toast
+	 * goes.
+	 */
+	fun onSearchSorted() {
+		if (countryList.isNotEmpty()) {
+			for (serverInfo in countryList) {
+				// Countries with no nodes keep their own values and are not sorted.
+				if (serverInfo.nodeServerList.isNotEmpty()) {
+					for (node in serverInfo.nodeServerList) {
+						node.isLastNode = false
+						// A cached RTT overwrites the node's ping. Nodes without a cache entry keep
+						// their previous value.
+						PingCache.getPing(node.ip)?.let { node.pingCurrentValue = it.rtt }
+					}
+					bubbleSort(serverInfo.nodeServerList)
+					// The country takes the VIP flag and ping of whichever node bubbleSort puts
+					// first. Only the last node in sorted order is flagged as last.
+					val first = serverInfo.nodeServerList[0]
+					serverInfo.isVip = first.isVip
+					serverInfo.pingCurrentValue = first.pingCurrentValue
+					serverInfo.nodeServerList.last().isLastNode = true
+				}
+			}
+			// Countries are sorted only after the node values are copied up, so the sort sees the
+			// fresh pings.
+			bubbleSort(countryList)
+			countryList.last().isLastNode = true
+		}
+		// Regional entries get the same cache refresh, sort and last-node flag as nodes.
+		if (regionalList.isNotEmpty()) {
+			for (serverInfo in regionalList) {
+				serverInfo.isLastNode = false
+				PingCache.getPing(serverInfo.ip)?.let { serverInfo.pingCurrentValue = it.rtt }
+			}
+			bubbleSort(regionalList)
+			regionalList.last().isLastNode = true
+		}
+		if (canShowCountry) {
+			mDatabind.llCountryLayout.visibility = View.VISIBLE
+		}
+		if (canShowCityStream) {
+			mDatabind.llCityStreamLayout.visibility = View.VISIBLE
+		}
+		nationalAdapter?.notifyDataSetChanged()
+		regionalAdapter?.notifyDataSetChanged()
+		mDatabind.nscView.scrollTo(0, 0)
+		// Cancels the loading toast and drops it, so it is not cancelled again.
+		XToastEmitter.xToast.showLoadingToast(this@SearchActivity, false, true)
 	}
 
 	/**
