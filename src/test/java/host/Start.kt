@@ -1,6 +1,8 @@
 package host
 
 import android.app.Activity
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import free.vpn.x.secure.master.vpn.activities.SplashActivity
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -14,7 +16,8 @@ import kotlin.system.exitProcess
  * it starts and printing what each screen and the windows over it show. The system property `taps`
  * acts as a person's taps, one after the other: comma-separated view id names or shown texts, in
  * the windows over the screen first; `back` presses the back key; `name=text` types the text into
- * the field named so. The system property `activity` names the activity to launch in place of the
+ * the field named so; `ime` presses the soft keyboard's action key (the focused field's IME action,
+ * e.g. Search). The system property `activity` names the activity to launch in place of the
  * launcher (a class name, or `.Name` under the app's package), as Android's activity manager can.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +38,21 @@ class Start {
             val target = taps.next()
             println("tap $target")
             if (target == "back") AppHost.back(screen)
+            else if (target == "ime") ime(screen)
             else if ('=' in target) { if (!AppHost.type(screen, target.substringBefore('='), target.substringAfter('='))) println("no field '${target.substringBefore('=')}'") }
             else if (!AppHost.tap(screen, target)) println("no view '$target'")
             AppHost.settleUntilStill()
         }
+    }
+
+    /**
+     * The soft keyboard's action key: the screen's window has the focus, as Android gives it to the
+     * shown screen (the host gives none), and the focused field gets its IME action.
+     */
+    private fun ime(screen: Activity) {
+        screen.onWindowFocusChanged(true)
+        val field = screen.window.decorView.findFocus() as? TextView ?: return println("no field has the focus")
+        field.onEditorAction(field.imeOptions and EditorInfo.IME_MASK_ACTION)
     }
 
     companion object {

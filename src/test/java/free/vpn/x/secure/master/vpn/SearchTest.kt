@@ -1,0 +1,148 @@
+package free.vpn.x.secure.master.vpn
+
+import android.os.Handler
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import backend.BackendServer
+import com.google.gson.JsonObject
+import de.blinkt.openvpn.core.ConnectionStatus
+import free.vpn.x.secure.master.vpn.activities.MainActivity
+import free.vpn.x.secure.master.vpn.activities.SearchActivity
+import free.vpn.x.secure.master.vpn.models.cping.ExplosivePingList
+import free.vpn.x.secure.master.vpn.models.users.AppProfile
+import host.AppHost
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
+
+/** Searching the servers by name from the home screen's server-list popup (SearchActivity). */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun up() { server = AppHost.startBackend() }
+
+        @AfterClass @JvmStatic
+        fun down() { server.stop() }
+    }
+
+    private lateinit var home: MainActivity
+    private var reported = 0
+
+    /** A fresh process (see PingTest): the ping queue the last test left polls again once its task is done. */
+    @Before
+    fun start() {
+        AppProfile.currentConnState = ConnectionStatus.LEVEL_NOTCONNECTED
+        AppHost.settle(2500)
+        val handler = ReflectionHelpers.getField<Handler>(ExplosivePingList.instance, "mHandler")
+        if (!handler.hasMessages(ExplosivePingList.HANDLER_LOOPER)) handler.sendEmptyMessage(ExplosivePingList.HANDLER_LOOPER)
+        reported = server.reports("User.uploadSearchStatus").size
+    }
+
+    @After
+    fun disconnect() {
+        if (AppProfile.isVPNConnected() && ::home.isInitialized) {
+            AppHost.tap(home, "siv_earth_click_cover")
+            AppHost.settle()
+        }
+    }
+
+    /** The home screen, its notification prompt closed, its server-list popup open, then the search bar. */
+    private fun open(): SearchActivity {
+        home = AppHost.home() as MainActivity
+        AppHost.tap(home, home.getString(R.string.btn_close))
+        AppHost.tap(home, "iv_conn_country_icon")
+        AppHost.settleUntilStill(20000)
+        AppHost.tap(home, "cl_search_layout")
+        val screen = AppHost.follow(home) as SearchActivity
+        screen.onWindowFocusChanged(true)   // Android focuses the shown screen's window; the host does not
+        AppHost.settle()
+        return screen
+    }
+
+    /** Types [key] and presses the keyboard's search key. */
+    private fun search(screen: SearchActivity, key: String) {
+        AppHost.type(screen, "et_search", key)
+        screen.mDatabind.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppHost.settleUntilStill(20000)
+    }
+
+    /** The search the back end received in this test. */
+    private fun report(): JsonObject {
+        val end = System.currentTimeMillis() + 15000
+        while (server.reports("User.uploadSearchStatus").size <= reported && System.currentTimeMillis() < end) AppHost.settle(250)
+        return server.reports("User.uploadSearchStatus")[reported]
+    }
+
+    private fun shown(v: View) = v.visibility == View.VISIBLE
+
+    @Test
+    fun aServerFoundByNameIsPickedAndConnects() {
+        val screen = open()
+        search(screen, "Japan")
+        val b = screen.mDatabind
+        // Japan's free and VIP country entries, its cities (Osaka, Tokyo) and its streaming server
+        assertTrue(shown(b.llCountryLayout) && shown(b.llCityStreamLayout) && !shown(b.includeSearchEmpty))
+        assertEquals(listOf("Japan", "Japan"), screen.countryList.map { it.title })
+        assertEquals(setOf("Osaka", "Tokyo", "Streaming JP"), screen.regionalList.map { it.title }.toSet())
+        assertTrue(AppHost.texts(b.rvCityStream).containsAll(listOf("Osaka", "Tokyo", "Streaming JP")))
+        val pings = screen.regionalList.map { it.pingCurrentValue }
+        assertTrue(pings.all { it < 999f })
+        assertEquals(pings.sorted(), pings)
+        assertTrue(screen.regionalList.last().isLastNode)
+        assertTrue(AppHost.overlays(screen).none { it.findViewById<View>(R.id.iv_loading_view) != null })
+        assertEquals("Japan", report()["keyword"].asString)
+        assertEquals("5", report()["serverNum"].asString)
+
+        // its heart, confirmed: the back end keeps it, the popup's favourites show Japan
+        val found = ArrayList<View>()
+        b.rvCityStream.findViewsWithText(found, "Osaka", View.FIND_VIEWS_WITH_TEXT)
+        var row = found.first { (it as TextView).text == "Osaka" }
+        while (row.id != R.id.cl_touch_layout) row = row.parent as View
+        row.findViewById<View>(R.id.iv_collection).performClick()
+        AppHost.settle(300)
+        AppHost.tap(screen, screen.getString(R.string.ok))
+        AppHost.settleUntilStill(20000)
+        assertTrue(AppHost.texts(home.serverListPopup!!.favoriteView.mDatabind.root).contains("Japan"))
+
+        row.performClick()
+        AppHost.settle()
+        assertTrue(screen.isFinishing)
+        AppHost.follow(screen)
+        AppHost.follow(home)
+        val top = AppHost.settleUntilStill(30000)
+        if (top != null && top !== home) AppHost.back(top)
+        assertEquals(105, AppProfile.currentServerInfo!!.id)
+        assertTrue(AppProfile.isVPNConnected())
+    }
+
+    @Test
+    fun noMatchShowsItsMessageAndAnEmptyQueryAsksForOne() {
+        val screen = open()
+        search(screen, "Atlantis")
+        val b = screen.mDatabind
+        assertTrue(shown(b.includeSearchEmpty) && !shown(b.llCountryLayout) && !shown(b.llCityStreamLayout))
+        assertTrue(AppHost.texts(screen).contains(screen.getString(R.string.search_no_match)))
+        assertEquals("Atlantis", report()["keyword"].asString)
+        assertEquals("0", report()["serverNum"].asString)
+
+        AppHost.type(screen, "et_search", "")
+        b.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppHost.settle(300)
+        assertTrue(AppHost.overlays(screen).flatMap { AppHost.texts(it) }.contains(screen.getString(R.string.Input_Search_Content)))
+        assertEquals(reported + 1, server.reports("User.uploadSearchStatus").size)
+        assertFalse(screen.isFinishing)
+    }
+}
