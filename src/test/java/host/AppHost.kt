@@ -4,9 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
@@ -17,7 +20,10 @@ import android.view.inspector.WindowInspector
 import android.widget.TextView
 import android.widget.Toast
 import backend.BackendServer
+import de.blinkt.openvpn.core.ConnectionStatus
 import free.vpn.x.secure.master.vpn.activities.SplashActivity
+import free.vpn.x.secure.master.vpn.models.cping.ExplosivePingList
+import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -101,6 +107,19 @@ object AppHost {
     }
 
     /**
+     * A fresh process: Robolectric keeps the app's objects between tests but empties its background
+     * loopers, so the VPN state is the first start's and, once the task the last test left running
+     * has finished, the ping queue's polling message (ExplosivePingList) is put back (put back while
+     * a task runs, it would run that task twice).
+     */
+    fun freshProcess() {
+        AppProfile.currentConnState = ConnectionStatus.LEVEL_NOTCONNECTED
+        settle(2500)
+        val handler = ReflectionHelpers.getField<Handler>(ExplosivePingList.instance, "mHandler")
+        if (!handler.hasMessages(ExplosivePingList.HANDLER_LOOPER)) handler.sendEmptyMessage(ExplosivePingList.HANDLER_LOOPER)
+    }
+
+    /**
      * Gives the device free storage: Robolectric's reports none, so the app's downloads (the ads'
      * media) fail, as on a full device, unless a test (or the start) calls this first.
      */
@@ -150,6 +169,20 @@ object AppHost {
         tap(privacy, "btv_continue")
         settleUntilStill(20000)
         return follow(privacy)!!
+    }
+
+    /** Home, its quick connect with the VPN consent, then back from the speed page it opens: the connected home. */
+    fun connected(): Activity {
+        val home = home()
+        tap(home, "Connect")
+        settle(0)
+        follow(home)
+        settleUntilStill()
+        val speed = follow(home)!!
+        check(speed.javaClass.simpleName == "NetSpeedActivity") { "the connect opened " + describe(speed) }
+        back(speed)
+        check(follow(speed) === home)
+        return home
     }
 
     private fun top(): Activity? = stack.lastOrNull()?.get()
@@ -222,12 +255,22 @@ object AppHost {
         return popped
     }
 
-    /** The windows over [activity] that show (dialogs, popup windows, XToasts), the topmost first. */
+    /** The windows over [activity] that show (its dialogs, popup windows, XToasts; the app's toasts), the topmost first. */
     fun overlays(activity: Activity): List<View> {
         val screens = stack.map { it.get().window.decorView }.toSet()
         return WindowInspector.getGlobalWindowViews().also { windows.addAll(it) }
-            .filter { it !in screens && it.isAttachedToWindow && it.visibility == View.VISIBLE }
+            .filter { it !in screens && it.isAttachedToWindow && it.visibility == View.VISIBLE && owner(it).let { o -> o == null || o === activity } }
             .reversed()
+    }
+
+    /** The activity whose window [v] belongs to, or null for the application's. */
+    private fun owner(v: View): Activity? {
+        var c: Context? = v.context
+        while (c is ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
     }
 
     /** The back key: to the topmost window over the screen that takes keys (a focusable one), else to the screen. */

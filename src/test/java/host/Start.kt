@@ -46,12 +46,8 @@ class Start {
         }
     }
 
-    /**
-     * The soft keyboard's action key: the screen's window has the focus, as Android gives it to the
-     * shown screen (the host gives none), and the focused field gets its IME action.
-     */
+    /** The soft keyboard's action key: the focused field gets its IME action. */
     private fun ime(screen: Activity) {
-        screen.onWindowFocusChanged(true)
         val field = screen.window.decorView.findFocus() as? TextView ?: return println("no field has the focus")
         field.onEditorAction(field.imeOptions and EditorInfo.IME_MASK_ACTION)
     }

@@ -2,7 +2,6 @@ package free.vpn.x.secure.master.vpn
 
 import android.view.View
 import android.webkit.WebView
-import backend.BackendServer
 import free.vpn.x.secure.master.vpn.activities.MainActivity
 import free.vpn.x.secure.master.vpn.activities.MultipleAdsActivity
 import free.vpn.x.secure.master.vpn.activities.NetSpeedActivity
@@ -11,11 +10,10 @@ import free.vpn.x.secure.master.vpn.models.AMConstants
 import free.vpn.x.secure.master.vpn.utils.AdvCacheTaskManager
 import free.vpn.x.secure.master.vpn.utils.AdvWebPreloadFactory
 import host.AppHost
+import host.WithBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,17 +22,7 @@ import java.io.File
 
 /** The back end's ads: cached with their media, shown full screen at a later start (video) and after a connect (image), reported. */
 @RunWith(RobolectricTestRunner::class)
-class AdsTest {
-
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun up() { server = AppHost.startBackend() }
-
-        @AfterClass @JvmStatic
-        fun down() { server.stop() }
-    }
+class AdsTest : WithBackend() {
 
     private val tasks = AdvCacheTaskManager.taskManager
 

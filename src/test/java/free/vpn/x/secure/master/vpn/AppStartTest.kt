@@ -2,7 +2,6 @@ package free.vpn.x.secure.master.vpn
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import backend.BackendServer
 import free.vpn.x.secure.master.vpn.activities.MainActivity
 import free.vpn.x.secure.master.vpn.activities.PrivacyActivity
 import free.vpn.x.secure.master.vpn.activities.SplashActivity
@@ -11,14 +10,13 @@ import free.vpn.x.secure.master.vpn.models.users.UserInfo
 import free.vpn.x.secure.master.vpn.utils.KMRoomUtils
 import free.vpn.x.secure.master.vpn.utils.SPUtils
 import host.AppHost
+import host.WithBackend
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,17 +25,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The start's jobs: first start, the privacy screen, its links, a later start. */
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun up() { server = AppHost.startBackend() }
-
-        @AfterClass @JvmStatic
-        fun down() { server.stop() }
-    }
+class AppStartTest : WithBackend() {
 
     /** One Application per process on a device: its crash handler must not chain to the last test's. */
     @After

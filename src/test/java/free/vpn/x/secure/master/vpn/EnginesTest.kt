@@ -4,11 +4,9 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
 import android.widget.TextView
-import backend.BackendServer
 import com.github.shadowsocks.TestSSVActivity
 import com.google.gson.JsonObject
 import com.km.commonuilibs.utils.DeviceUtils
-import com.google.gson.JsonParser
 import de.blinkt.openvpn.core.ConnectionStatus
 import de.blinkt.openvpn.core.VpnStatus
 import de.blinkt.openvpn.fragments.LogPopup
@@ -16,35 +14,22 @@ import free.vpn.x.secure.master.vpn.activities.MainActivity
 import free.vpn.x.secure.master.vpn.activities.NetSpeedActivity
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import host.AppHost
+import host.WithBackend
 import km.vpn.framework.VPNManager
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The three VPN engines behind the home screen: status, alive, notification, speed, delay, duration, failure; the debug screens. */
 @RunWith(RobolectricTestRunner::class)
-class EnginesTest {
-
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun up() { server = AppHost.startBackend() }
-
-        @AfterClass @JvmStatic
-        fun down() { server.stop() }
-    }
+class EnginesTest : WithBackend() {
 
     private val others = ArrayList<String>()
     private val before = HashMap<String, Int>()
@@ -60,14 +45,6 @@ class EnginesTest {
         for (d in others) post("action=Report.stopConnection", "deviceId=$d")
         vpn.disconnect()
         AppProfile.currentConnState = ConnectionStatus.LEVEL_NOTCONNECTED
-    }
-
-    private fun post(vararg fields: String): JsonObject {
-        val c = URL(server.baseUrl() + "index.php").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.use { it.write(fields.joinToString("&").toByteArray()) }
-        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
     }
 
     /** Other devices connect to each of [ids] until the back end counts it full: the quick lane skips it. */

@@ -4,9 +4,7 @@ import android.app.Activity
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import backend.BackendServer
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.km.commonuilibs.utils.DeviceUtils
 import de.blinkt.openvpn.core.ConnectionStatus
 import free.vpn.x.secure.master.vpn.activities.MainActivity
@@ -15,34 +13,21 @@ import free.vpn.x.secure.master.vpn.activities.VipPremiumActivity
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import free.vpn.x.secure.master.vpn.models.users.UserInfo
 import host.AppHost
+import host.WithBackend
 import km.vpn.framework.VPNManager
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The home screen's connect chain: quick connect, cancel, disconnect, failure, blocked device, reports. */
 @RunWith(RobolectricTestRunner::class)
-class HomeConnectTest {
-
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun up() { server = AppHost.startBackend() }
-
-        @AfterClass @JvmStatic
-        fun down() { server.stop() }
-    }
+class HomeConnectTest : WithBackend() {
 
     /** Other devices (by name) that a test connected to a server through the back end. */
     private val others = ArrayList<String>()
@@ -62,14 +47,6 @@ class HomeConnectTest {
         for (d in others) post("action=Report.stopConnection", "deviceId=$d")
         VPNManager.Holder.vpnManager.disconnect()
         AppProfile.currentConnState = ConnectionStatus.LEVEL_NOTCONNECTED
-    }
-
-    private fun post(vararg fields: String): JsonObject {
-        val c = URL(server.baseUrl() + "index.php").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.use { it.write(fields.joinToString("&").toByteArray()) }
-        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
     }
 
     /** Other devices connect to [serverId] until the back end counts it full, or [free] places short of it. */
@@ -98,17 +75,7 @@ class HomeConnectTest {
         AppHost.settleUntilStill()
     }
 
-    /** Home, the quick connect, the speed page it opens closed again: the connected home. */
-    private fun connected(): MainActivity {
-        val home = AppHost.home() as MainActivity
-        tapConnect(home)
-        val speed = AppHost.follow(home)!!
-        assertTrue(speed is NetSpeedActivity)
-        AppHost.back(speed)
-        assertTrue(AppHost.follow(speed) === home)
-        AppHost.settle()
-        return home
-    }
+    private fun connected() = (AppHost.connected() as MainActivity).also { AppHost.settle() }
 
     /**
      * The quick connect through the engine the free lane's first server's certificate names: the

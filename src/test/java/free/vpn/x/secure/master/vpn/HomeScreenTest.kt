@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
-import backend.BackendServer
 import de.blinkt.openvpn.core.ConnectionStatus
 import free.vpn.x.secure.master.vpn.activities.MainActivity
 import free.vpn.x.secure.master.vpn.activities.NetSpeedActivity
@@ -14,10 +13,10 @@ import free.vpn.x.secure.master.vpn.activities.VipPremiumActivity
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import free.vpn.x.secure.master.vpn.models.users.UserInfo
 import host.AppHost
+import host.WithBackend
 import km.vpn.framework.VPNManager
 import km.vpn.ss.SpeedMonitor
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -25,7 +24,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,17 +33,7 @@ import org.robolectric.shadows.ShadowNetwork
 
 /** The home screen's other jobs: what it shows, the quick servers, speed page, share, guide, resume, restore, network, upgrade, back key. */
 @RunWith(RobolectricTestRunner::class)
-class HomeScreenTest {
-
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun up() { server = AppHost.startBackend() }
-
-        @AfterClass @JvmStatic
-        fun down() { server.stop() }
-    }
+class HomeScreenTest : WithBackend() {
 
     /** The person allowed notifications before: no notification prompt over the home screen here. */
     @Before
@@ -65,20 +53,7 @@ class HomeScreenTest {
 
     private fun shown(v: View) = v.isShown
 
-    /** Home, the quick connect with the VPN consent, then back from the speed page it opens: the connected home. */
-    private fun connected(): MainActivity {
-        val home = AppHost.home() as MainActivity
-        AppHost.tap(home, "Connect")
-        AppHost.settle(0)
-        AppHost.follow(home)
-        AppHost.settleUntilStill()
-        val speed = AppHost.follow(home)!!
-        assertTrue(speed is NetSpeedActivity)
-        AppHost.back(speed)
-        assertTrue(AppHost.follow(speed) === home)
-        assertEquals("VPN connected", text(home, R.id.tv_statues))
-        return home
-    }
+    private fun connected() = AppHost.connected() as MainActivity
 
     @Test
     fun homeOpensWithTheProfileTheQuickCardsAndDisconnected() {

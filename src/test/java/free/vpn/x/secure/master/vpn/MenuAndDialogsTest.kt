@@ -2,7 +2,6 @@ package free.vpn.x.secure.master.vpn
 
 import android.content.Intent
 import android.provider.Settings
-import backend.BackendServer
 import free.vpn.x.secure.master.vpn.activities.AboutUsActivity
 import free.vpn.x.secure.master.vpn.activities.HelpSupportActivity
 import free.vpn.x.secure.master.vpn.activities.MainActivity
@@ -13,12 +12,11 @@ import free.vpn.x.secure.master.vpn.activities.WebActivity
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import free.vpn.x.secure.master.vpn.models.users.UserProfile
 import host.AppHost
+import host.WithBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,17 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The home screen's side menu, its VIP-expired dialog, free-VIP badge and notification prompt. */
 @RunWith(RobolectricTestRunner::class)
-class MenuAndDialogsTest {
-
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun up() { server = AppHost.startBackend() }
-
-        @AfterClass @JvmStatic
-        fun down() { server.stop() }
-    }
+class MenuAndDialogsTest : WithBackend() {
 
     @After
     fun oneProcess() = Thread.setDefaultUncaughtExceptionHandler(null)

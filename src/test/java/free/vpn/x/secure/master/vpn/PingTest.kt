@@ -1,49 +1,28 @@
 package free.vpn.x.secure.master.vpn
 
-import android.os.Handler
-import backend.BackendServer
 import com.km.commonuilibs.utils.OnCommonCallback
 import free.vpn.x.secure.master.vpn.models.PingConfigValues
 import free.vpn.x.secure.master.vpn.models.ServerInfo
-import free.vpn.x.secure.master.vpn.models.cping.ExplosivePingList
 import free.vpn.x.secure.master.vpn.models.cping.PingCache
 import free.vpn.x.secure.master.vpn.utils.DiversePingSort
 import host.AppHost
+import host.WithBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.util.ReflectionHelpers
 
 /** Server pings as the lists run them (DiversePingSort), with the back end's ping config (ping_conf: cnt 4, interval 250, timeout 1500). */
 @RunWith(RobolectricTestRunner::class)
-class PingTest {
+class PingTest : WithBackend() {
 
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun up() { server = AppHost.startBackend() }
-
-        @AfterClass @JvmStatic
-        fun down() { server.stop() }
-    }
-
-    /**
-     * The app started (it applies the back end's ping config). Robolectric emptied the ping queue's
-     * looper after the last test: once the task that test left running has finished, a queue that
-     * is not polling is started again (starting it while a task runs would run that task twice).
-     */
+    /** The app started in a fresh process (it applies the back end's ping config). */
     @Before
     fun start() {
-        AppHost.settle(2500)
-        val handler = ReflectionHelpers.getField<Handler>(ExplosivePingList.instance, "mHandler")
-        if (!handler.hasMessages(ExplosivePingList.HANDLER_LOOPER)) handler.sendEmptyMessage(ExplosivePingList.HANDLER_LOOPER)
+        AppHost.freshProcess()
         AppHost.home()
     }
 

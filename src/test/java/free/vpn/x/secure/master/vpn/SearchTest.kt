@@ -1,53 +1,33 @@
 package free.vpn.x.secure.master.vpn
 
-import android.os.Handler
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import backend.BackendServer
 import com.google.gson.JsonObject
-import de.blinkt.openvpn.core.ConnectionStatus
 import free.vpn.x.secure.master.vpn.activities.MainActivity
 import free.vpn.x.secure.master.vpn.activities.SearchActivity
-import free.vpn.x.secure.master.vpn.models.cping.ExplosivePingList
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import host.AppHost
+import host.WithBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.util.ReflectionHelpers
 
 /** Searching the servers by name from the home screen's server-list popup (SearchActivity). */
 @RunWith(RobolectricTestRunner::class)
-class SearchTest {
-
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun up() { server = AppHost.startBackend() }
-
-        @AfterClass @JvmStatic
-        fun down() { server.stop() }
-    }
+class SearchTest : WithBackend() {
 
     private lateinit var home: MainActivity
     private var reported = 0
 
-    /** A fresh process (see PingTest): the ping queue the last test left polls again once its task is done. */
     @Before
     fun start() {
-        AppProfile.currentConnState = ConnectionStatus.LEVEL_NOTCONNECTED
-        AppHost.settle(2500)
-        val handler = ReflectionHelpers.getField<Handler>(ExplosivePingList.instance, "mHandler")
-        if (!handler.hasMessages(ExplosivePingList.HANDLER_LOOPER)) handler.sendEmptyMessage(ExplosivePingList.HANDLER_LOOPER)
+        AppHost.freshProcess()
         reported = server.reports("User.uploadSearchStatus").size
     }
 
@@ -66,10 +46,7 @@ class SearchTest {
         AppHost.tap(home, "iv_conn_country_icon")
         AppHost.settleUntilStill(20000)
         AppHost.tap(home, "cl_search_layout")
-        val screen = AppHost.follow(home) as SearchActivity
-        screen.onWindowFocusChanged(true)   // Android focuses the shown screen's window; the host does not
-        AppHost.settle()
-        return screen
+        return AppHost.follow(home) as SearchActivity
     }
 
     /** Types [key] and presses the keyboard's search key. */

@@ -4,8 +4,6 @@ import android.net.ConnectivityManager
 import android.os.Handler
 import android.view.View
 import android.widget.TextView
-import backend.BackendServer
-import de.blinkt.openvpn.core.ConnectionStatus
 import free.vpn.x.secure.master.vpn.activities.MainActivity
 import free.vpn.x.secure.master.vpn.activities.SearchActivity
 import free.vpn.x.secure.master.vpn.activities.ServerListPopup
@@ -13,46 +11,25 @@ import free.vpn.x.secure.master.vpn.activities.VipPremiumActivity
 import free.vpn.x.secure.master.vpn.models.cping.ExplosivePingList
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import host.AppHost
+import host.WithBackend
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 /** The home screen's server-list popup: tabs, lists, ping refresh, picking, favourites, search. */
 @RunWith(RobolectricTestRunner::class)
-class ServerListTest {
+class ServerListTest : WithBackend() {
 
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun up() { server = AppHost.startBackend() }
-
-        @AfterClass @JvmStatic
-        fun down() { server.stop() }
-    }
-
-    /**
-     * A fresh process: Robolectric keeps the app's objects between tests but empties its background
-     * loopers, so the VPN state is the first start's and the ping queue's polling message
-     * (ExplosivePingList) is put back.
-     */
     @Before
-    fun freshProcess() {
-        AppProfile.currentConnState = ConnectionStatus.LEVEL_NOTCONNECTED
-        val handler = ReflectionHelpers.getField<Handler>(ExplosivePingList.instance, "mHandler")
-        if (!handler.hasMessages(ExplosivePingList.HANDLER_LOOPER)) handler.sendEmptyMessage(ExplosivePingList.HANDLER_LOOPER)
-    }
+    fun freshProcess() = AppHost.freshProcess()
 
     /** A connection made by the test is ended by its button, as a person does. */
     @After

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
-import backend.BackendServer
 import free.vpn.x.secure.master.vpn.activities.AboutUsActivity
 import free.vpn.x.secure.master.vpn.activities.ConnectListActivity
 import free.vpn.x.secure.master.vpn.activities.CustomSupportActivity
@@ -14,13 +13,12 @@ import free.vpn.x.secure.master.vpn.activities.SettingsActivity
 import free.vpn.x.secure.master.vpn.activities.WebActivity
 import free.vpn.x.secure.master.vpn.models.users.UserInfo
 import host.AppHost
+import host.WithBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,17 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Help and support, feedback, custom support, about, the in-app web page, and the screens nothing starts. */
 @RunWith(RobolectricTestRunner::class)
-class SupportScreensTest {
-
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun up() { server = AppHost.startBackend() }
-
-        @AfterClass @JvmStatic
-        fun down() { server.stop() }
-    }
+class SupportScreensTest : WithBackend() {
 
     @After
     fun oneProcess() = Thread.setDefaultUncaughtExceptionHandler(null)

@@ -2,7 +2,6 @@ package free.vpn.x.secure.master.vpn
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import backend.BackendServer
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -22,17 +21,16 @@ import free.vpn.x.secure.master.vpn.models.AMConstants
 import free.vpn.x.secure.master.vpn.models.users.UserInfo
 import free.vpn.x.secure.master.vpn.utils.IntegrityUtils
 import host.AppHost
+import host.WithBackend
 import km.world.net.ovpn.PaymentInterface
 import km.world.net.ovpn.paymodels.PayResult
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,17 +39,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The VIP jobs: premium screen, buy, renewal, unfinished orders, welcome page, integrity check, links. */
 @RunWith(RobolectricTestRunner::class)
-class VipTest {
-
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun up() { server = AppHost.startBackend() }
-
-        @AfterClass @JvmStatic
-        fun down() { server.stop() }
-    }
+class VipTest : WithBackend() {
 
     private fun premium(): VipPremiumActivity {
         AppHost.home()

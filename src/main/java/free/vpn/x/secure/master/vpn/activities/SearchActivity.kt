@@ -189,8 +189,9 @@ class SearchActivity : APPVmDbActivity<SearchViewModel, ActivitySearchBinding>()
 	}
 
 	override fun onActivityShowInScreen() {
-		// Returning false leaves the action to default handling. Empty input only shows the hint
-		// toast while connected.
+		// The search action is handled here (true): left to default handling, it comes back as an
+		// Enter key that searches and reports again. Empty input only shows the hint toast while
+		// connected.
 		mDatabind.etSearch.setOnEditorActionListener { v, actionId, event ->
 			if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 				showIME(false, mDatabind.etSearch)
@@ -210,7 +211,7 @@ class SearchActivity : APPVmDbActivity<SearchViewModel, ActivitySearchBinding>()
 				}
 
 			}
-			false
+			actionId == EditorInfo.IME_ACTION_SEARCH
 		}
 		mDatabind.etSearch.postDelayed({
 			mViewModel.getServerList(4, false)
