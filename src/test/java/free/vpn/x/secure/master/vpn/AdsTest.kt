@@ -10,6 +10,7 @@ import free.vpn.x.secure.master.vpn.models.AMConstants
 import free.vpn.x.secure.master.vpn.utils.AdvCacheTaskManager
 import free.vpn.x.secure.master.vpn.utils.AdvWebPreloadFactory
 import host.AppHost
+import km.vpn.framework.VPNManager
 import host.WithBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,12 +27,13 @@ class AdsTest : WithBackend() {
 
     private val tasks = AdvCacheTaskManager.taskManager
 
-    /** The ad cache and the process's ad state go with this test's install (under Robolectric they outlive it). */
+    /** The ad cache, the process's ad state and its connection go with this test's install (under Robolectric they outlive it). */
     @After
     fun uninstall() {
         tasks.sp.edit().clear().commit()
         tasks.advList.clear()
         AMConstants.isAdvFinishToNetActivityThenBack = false
+        VPNManager.Holder.vpnManager.disconnect()
     }
 
     /** A first start with room for the ads: home, once the back end's ad media are cached. */
