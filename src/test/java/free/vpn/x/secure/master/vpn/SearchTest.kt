@@ -49,12 +49,16 @@ class SearchTest : WithBackend() {
         return AppHost.follow(home) as SearchActivity
     }
 
-    /** Types [key] and presses the keyboard's search key. */
+    /** Types [key], presses the keyboard's search key and waits (bounded) for the loading toast to go: the results' pings are done. */
     private fun search(screen: SearchActivity, key: String) {
         AppHost.type(screen, "et_search", key)
         screen.mDatabind.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val end = System.currentTimeMillis() + 30000
+        while (loading(screen) && System.currentTimeMillis() < end) AppHost.settle(250)
         AppHost.settleUntilStill(20000)
     }
+
+    private fun loading(screen: SearchActivity) = AppHost.overlays(screen).any { it.findViewById<View>(R.id.iv_loading_view) != null }
 
     /** The search the back end received in this test. */
     private fun report(): JsonObject {
@@ -79,7 +83,7 @@ class SearchTest : WithBackend() {
         assertTrue(pings.all { it < 999f })
         assertEquals(pings.sorted(), pings)
         assertTrue(screen.regionalList.last().isLastNode)
-        assertTrue(AppHost.overlays(screen).none { it.findViewById<View>(R.id.iv_loading_view) != null })
+        assertFalse(loading(screen))
         assertEquals("Japan", report()["keyword"].asString)
         assertEquals("5", report()["serverNum"].asString)
 

@@ -170,6 +170,8 @@ class VipTest : WithBackend() {
         AppHost.tap(welcome, "tv_enjoy_now")
         assertTrue(welcome.isFinishing)
         assertTrue(AMConstants.globalFromRechargeRefreshUI)
+        // the flag goes with this test's process (under Robolectric it outlives it)
+        AMConstants.globalFromRechargeRefreshUI = false
     }
 
     @Test
