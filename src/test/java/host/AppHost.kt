@@ -22,6 +22,7 @@ import android.widget.Toast
 import backend.BackendServer
 import de.blinkt.openvpn.core.ConnectionStatus
 import free.vpn.x.secure.master.vpn.activities.SplashActivity
+import free.vpn.x.secure.master.vpn.base.XToastEmitter
 import free.vpn.x.secure.master.vpn.models.cping.ExplosivePingList
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
@@ -94,6 +95,8 @@ object AppHost {
             ReflectionHelpers.callInstanceMethod<Any>(window.parent, "die", ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
         }
         windows.clear()
+        // and the app's loading toast with them (XToastEmitter keeps it for its next cancel)
+        ReflectionHelpers.setField(XToastEmitter.xToast, "loadingToast", null)
         stack.asReversed().forEachIndexed { i, it -> runCatching { if (i == 0) it.pause().stop(); it.destroy() } }
         stack.clear()
         toastsShown = 0
