@@ -113,11 +113,11 @@ object AppHost {
      * A fresh process: Robolectric keeps the app's objects between tests but empties its background
      * loopers, so the VPN state is the first start's and, once the task the last test left running
      * has finished, the ping queue's polling message (ExplosivePingList) is put back (put back while
-     * a task runs, it would run that task twice).
+     * a task runs, it would run that task twice). [settleMillis] 0 starts at once.
      */
-    fun freshProcess() {
+    fun freshProcess(settleMillis: Long = 2500) {
         AppProfile.currentConnState = ConnectionStatus.LEVEL_NOTCONNECTED
-        settle(2500)
+        if (settleMillis > 0) settle(settleMillis)
         val handler = ReflectionHelpers.getField<Handler>(ExplosivePingList.instance, "mHandler")
         if (!handler.hasMessages(ExplosivePingList.HANDLER_LOOPER)) handler.sendEmptyMessage(ExplosivePingList.HANDLER_LOOPER)
     }

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 class ServerListTest : WithBackend() {
 
     @Before
-    fun freshProcess() = AppHost.freshProcess()
+    fun freshProcess() = AppHost.freshProcess(0)
 
     /** A connection made by the test is ended by its button, as a person does. */
     @After
