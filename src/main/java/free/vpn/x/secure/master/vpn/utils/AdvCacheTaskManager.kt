@@ -279,10 +279,7 @@ class AdvCacheTaskManager : DownloadListener2() {
     fun go(next: () -> Unit) {
         val info = advList.firstOrNull { it.position == AdvInfo.PLAY_AT_CONNECTED && !isFileNeedDownload(it.id, it.type == 3) }
         val main = BaseApplication.activityList.lastOrNull { it is MainActivity } as MainActivity?
-        if (info == null || main == null) next()
-        // An image ad has no video for the web player to prepare: it shows without it.
-        else if (info.type == 3) MainActivityWebAdCallback<WebView>(main, info).getData(null)
-        else AdvWebPreloadFactory.factory.createAdvWebView(info) { MainActivityWebAdCallback<WebView>(main, info).getData(it) }
+        if (info == null || main == null) next() else AdvWebPreloadFactory.factory.createAdvWebView(info) { MainActivityWebAdCallback<WebView>(main, info).getData(it) }
     }
 
     var currentPlayId = 0

@@ -30,7 +30,9 @@ class AdvWebPreloadFactory {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    fun createAdvWebView(advInfo: AdvInfo, callback: OnCommonCallback<WebView>): WebView {
+    fun createAdvWebView(advInfo: AdvInfo, callback: OnCommonCallback<WebView>): WebView? {
+        // An image ad has no video for the web player to prepare: it shows without a WebView.
+        if (advInfo.type == 3) return null.also { callback.getData(null) }
         this.mCallback = callback
         // The prepared flag is reset so the state of the previous WebView does not carry over to
         // the new one.

@@ -102,9 +102,7 @@ class KMRoomUtilsCallback private constructor(private val classId: Int, private 
             3 -> {
                 val activity = target as SplashActivity
                 val info = t as AdvInfo
-                // An image ad has no video for the web player to prepare: it shows without it.
-                if (info.type == 3) activity.runOnUiThread { MainActivityLambda16<WebView>(activity, info).getData(null) }
-                else activity.runOnUiThread { AdvWebPreloadFactory.factory.createAdvWebView(info) { MainActivityLambda16<WebView>(activity, info).getData(it) } }
+                activity.runOnUiThread { AdvWebPreloadFactory.factory.createAdvWebView(info) { MainActivityLambda16<WebView>(activity, info).getData(it) } }
             }
             4 -> {
                 val list = target as GlobalListView
