@@ -24,6 +24,7 @@ import de.blinkt.openvpn.core.ConnectionStatus
 import free.vpn.x.secure.master.vpn.activities.SplashActivity
 import free.vpn.x.secure.master.vpn.base.XToastEmitter
 import free.vpn.x.secure.master.vpn.models.cping.ExplosivePingList
+import free.vpn.x.secure.master.vpn.models.sysping.BaseTask
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import org.robolectric.Robolectric
@@ -110,14 +111,18 @@ object AppHost {
     }
 
     /**
-     * A fresh process: Robolectric keeps the app's objects between tests but empties its background
-     * loopers, so the VPN state is the first start's and, once the task the last test left running
-     * has finished, the ping queue's polling message (ExplosivePingList) is put back (put back while
-     * a task runs, it would run that task twice). [settleMillis] 0 starts at once.
+     * A fresh process: Robolectric keeps the app's objects between tests but empties its loopers, so
+     * the VPN state is the first start's, and the ping queue (ExplosivePingList) is empty and polls
+     * again. The last tests' queued tasks go: the results of the one running were dropped with the
+     * main looper, so it never completed and the queue stopped behind it, piling up the later
+     * tests' tasks. [settleMillis] 0 starts at once.
      */
     fun freshProcess(settleMillis: Long = 2500) {
         AppProfile.currentConnState = ConnectionStatus.LEVEL_NOTCONNECTED
         if (settleMillis > 0) settle(settleMillis)
+        val queue = ReflectionHelpers.getField<java.util.Queue<BaseTask>>(ExplosivePingList.instance, "queueTask")
+        queue.forEach { it.onCompletedListener = null }
+        queue.clear()
         val handler = ReflectionHelpers.getField<Handler>(ExplosivePingList.instance, "mHandler")
         if (!handler.hasMessages(ExplosivePingList.HANDLER_LOOPER)) handler.sendEmptyMessage(ExplosivePingList.HANDLER_LOOPER)
     }
