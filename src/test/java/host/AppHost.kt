@@ -179,13 +179,18 @@ object AppHost {
         return follow(privacy)!!
     }
 
-    /** Home, its quick connect with the VPN consent, then back from the speed page it opens: the connected home. */
-    fun connected(): Activity {
-        val home = home()
+    /** The quick connect tapped, the VPN consent given, the attempt run to its end. */
+    fun tapConnect(home: Activity) {
         tap(home, "Connect")
         settle(0)
         follow(home)
         settleUntilStill()
+    }
+
+    /** Home, its quick connect with the VPN consent, then back from the speed page it opens: the connected home. */
+    fun connected(): Activity {
+        val home = home()
+        tapConnect(home)
         val speed = follow(home)!!
         check(speed.javaClass.simpleName == "NetSpeedActivity") { "the connect opened " + describe(speed) }
         back(speed)

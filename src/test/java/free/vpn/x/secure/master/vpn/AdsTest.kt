@@ -58,10 +58,7 @@ class AdsTest : WithBackend() {
     fun aConnectShowsTheImageAdThenItsCloseReportsAndTheSpeedPageOpens() {
         val home = installed()
         assertTrue(File(tasks.getShowFilePath(tasks.advList.first { it.id == 2 }, false)).length() > 0)
-        AppHost.tap(home, "Connect")
-        AppHost.settle(0)
-        AppHost.follow(home)
-        AppHost.settleUntilStill()
+        AppHost.tapConnect(home)
         val ad = AppHost.follow(home) as MultipleAdsActivity
         assertTrue(ad.mDatabind.bigImage.isShown)
         assertEquals("Connected", ad.mDatabind.includeImageEnd.tvTitle.text.toString())

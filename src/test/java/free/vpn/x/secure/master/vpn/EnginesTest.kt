@@ -77,10 +77,7 @@ class EnginesTest : WithBackend() {
     /** Home, the quick connect tapped and allowed: connecting, then connected with the speed page over home. */
     private fun connect(): Pair<MainActivity, NetSpeedActivity> {
         val home = AppHost.home() as MainActivity
-        AppHost.tap(home, "Connect")
-        AppHost.settle(0)
-        AppHost.follow(home)
-        AppHost.settleUntilStill()
+        AppHost.tapConnect(home)
         return home to AppHost.follow(home) as NetSpeedActivity
     }
 
@@ -116,10 +113,7 @@ class EnginesTest : WithBackend() {
     private fun fails(id: Int, vpnUse: Int, vararg full: Int) {
         fill(101, 102, 103, 104, 105, *full)
         val home = AppHost.home() as MainActivity
-        AppHost.tap(home, "Connect")
-        AppHost.settle(0)
-        AppHost.follow(home)
-        AppHost.settleUntilStill()
+        AppHost.tapConnect(home)
         assertEquals("Not connected", text(home, R.id.tv_statues))
         assertEquals(View.VISIBLE, home.mDatabind.clFailLayout.visibility)
         val result = received("User.uploadProcessStatus").last()

@@ -67,14 +67,6 @@ class HomeConnectTest : WithBackend() {
         return server.reports(action)[before[action]!!]
     }
 
-    /** The quick connect tapped, the VPN consent given, the attempt run to its end. */
-    private fun tapConnect(home: MainActivity) {
-        AppHost.tap(home, "Connect")
-        AppHost.settle(0)
-        AppHost.follow(home)
-        AppHost.settleUntilStill()
-    }
-
     private fun connected() = (AppHost.connected() as MainActivity).also { AppHost.settle() }
 
     /**
@@ -145,7 +137,7 @@ class HomeConnectTest : WithBackend() {
     fun fullFreeServerShowsTheFailurePanelWithItsUpgradeLink() {
         val home = AppHost.home() as MainActivity
         fill(101)       // other devices fill the free lane's first server once the home screen shows it
-        tapConnect(home)
+        AppHost.tapConnect(home)
         assertEquals("Not connected", text(home, R.id.tv_statues))
         assertEquals(View.VISIBLE, home.mDatabind.clFailLayout.visibility)
         val fail = home.mDatabind.btvFailMsg.text as Spanned
@@ -166,9 +158,9 @@ class HomeConnectTest : WithBackend() {
         val home = AppHost.home() as MainActivity
         AppProfile.currentServerInfo = null
         home.serverList.clear()
-        tapConnect(home)
+        AppHost.tapConnect(home)
         assertEquals(106, AppProfile.currentServerInfo!!.id)
-        tapConnect(home)
+        AppHost.tapConnect(home)
         val report = received("User.uploadProcessStatus")
         assertEquals("0", report["connectResult"].asString)
         assertEquals("1", report["retryTimes"].asString)
@@ -181,7 +173,7 @@ class HomeConnectTest : WithBackend() {
         val home = AppHost.home() as MainActivity
         server.block(DeviceUtils.getDevId(), true)
         try {
-            tapConnect(home)
+            AppHost.tapConnect(home)
             val dialog = AppHost.overlays(home).flatMap { AppHost.texts(it) }
             assertTrue(dialog.toString(), dialog.contains(home.getString(R.string.blocked)))
             assertTrue(dialog.toString(), dialog.contains("This device has been blocked."))
