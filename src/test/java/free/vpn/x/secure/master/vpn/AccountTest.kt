@@ -144,13 +144,18 @@ class AccountTest {
         AppHost.settle()
         assertTrue(AppHost.follow(register) === login)
         register = form()
-        fun create(email: String) {
+        fun create(email: String, confirm: String = "secret123") {
             AppHost.type(register, "et_email", email)
             AppHost.type(register, "et_password", "secret123")
-            AppHost.type(register, "et_password_confirm", "secret123")
+            AppHost.type(register, "et_password_confirm", confirm)
             AppHost.tap(register, "tv_create")
             AppHost.settle()
         }
+        // the confirmation empty, then differing: nothing is sent, the form stays and marks the field
+        create("new.user@mail.example", "")
+        create("new.user@mail.example", "secret124")
+        assertFalse(register.isFinishing)
+        assertEquals(register.getColor(R.color.error_text), register.mDatabind.etPasswordConfirm.currentTextColor)
         create("taken@mail.example")
         assertFalse(register.isFinishing)
         assertTrue(AppHost.texts(register).contains(str(register, R.string.ei_registered)))

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.View.OnFocusChangeListener
+import android.widget.TextView
 
 import com.km.commonuilibs.utils.EmailLimit
 
@@ -46,7 +47,24 @@ class RegisterActivity : APPVmDbActivity<RegisterViewModel, ActivityRegisterBind
         // Starts off until all three fields have text.
         mViewModel.isCanSendRegister = false
         mDatabind.includeBar.ivBack.setOnClickListener { finish() }
-        mDatabind.tvCreate.setOnClickListener { mViewModel.doRegister(mDatabind.etEmail.text.toString(), mDatabind.etPassword.text.toString()) }
+        mDatabind.tvCreate.setOnClickListener {
+            val password = mDatabind.etPassword.text.toString()
+            // Nothing is sent while a field is empty; a field that fails its check is marked in
+            // the colours its watcher resets.
+            if (!mViewModel.isCanSendRegister) return@setOnClickListener
+            if (!mViewModel.isEmailValid) {
+                markError(mDatabind.etEmail, mDatabind.vEmailLine)
+                showErrorUI(mViewModel.pageRegister.invalidEmail)
+            } else if (password.length < 8) {
+                // The login refuses shorter passwords, so no such account is made.
+                markError(mDatabind.etPassword, mDatabind.vPasswordLine)
+                showErrorUI(getResText(R.string.password_too_short))
+            } else if (password != mDatabind.etPasswordConfirm.text.toString()) {
+                markError(mDatabind.etPasswordConfirm, mDatabind.vPasswordConfirmLine)
+            } else {
+                mViewModel.doRegister(mDatabind.etEmail.text.toString(), password)
+            }
+        }
         //注册来源
         mViewModel.registerFrom = intent.getIntExtra("register_from", 0)
         //之前已有未注册的用户
@@ -191,6 +209,11 @@ class RegisterActivity : APPVmDbActivity<RegisterViewModel, ActivityRegisterBind
         mDatabind.tvSignIn.visibility = View.VISIBLE
     }
 
+
+    private fun markError(field: TextView, line: View) {
+        field.setTextColor(getResColor(R.color.error_text))
+        line.setBackgroundColor(getResColor(R.color.error_text))
+    }
 
     fun showErrorUI(text: String?) {
         // A popup still showing is dismissed without animation before a new one replaces it, so
