@@ -10,7 +10,8 @@ public class Constants {
     static {
         // Runs once on first use of Constants; the path is discarded, but an application must
         // already exist.
-        GlobalApp.getApp().getExternalFilesDir(null).getPath();
+        java.io.File dir = GlobalApp.getApp().getExternalFilesDir(null);
+        if (dir != null) dir.getPath();
     }
 
     /**
@@ -26,7 +27,8 @@ public class Constants {
             }
             String lang = primaryLocale.getLanguage();
             // Any language code containing "ar" matches.
-            if (lang.equals("ar") || lang.equals("ur") || lang.contains("ar")) {
+            if (lang.equals("ar") || lang.equals("ur") || lang.contains("ar")
+                    || lang.equals("fa") || lang.equals("he") || lang.equals("iw")) {
                 return true;
             }
             return false;
