@@ -10,7 +10,7 @@ import com.kongzue.baseframework.interfaces.NavigationBarBackgroundColorHex
 import com.kongzue.baseframework.interfaces.NavigationBarBackgroundColorInt
 import com.kongzue.baseframework.interfaces.NavigationBarBackgroundColorRes
 
-import kotlin.coroutines.jvm.internal.Boxing
+import com.km.commonuilibs.utils.ImmersionBarUtils
 
 @DarkStatusBarTheme(true)
 @DarkNavigationBarTheme(true)
@@ -22,7 +22,7 @@ abstract class BaseGeneralActivity : BaseActivity() {
     @JvmField
     var onFirstCreated = true
     override fun initViews() {
-        Boxing.autoInit(this, false) {
+        ImmersionBarUtils.autoInit(this, false) { _, _ ->
         }
     }
     open fun onActivityShowInScreen() {
