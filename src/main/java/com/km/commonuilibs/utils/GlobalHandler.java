@@ -82,7 +82,7 @@ public class GlobalHandler implements Handler.Callback {
             return;
         }
         try {
-            for (Map.Entry<String, GlobalHandlerMsgCallBack> entry : callbackHashMap.entrySet()) {
+            for (Map.Entry<String, GlobalHandlerMsgCallBack> entry : new LinkedHashMap<>(callbackHashMap).entrySet()) {
                 GlobalHandlerMsgCallBack callback = entry.getValue();
                 if (callback != null) {
                     if (isSub) {
