@@ -75,8 +75,8 @@ public class ImageUtils {
 					} else {//只有 height 发生改变
 						scaleWidh = ((float) (height)) / ((float) (bitmapHeight));
 					}
-				} else if (width < bitmapWidth) { //只有 width 发生改变
-					scaleWidh = ((float) (width)) / ((float) (bitmapWidth));
+				} else { //取宽高中较大的比例，保证填满当前View
+					scaleWidh = Math.max(((float) (width)) / ((float) (bitmapWidth)), ((float) (height)) / ((float) (bitmapHeight)));
 				}
 				
 				Matrix matrix = new Matrix();
