@@ -60,6 +60,9 @@ public class BigView extends ScrollView {
     }
 
     private void checkEnd() {
-        if (shown && listener != null && !canScrollVertically(1)) listener.onComplete();
+        if (shown && listener != null && !canScrollVertically(1)) {
+            shown = false;
+            listener.onComplete();
+        }
     }
 }
