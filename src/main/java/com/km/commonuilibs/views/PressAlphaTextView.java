@@ -1,5 +1,8 @@
 package com.km.commonuilibs.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 public final class PressAlphaTextView extends AppCompatTextView {
@@ -18,6 +21,14 @@ public final class PressAlphaTextView extends AppCompatTextView {
 
     protected PressAlphaTextView() {
         super(null);
+    }
+
+    public PressAlphaTextView(Context context) {
+        super(context);
+    }
+
+    public PressAlphaTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
