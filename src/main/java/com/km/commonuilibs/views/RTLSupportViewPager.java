@@ -47,6 +47,7 @@ public class RTLSupportViewPager extends ViewPager {
     @Override
     public void addOnPageChangeListener(@NonNull OnPageChangeListener listener) {
        mListener = listener;
+       super.removeOnPageChangeListener(mListenerProxy);
        super.addOnPageChangeListener(mListenerProxy);
     }
 
