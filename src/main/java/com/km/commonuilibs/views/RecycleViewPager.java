@@ -34,6 +34,8 @@ public class RecycleViewPager extends ViewPager {
     public boolean hasSlide,isVipPageListener;
     public boolean isUserHandle = false;
     public boolean isVipLastSlide;
+    private boolean threadQuit;
+    private boolean resumeTicks;
 
     public OnRealPageSelectListener getOnRealPageSelectListener() {
         return onRealPageSelectListener;
@@ -45,14 +47,14 @@ public class RecycleViewPager extends ViewPager {
             handlerThread = new HandlerThread(getClass().getSimpleName());
             handlerThread.start();
             // Each message 0 advances one page and reschedules itself every delayPageTime ms.
-            // Within this class the loop is started only by ACTION_UP.
+            // Within this class the loop is started by ACTION_UP or ACTION_CANCEL, and resumed on reattach.
             handler = new Handler(handlerThread.getLooper()) {
                 @Override
                 public void handleMessage(@NonNull Message msg) {
                     super.handleMessage(msg);
                     if (msg.what == 0) {
                         // Returning here skips the reschedule below, so auto-scroll stops until
-                        // ACTION_UP posts a new tick.
+                        // ACTION_UP or ACTION_CANCEL posts a new tick.
                         if (isPause)
                             return;
                         if (getAdapter() != null) {
@@ -178,6 +180,12 @@ public class RecycleViewPager extends ViewPager {
                 if (Math.abs(x - downX) > 30 || Math.abs(y - downY) > 30)
                     hasSlide = true;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                isPause = false;
+                if (handler != null) {
+                    handler.sendEmptyMessageDelayed(0, delayPageTime);
+                }
+                return super.onTouchEvent(event);
             case MotionEvent.ACTION_UP:
                 isPause = false;
                 if (handler != null) {
@@ -199,6 +207,38 @@ public class RecycleViewPager extends ViewPager {
 
     public void setCanScroll(boolean canScroll) {
         this.canScroll = canScroll;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (threadQuit && handler != null) {
+            threadQuit = false;
+            final Handler ticks = handler;
+            handlerThread = new HandlerThread(getClass().getSimpleName());
+            handlerThread.start();
+            handler = new Handler(handlerThread.getLooper(), msg -> {
+                ticks.dispatchMessage(msg);
+                return true;
+            });
+        }
+        if (resumeTicks && handler != null) {
+            resumeTicks = false;
+            handler.sendEmptyMessageDelayed(0, delayPageTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) {
+            resumeTicks = handler.hasMessages(0);
+            handler.removeMessages(0);
+        }
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
+            threadQuit = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setOnRealPageSelectListener(OnRealPageSelectListener onRealPageSelectListener) {
