@@ -17,10 +17,12 @@ public final class SegmentedTitleLayoutTouchListener implements View.OnTouchList
     public final boolean onTouch(View v, MotionEvent event) {
         try {
             if (event.getAction() == MotionEvent.ACTION_DOWN && titleLayout.mContentLayout.getChildCount() > 0) {
-                float rawX = event.getRawX();
+                int[] location = new int[2];
+                titleLayout.mContentLayout.getLocationOnScreen(location);
+                float x = event.getRawX() - location[0] + titleLayout.mContentLayout.getScrollX();
                 for (int i = 0; i < titleLayout.mContentLayout.getChildCount(); i++) {
                     View child = titleLayout.mContentLayout.getChildAt(i);
-                    if (rawX >= child.getLeft() && rawX <= child.getRight()) {
+                    if (x >= child.getLeft() && x <= child.getRight()) {
                         child.performClick();
                         return true;
                     }
