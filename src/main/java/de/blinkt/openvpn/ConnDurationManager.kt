@@ -241,9 +241,10 @@ class ConnDurationManager {
                 val file = File(cacheFilePath)
                 // FileOutputStream truncates the file, so it holds only the latest record.
                 val stream = FileOutputStream(file)
-                stream.write(content.toByteArray())
-                stream.flush()
-                stream.close()
+                stream.use {
+                    stream.write(content.toByteArray())
+                    stream.flush()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
@@ -301,6 +302,7 @@ class ConnDurationManager {
         }
     }
 
+    @Synchronized
     fun setDisconnectTime(state: ConnectionStatus) {
         if (state == ConnectionStatus.LEVEL_NOTCONNECTED) {
             if (hasConnect) {
