@@ -209,14 +209,14 @@ public final class OVPNApplication$$ExternalSyntheticLambda0 implements OnCommon
                     ArrayList arrayList2 = (ArrayList) apiResponse.getResponseData();
                     if (arrayList2 != null) {
                         // Only the first element's node list is used.
-                        ServerInfo serverInfo4 = (ServerInfo) arrayList2.get(0);
-                        if (!serverInfo4.getNodeServerList().isEmpty()) {
+                        ServerInfo serverInfo4 = arrayList2.isEmpty() ? null : (ServerInfo) arrayList2.get(0);
+                        if (serverInfo4 != null && !serverInfo4.getNodeServerList().isEmpty()) {
                             favoriteListView.favoriteList.clear();
                             favoriteListView.favoriteList.addAll(((ServerInfo) arrayList2.get(0)).getNodeServerList());
                             new DiversePingSort(0, favoriteListView.favoriteList, new FavoriteListView$$ExternalSyntheticLambda0(favoriteListView, 1)).sort();
                             return;
                         }
-                        // An empty node list shows the error UI, and a follow-up runs on the view
+                        // An empty list or node list shows the error UI, and a follow-up runs on the view
                         // 1 s later.
                         favoriteListView.showErrorUI(false);
                         GlobalHandler.Holder.globalHandler.uiHandler.postDelayed(new ToastImpl$1$$ExternalSyntheticLambda0(favoriteListView), 1000L);
