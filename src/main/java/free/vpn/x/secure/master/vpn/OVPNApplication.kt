@@ -58,6 +58,7 @@ class OVPNApplication : BaseApplication() {
     var commonViewModel : CommonViewModel? = null
     var showSubsSuccessTip = false
     var pausedActivityName: String? = null
+    private var resumeCount = 0
     var firstLoaded = false
     var firstStartTime = 0L
 
@@ -132,6 +133,7 @@ class OVPNApplication : BaseApplication() {
     }
 
     override fun onAppActivityResumed(activity: Activity?) {
+        resumeCount++
         // Only set by the check scheduled in onAppActivityPaused, so this logs one foreground
         // switch per background period.
         if (onAppBackground){
@@ -182,8 +184,10 @@ class OVPNApplication : BaseApplication() {
         pausedActivityName = activity?.javaClass?.simpleName
         activity?.let {
             val simpleName = it.javaClass.simpleName
-            // After 2500 ms the app counts as backgrounded only if the top activity name still
-            // matches the paused one. Names are compared by simple class name.
+            val resumeCountAtPause = resumeCount
+            // After 2500 ms the app counts as backgrounded only if no activity was resumed since
+            // this pause and the top activity name still matches the paused one. Names are
+            // compared by simple class name.
             GlobalHandler.Holder.globalHandler.uiHandler.postDelayed({
                 val backgroundCallback = OnCommonCallback<Boolean> { background ->
                     Timber.e("----> %s", "onAppActivity Test App is backgraound : $background  ")
@@ -193,7 +197,7 @@ class OVPNApplication : BaseApplication() {
                     }
                 }
                 // No other activity came to the front in the meantime: the app went to the background
-                backgroundCallback.getData(simpleName == mTopActivityName)
+                backgroundCallback.getData(resumeCountAtPause == resumeCount && simpleName == mTopActivityName)
             }, 2500)
         }
     }
