@@ -206,9 +206,9 @@ class ConnectOrPingRunnable: Runnable {
                                 e.printStackTrace()
                             }
                         } else {
-                            // No tunnel is started on this path, but it still counts as a success,
-                            // so no error UI is shown.
-                            vpnConnect = true
+                            // No tunnel is started on this path, so it counts as a failure and the
+                            // error UI is shown.
+                            vpnConnect = false
                         }
                     }
                 }
