@@ -130,7 +130,7 @@ class CustomSupportActivity :
                     intent.setData(
                         Uri.parse(
                             ("https://wa.me/" + str
-                                + "?text=" + msg)
+                                + "?text=" + URLEncoder.encode(msg ?: "", "UTF-8"))
                         )
                     )
                     startActivity(intent)
