@@ -154,7 +154,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                 ConnectProcessStage.setConnectResult(2)
                 reportConnResult(serverInfo)
                 if (isServerErrorEnd(serverInfo)) {
-                    runOnUiThread { vipErrorUI(6) }
+                    runOnUiThread { noVipErrorUI(2) }
                 }
             }
         }
