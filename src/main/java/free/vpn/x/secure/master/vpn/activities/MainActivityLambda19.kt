@@ -88,6 +88,8 @@ class MainActivityLambda19<T> private constructor(
                     val adapter = RegionalListAdapter(view.mActivity, view.streamList, 2, true, false)
                     view.streamAdapter = adapter
                     view.mDatabind.rvCommon.adapter = adapter
+                } else {
+                    view.streamAdapter?.notifyDataSetChanged()
                 }
                 // This is marked loaded even when the delivered list is empty.
                 view.isServerListLoaded = true
