@@ -116,6 +116,9 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                 if (webView2 != null) {
                     webView2.destroy()
                 }
+                if (AdvWebPreloadFactory.factory.webAdvListener === webAdvListener) {
+                    AdvWebPreloadFactory.factory.webAdvListener = null
+                }
             } catch (e: Exception) {
             }
             webView = null
@@ -361,6 +364,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                     // Times are in epoch seconds. watchTime and downloadClickTime are measured
                     // from this value.
                     PlayAdsInfo.getInstance().startTime = (System.currentTimeMillis() / 1000).toInt()
+                    isCompleted = false
 
                     mDatabind.bigImage.setListener {
                         // isCompleted guards the end card so it is built at most once per play.
