@@ -39,8 +39,8 @@ class MyAccountActivity :
     var reChargeOperator:ReChargeOperator? = null
     var rechargeWaitDialog:MyAppDialog? = null
     /**
-     * Set on pull-to-refresh and cleared nowhere in this class. After the first manual refresh,
-     * later profile updates (including those from onResume) no longer reach the kick dialog.
+     * Set on pull-to-refresh and by the app's resume check (OVPNApplication.showKickDialog), and
+     * cleared by the profile update that follows, so only that update skips the kick dialog.
      */
     var isFromAppRefreshReq = false
 
@@ -85,6 +85,8 @@ class MyAccountActivity :
             if (!isFromAppRefreshReq){
                 val app = GlobalApp.getApp() as OVPNApplication
                 app.showKickDialog(this)
+            } else {
+                isFromAppRefreshReq = false
             }
         }
 
