@@ -39,8 +39,8 @@ class NetSpeedActivity : APPVmDbActivity<NetSpeedViewModel, ActivityNetSpeedBind
     }
 
     override fun createObserver() {
-        // Registering here means callbacks arrive only while this is the listener; finish() clears
-        // it again.
+        // Registering here means callbacks arrive only while this is the listener; finish() or
+        // onDestroy() clears it again.
         VPNManager.Holder.vpnManager.onMainSpeedBridgingListener = this
     }
 
@@ -50,6 +50,13 @@ class NetSpeedActivity : APPVmDbActivity<NetSpeedViewModel, ActivityNetSpeedBind
         // closes.
         VPNManager.Holder.vpnManager.onMainSpeedBridgingListener = null
         super.finish()
+    }
+
+    override fun onDestroy() {
+        if (VPNManager.Holder.vpnManager.onMainSpeedBridgingListener === this) {
+            VPNManager.Holder.vpnManager.onMainSpeedBridgingListener = null
+        }
+        super.onDestroy()
     }
 
     override fun onResume() {
