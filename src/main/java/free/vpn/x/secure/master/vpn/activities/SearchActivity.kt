@@ -86,7 +86,7 @@ class SearchActivity : APPVmDbActivity<SearchViewModel, ActivitySearchBinding>()
 			lastSearchKey = keywords
 			XToastEmitter.xToast.showLoadingToast(this@SearchActivity, true, false)
 			// Until a non-empty list has arrived, this fetches the list instead of filtering. The
-			// observer reruns lastSearchKey only when isSearchFromVipChange is set.
+			// observer reruns lastSearchKey when isSearchFromVipChange or lastAutoSearch is set.
 			if (!isCanSearch) {
 				lastAutoSearch = true
 				mViewModel.getServerList(4, false)
@@ -287,7 +287,8 @@ class SearchActivity : APPVmDbActivity<SearchViewModel, ActivitySearchBinding>()
 
 				loopCheckTypes(apiList)
 				if (isCanSearch) {
-					if (mViewModel.isSearchFromVipChange) {
+					if (mViewModel.isSearchFromVipChange || lastAutoSearch) {
+						lastAutoSearch = false
 						search(lastSearchKey)
 					}
 				}
