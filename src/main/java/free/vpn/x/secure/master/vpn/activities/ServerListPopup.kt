@@ -534,7 +534,7 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
                         val moveWidth: Int
                         if (Constants.isRTL()) {
                             moveWidth = if (bgWidth > nextTextWidth) {
-                                (bgWidth - offset * (bgWidth - nextTextWidth)).toInt()
+                                (bgWidth - positionOffset * (bgWidth - nextTextWidth)).toInt()
                             } else {
                                 (bgWidth + positionOffset * (nextTextWidth - bgWidth)).toInt()
                             }
