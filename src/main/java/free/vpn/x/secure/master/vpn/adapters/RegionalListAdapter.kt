@@ -64,6 +64,7 @@ class RegionalListAdapter(
         val vWhite1P = holder.itemView.findViewById<View>(R.id.v_line)
 
         ivCollection.visibility = View.VISIBLE
+        ivCollection.tag = null
         //国家名称
         tvCountryCity.text = info.title
         if (isShowServerNumTxt) {
@@ -129,6 +130,8 @@ class RegionalListAdapter(
                 )
             }
         }
+        ivServerConnType.setOnClickListener(null)
+        ivServerConnType.isClickable = false
         if (info.isCurrentConnServer) {
             ivServerConnType.setBackgroundResource(R.drawable.vpn_icn_connected)
         } else if (info.isLastConnFailServer) {
@@ -141,7 +144,7 @@ class RegionalListAdapter(
         }
         ivCollection.setOnClickListener {
             // The tag marks an icon that has already been toggled. Any later tap on that view only
-            // shows the not-supported toast.
+            // shows the not-supported toast, until the dialog is cancelled or the view is bound again.
             if (it.tag != null) {
                 showMsgToast(getResText(R.string.server_collection_not_supported_text))
                 return@setOnClickListener
@@ -178,6 +181,9 @@ class RegionalListAdapter(
                         if (isOk) {
                             info.isCollected = 0
                             mapServerCollection(nodeServerList, false)
+                        } else {
+                            ivCollection.setBackgroundResource(R.drawable.vpn_server_like_selected)
+                            ivCollection.tag = null
                         }
                     }
                 }, false)?.apply {
@@ -210,6 +216,9 @@ class RegionalListAdapter(
                         if (isOk) {
                             info.isCollected = 1
                             mapServerCollection(nodeServerList, true)
+                        } else {
+                            ivCollection.setBackgroundResource(R.drawable.vpn_server_like_check)
+                            ivCollection.tag = null
                         }
                     }
                 }, false)?.apply {
