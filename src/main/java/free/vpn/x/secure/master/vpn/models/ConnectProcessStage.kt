@@ -253,7 +253,7 @@ object ConnectProcessStage {
             } else if (retryTimes == 0) {
                 retryTimes = 1
             }
-            result["retryTimes"] = retryTimes
+            if (enterType != TYPE_ENTER_QUICK && enterType != TYPE_ENTER_READY) result["retryTimes"] = retryTimes
             result["ping"] = avgPing.toString()
             result["loss_rate"] = pingLossPercent
             result["connectResult"] = connectResult
