@@ -54,7 +54,7 @@ class QuickServerStageInfo {
             if (vipJson != null) {
                 isVipConnRecord = vipJson.isNotEmpty()
                 // The VIP record is parsed only for VIP users. For a non-VIP user with a record,
-                // vipConnServer stays null and vipList ends up empty.
+                // vipConnServer is not read from it, and vipList falls back to the old VIP lane.
                 if (VipStatus.isVip()) {
                     val info: ServerInfo? = GlobalApp.getApp().gson.fromJson(vipJson, ServerInfo::class.java)
                     vipConnServer = info
@@ -81,6 +81,8 @@ class QuickServerStageInfo {
                 val copy = vipConnServer?.copy()
                 if (copy != null) {
                     vipList.add(copy)
+                } else {
+                    vipList.add(oldList[1])
                 }
             } else {
                 vipList.add(oldList[1])
