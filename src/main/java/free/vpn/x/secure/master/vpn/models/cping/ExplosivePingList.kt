@@ -11,7 +11,7 @@ import com.km.pay.PingCallback
 import com.km.cpinglib.models.CPingResult
 import free.vpn.x.secure.master.vpn.models.sysping.BaseTask
 import free.vpn.x.secure.master.vpn.models.sysping.SysPingListTask
-import java.util.LinkedList
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.Queue
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -64,7 +64,7 @@ class ExplosivePingList : PingCallback, Handler.Callback {
 
     private var model = MODEL_CONCURRENCY
 
-    private val queueTask: Queue<BaseTask> = LinkedList()
+    private val queueTask: Queue<BaseTask> = ConcurrentLinkedQueue()
 
     /**
      * The handler thread starts polling at once, even though the queue is used only in
