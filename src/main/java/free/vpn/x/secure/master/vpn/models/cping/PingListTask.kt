@@ -32,6 +32,8 @@ class PingListTask(list: ArrayList<ServerInfo>, private val doNotUseCache: Boole
 
     private var isComplete = false
 
+    private var timer: Timer? = null
+
     /**
      * Subscribed at construction, so results broadcast before run are counted too. callback is
      * read only when a message arrives.
@@ -76,8 +78,11 @@ class PingListTask(list: ArrayList<ServerInfo>, private val doNotUseCache: Boole
      * Listeners run on the UI handler. Unsubscribing here stops later results from changing
      * values.
      */
+    @Synchronized
     private fun finish() {
+        if (isComplete) return
         isComplete = true
+        timer?.cancel()
         completed = true
         GlobalHandler.Holder.globalHandler.uiHandler.post {
             pingListStatusListener?.onPingComplete()
@@ -113,11 +118,13 @@ class PingListTask(list: ArrayList<ServerInfo>, private val doNotUseCache: Boole
             // Finishes after the timeout plus 500 ms even if some results never arrive. With a
             // 1000 ms timeout that is 1500 ms.
             val timer = Timer()
+            this.timer = timer
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     if (!isComplete) {
                         finish()
                     }
+                    timer.cancel()
                 }
             }, PingConfigValues.timeout + 500L)
         } else {
