@@ -5,6 +5,7 @@ import com.km.commonuilibs.utils.GlobalHandler
 
 import free.vpn.x.secure.master.vpn.utils.AdvCacheTaskManager
 import free.vpn.x.secure.master.vpn.utils.SPUtils
+import java.util.Locale
 
 /**
  * 当前账号绑定的个人信息
@@ -91,7 +92,7 @@ class UserProfile {
         return if (hour == 0) {
             (hours / 24).toString()
         } else {
-            val day = String.format("%.1f", hour * 1.0f / 24 + hours / 24)
+            val day = String.format(Locale.US, "%.1f", hour * 1.0f / 24 + hours / 24)
             day.replace(".0", "")
         }
     }
