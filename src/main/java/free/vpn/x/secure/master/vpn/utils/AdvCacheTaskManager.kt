@@ -198,7 +198,7 @@ class AdvCacheTaskManager : DownloadListener2() {
     fun getShowFilePath(advInfo: AdvInfo, video: Boolean): String {
         val showFilePath = CACHE_DIR + advInfo.id + "/"
         return if (video) {
-            showFilePath + advInfo.id + getFileType(advInfo.videoUrl)
+            showFilePath + advInfo.id + ".mp4"
         }
         else {
             showFilePath + advInfo.id + getFileType(advInfo.imgUrl)
