@@ -91,6 +91,7 @@ class ConnReportFileManager : Handler.Callback {
                     }
                     // Blocks 997 writes while the file is deleted and recreated empty.
                     pauseWrite = true
+                    fileWriter?.close()
                     fileWriter = null
                     if (cacheFile.exists()) {
                         cacheFile.delete()
