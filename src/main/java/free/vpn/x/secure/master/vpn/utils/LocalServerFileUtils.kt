@@ -69,22 +69,13 @@ class LocalServerFileUtils {
 
         val isStream = GlobalApp.getApp().resources.assets.open(assetsPath)
         val fos = FileOutputStream(file)
+        val buffer = ByteArray(1024)
         while (true) {
-            val available = isStream.available()
-            if (available == 0) {
+            val read = isStream.read(buffer)
+            if (read == -1) {
                 break
             }
-
-            if (available < 1024) {
-                val buffer = ByteArray(available)
-                isStream.read(buffer)
-                fos.write(buffer)
-                break
-            } else {
-                val buffer = ByteArray(1024)
-                isStream.read(buffer)
-                fos.write(buffer)
-            }
+            fos.write(buffer, 0, read)
         }
 
         fos.flush()
@@ -112,14 +103,14 @@ class LocalServerFileUtils {
                         }
                         val classType = object : TypeToken<ApiResponse<ArrayList<ServerInfo>>>() {}.type
                         response = Gson().fromJson(String(bytes), classType)
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     } finally {
                         // The reading flag for this type is cleared even when an IOException
                         // interrupts the read.
                         readStatus(type, false)
                     }
-                    // Runs on the worker thread. After an IOException the response is null.
+                    // Runs on the worker thread. After a read or parse failure the response is null.
                     callback.getData(response)
                 }
                 readThread.start()
