@@ -35,6 +35,7 @@ class UserAppLogDispatcher private constructor() {
     val executors = Executors.newSingleThreadExecutor()
 
     //是否正在写文件中
+    @Volatile
     var writingFile = false
 
     //是否正在上传中
