@@ -320,7 +320,7 @@ class VPNManager private constructor() : OnVPNConnectStatusListener, OnConnDurat
     ) {
         if (rateValue == null)
             // Only the first call allocates. Every later call overwrites the same RateValue
-            // instance, and that instance is what is posted on the bus.
+            // instance, and a separate RateValue with the same values is posted on the bus.
             rateValue = RateValue(
                 sullid,
                 diffIn,
@@ -342,7 +342,10 @@ class VPNManager private constructor() : OnVPNConnectStatusListener, OnConnDurat
             }
         // Type 133 is the same type the init subscriber filters on. It routes rate updates from
         // this callback to doRateChange on the main thread.
-        RxBusUtils.instance.post(133, rateValue)
+        RxBusUtils.instance.post(
+            133,
+            RateValue(sullid, diffIn, diffOut, irate, orate, unitIn, unitOut)
+        )
     }
 
     // CONNECT 连接状态监听
