@@ -196,9 +196,11 @@ open class CatRateMonitor(context : Context , listener: OnCatRateListener) {
                 // 当第一次启动Monitor时 receiveTotalBytes sendTotalBytes 值为0 那么此时时间差值应该为0
                 // 将 receiveTotalBytes = receiveTraffic sendTotalBytes = sendTraffic
                 receiveTotalBytes = receiveTraffic
+                receiveFirstTotal = receiveTotalBytes
             }
             if (sendTotalBytes == 0L) {
                 sendTotalBytes = sendTraffic
+                sendFirstTotal = sendTotalBytes
             }
             var receiveTotal = receiveTraffic - receiveTotalBytes
             run {
@@ -214,8 +216,8 @@ open class CatRateMonitor(context : Context , listener: OnCatRateListener) {
             receiveTotalBytes = receiveTraffic
             sendTotalBytes = sendTraffic
 
-            // rmt never sets the first totals, so unless cat set them since the last stop(), these
-            // are the full TrafficStats counts.
+            // Totals since the first reading after the last stop(), not the full TrafficStats
+            // counts.
             receiveTotal = receiveTraffic - receiveFirstTotal
             sendTotal = sendTraffic - sendFirstTotal
 
