@@ -1,6 +1,7 @@
 package free.vpn.x.secure.master.vpn.models
 
 import com.google.gson.annotations.SerializedName
+import java.util.Locale
 
 class ActivityInfo {
 
@@ -27,7 +28,7 @@ class ActivityInfo {
         if (v == 0) {
             return (i / 24).toString()
         }
-        val s = "%.1f".format(v * 1.0f / 24 + i / 24)
+        val s = "%.1f".format(Locale.US, v * 1.0f / 24 + i / 24)
         return s.replace(".0", "")
     }
 
