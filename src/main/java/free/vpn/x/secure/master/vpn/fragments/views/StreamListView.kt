@@ -48,7 +48,7 @@ class StreamListView(val mActivity: AppCompatActivity) {
         mDatabind.rvCommon.layoutManager = LinearLayoutManager(mActivity)
         KMRoomUtils.appRoomCache.localServerFileUtils?.let {
             it.getLocalFileCacheResponse(2) {
-                val apiResponse = it as ApiResponse<ArrayList<ServerInfo>>
+                val apiResponse = it
                 // localMD5 is the hash of the cached response after Gson serialization, not of the
                 // raw cached file.
                 localMD5 = getMD5(GlobalApp.getApp().gson.toJson(apiResponse))!!
