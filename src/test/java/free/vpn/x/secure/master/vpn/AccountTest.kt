@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -268,6 +269,13 @@ class AccountTest {
         assertEquals(4, premium!!.intent.getIntExtra("from", 0))
         AppHost.back(premium)
         assertTrue(AppHost.follow(premium) === account)
+        // the resume's profile fetch comes back once, and no other fetch follows it
+        val before = UserInfo.userProfile
+        val end = System.currentTimeMillis() + 10000
+        while (UserInfo.userProfile === before && System.currentTimeMillis() < end) AppHost.settle(250)
+        val profile = UserInfo.userProfile
+        AppHost.settle()
+        assertSame(profile, UserInfo.userProfile)
         // a paid device (set here, as the back end never takes a payment) gets the restore row
         assertFalse(account.mDatabind.clRestorePurchase.isShown)
         UserInfo.userProfile.vipType = UserProfile.TYPE_YEAR_VIP

@@ -87,14 +87,18 @@ class SearchTest : WithBackend() {
         assertEquals("Japan", report()["keyword"].asString)
         assertEquals("5", report()["serverNum"].asString)
 
-        // its heart, confirmed: the back end keeps it, the popup's favourites show Japan
+        // its heart, cancelled, then again and confirmed: the back end keeps it, the popup's favourites show Japan
         val found = ArrayList<View>()
         b.rvCityStream.findViewsWithText(found, "Osaka", View.FIND_VIEWS_WITH_TEXT)
         var row = found.first { (it as TextView).text == "Osaka" }
         while (row.id != R.id.cl_touch_layout) row = row.parent as View
         row.findViewById<View>(R.id.iv_collection).performClick()
         AppHost.settle(300)
-        AppHost.tap(screen, screen.getString(R.string.ok))
+        assertTrue(AppHost.tap(screen, screen.getString(R.string.cancel)))
+        AppHost.settle(300)
+        row.findViewById<View>(R.id.iv_collection).performClick()
+        AppHost.settle(300)
+        assertTrue(AppHost.tap(screen, screen.getString(R.string.ok)))
         AppHost.settleUntilStill(20000)
         assertTrue(AppHost.texts(home.serverListPopup!!.favoriteView.mDatabind.root).contains("Japan"))
 
@@ -107,6 +111,17 @@ class SearchTest : WithBackend() {
         if (top != null && top !== home) AppHost.back(top)
         assertEquals(105, AppProfile.currentServerInfo!!.id)
         assertTrue(AppProfile.isVPNConnected())
+    }
+
+    /** A search made before the screen's server list has arrived runs once the list is there. */
+    @Test
+    fun aSearchBeforeTheListArrivedRunsWhenItDoes() {
+        val screen = open()
+        screen.isCanSearch = false
+        search(screen, "Japan")
+        assertEquals(listOf("Japan", "Japan"), screen.countryList.map { it.title })
+        assertFalse(loading(screen))
+        assertEquals("Japan", report()["keyword"].asString)
     }
 
     @Test
