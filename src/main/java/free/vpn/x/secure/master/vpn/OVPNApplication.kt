@@ -237,7 +237,7 @@ class OVPNApplication : BaseApplication() {
             kickDialog?.mActivity = activity
             kickDialog?.initDialog()
         }
-        kickDialog?.xtoast?.setTextColor(R.id.xtoast_content, GlobalApp.getColorById(2131099736))
+        kickDialog?.xtoast?.setTextColor(R.id.xtoast_content, GlobalApp.getColorById(R.color.c_dialog_btn_text))
         // The first resume after creation only clears isOnCreated; later resumes refresh the user
         // profile.
         if (activity is MyAccountActivity){

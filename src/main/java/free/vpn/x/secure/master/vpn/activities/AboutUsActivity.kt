@@ -43,41 +43,41 @@ class AboutUsActivity : APPVmDbActivity<AboutUsViewModel, ActivityAboutUsBinding
         // privacy, terms, Facebook, Instagram.
         mList.add(
             MenuItem(
-                2131689473,
+                R.mipmap.ic_about_rate_us,
                 getResText(R.string.txt_rate_us)
             )
         )
 
         mList.add(
             MenuItem(
-                2131689474,
+                R.mipmap.ic_about_privacy,
                 getResText(R.string.privacy_policy)
             )
         )
 
         mList.add(
             MenuItem(
-                2131689475,
+                R.mipmap.ic_about_terms,
                 getResText(R.string.txt_terms_of_service)
             )
         )
 
         mList.add(
             MenuItem(
-                2131689476,
+                R.mipmap.ic_about_facebook,
                 getResText(R.string.follow_facebook)
             )
         )
 
         mList.add(
             MenuItem(
-                2131689477,
+                R.mipmap.ic_about_instagram,
                 getResText(R.string.follow_instagram)
             )
         )
 
         val clickViewIds: ArrayList<Int> = ArrayList()
-        clickViewIds.add(2131362054)
+        clickViewIds.add(R.id.cl_menu_item)
 
         mAdapter = ItemAdapter(this, mList, clickViewIds, true, true)
 

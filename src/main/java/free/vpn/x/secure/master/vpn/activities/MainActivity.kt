@@ -653,7 +653,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         // The cover is shown only while connected.
         if (mViewModel.pageMain.connState == 2) {
             mDatabind.sivEarthCover.visibility = View.VISIBLE
-            mDatabind.sivEarthCover.setBackgroundResource(if (VipStatus.isVip()) 2131689497 else 2131689496)
+            mDatabind.sivEarthCover.setBackgroundResource(if (VipStatus.isVip()) R.mipmap.ic_earth_cover_vip else R.mipmap.ic_earth_cover_free)
         } else {
             mDatabind.sivEarthCover.visibility = View.GONE
         }
@@ -794,8 +794,8 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                             return
                         }
                         val dialog = MyAppDialog(
-                            this, getResText(2131886709), getResText(2131886710), 5,
-                            getResText(2131886233), getResText(2131886768)
+                            this, getResText(R.string.switch_server_title), getResText(R.string.switch_server_content), 5,
+                            getResText(R.string.btn_disconnect), getResText(R.string.btn_close)
                         )
                         dialog.onClickListener = object : MyAppDialog.OnViewsClickListener {
                             override fun onClick(view: View, which: Int) {
@@ -811,11 +811,11 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                     3 -> {
                         if (!NetworkUtils.isConnect() && !NetworkUtils.isConnected()) {
                             val toast = XToast<XToast<*>>(this)
-                            toast.setContentView(2131558664)
+                            toast.setContentView(R.layout.toast_main_tip)
                             toast.setDuration(2000)
                             toast.setOutsideTouchable(true)
-                            toast.setText(2131362902, GlobalApp.getResText(2131886725))
-                            toast.setOnClickListener(2131362902, XToast.OnClickListener<View> { t, _ -> t.cancel() })
+                            toast.setText(R.id.tv_main_tip, GlobalApp.getResText(R.string.tip_no_network))
+                            toast.setOnClickListener(R.id.tv_main_tip, XToast.OnClickListener<View> { t, _ -> t.cancel() })
                             toast.show()
                             return
                         }
@@ -831,11 +831,11 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                         }
                         if (AppProfile.currentServerInfo == null) {
                             val toast = XToast<XToast<*>>(this)
-                            toast.setContentView(2131558664)
+                            toast.setContentView(R.layout.toast_main_tip)
                             toast.setDuration(3000)
                             toast.setOutsideTouchable(true)
-                            toast.setText(2131362902, GlobalApp.getResText(2131886726))
-                            toast.setOnClickListener(2131362902, XToast.OnClickListener<View> { t, _ -> t.cancel() })
+                            toast.setText(R.id.tv_main_tip, GlobalApp.getResText(R.string.tip_no_server_yet))
+                            toast.setOnClickListener(R.id.tv_main_tip, XToast.OnClickListener<View> { t, _ -> t.cancel() })
                             toast.show()
                             // The guard allows only one quick-list refresh at a time. The flag is
                             // cleared in the refresh callback.
@@ -896,11 +896,11 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                             return
                         }
                         val toast = XToast<XToast<*>>(this)
-                        toast.setContentView(2131558664)
+                        toast.setContentView(R.layout.toast_main_tip)
                         toast.setDuration(2000)
                         toast.setOutsideTouchable(true)
-                        toast.setText(2131362902, GlobalApp.getResText(2131886526))
-                        toast.setOnClickListener(2131362902, XToast.OnClickListener<View> { t, _ -> t.cancel() })
+                        toast.setText(R.id.tv_main_tip, GlobalApp.getResText(R.string.tip_account_not_ready))
+                        toast.setOnClickListener(R.id.tv_main_tip, XToast.OnClickListener<View> { t, _ -> t.cancel() })
                         toast.show()
                         if (UserInfo.currentUserInfo.token.isEmpty()) {
                             mViewModel.commonViewModel?.getDeviceUserInfo(true, null)
@@ -1235,7 +1235,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
             mDatabind.ivConnSpeedIcon.background = null
             mDatabind.ivConnSpeedIcon.isClickable = false
         } else {
-            mDatabind.ivConnSpeedIcon.setBackgroundResource(2131689479)
+            mDatabind.ivConnSpeedIcon.setBackgroundResource(R.mipmap.ic_conn_speed_guide)
             mDatabind.ivConnSpeedIcon.isClickable = true
         }
     }
@@ -1251,7 +1251,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         val dialog = VipExpiredDialog(this)
         dialog.clickListener = VipExpiredClickListener(isTrail, this)
         dialog.isChargedUserType = isCharged
-        dialog.mDialog!!.setText(2131362823, if (isCharged) GlobalApp.getResText(2131886905) else GlobalApp.getResText(2131886212))
+        dialog.mDialog!!.setText(R.id.tv_expired_desc, if (isCharged) GlobalApp.getResText(R.string.vip_expired_paid_desc) else GlobalApp.getResText(R.string.vip_expired_trial_desc))
         dialog.mDialog!!.show()
     }
 
@@ -1662,43 +1662,43 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
             lastTip.cancel()
         }
         val toast = XToast<XToast<*>>(this)
-        toast.setContentView(2131558607)
+        toast.setContentView(R.layout.dialog_upgrade_notice)
         toast.setDuration(0)
         toast.setAnimStyle(android.R.style.Animation_Translucent)
         toast.setOutsideTouchable(canDismiss)
         setFinishOnTouchOutside(canDismiss)
-        toast.setVisibility(2131362403, if (canDismiss) View.VISIBLE else View.GONE)
-        toast.setVisibility(2131362826, if (!canDismiss) View.VISIBLE else View.GONE)
+        toast.setVisibility(R.id.ll_upgrade_optional, if (canDismiss) View.VISIBLE else View.GONE)
+        toast.setVisibility(R.id.tv_upgrade_force, if (!canDismiss) View.VISIBLE else View.GONE)
         var title = notice?.title
         // An empty title or content falls back to default text. A null title also falls back, but
         // null content is passed on as is.
         if (title != null && title.isEmpty()) {
-            title = getResText(2131886728)
+            title = getResText(R.string.upgrade_notice_default_title)
         }
-        toast.setText(2131362908, title ?: getResText(2131886728))
+        toast.setText(R.id.tv_upgrade_title, title ?: getResText(R.string.upgrade_notice_default_title))
         var content = notice?.content
         if (content != null && content.isEmpty()) {
-            content = getResText(2131886727)
+            content = getResText(R.string.upgrade_notice_default_content)
         }
-        toast.setText(2131362910, content)
+        toast.setText(R.id.tv_upgrade_content, content)
         val radius = ViewUtil.dp2px(15.0F)
-        val view = toast.findViewById<ImageView>(2131362367)
+        val view = toast.findViewById<ImageView>(R.id.iv_upgrade_header)
         val transform = CornerTransform(this, radius)
         transform.isLeftTop = true
         transform.isRightTop = true
         transform.isLeftBottom = false
         transform.isRightBotoom = false
-        val options = RequestOptions().placeholder(2131689571).transform(transform)
-        Glide.with(this as Context).asBitmap().load(2131689571).apply(options).into(view)
-        toast.setOnClickListener(2131362073, XToast.OnClickListener<View> { t, _ ->
+        val options = RequestOptions().placeholder(R.mipmap.img_upgrade_header).transform(transform)
+        Glide.with(this as Context).asBitmap().load(R.mipmap.img_upgrade_header).apply(options).into(view)
+        toast.setOnClickListener(R.id.v_upgrade_close, XToast.OnClickListener<View> { t, _ ->
             if (canDismiss) t.cancel() else finish()
         })
-        toast.setOnClickListener(2131362418, XToast.OnClickListener<View> { t, _ -> t.cancel() })
-        toast.setOnClickListener(2131362855, XToast.OnClickListener<View> { t, _ ->
+        toast.setOnClickListener(R.id.tv_upgrade_later, XToast.OnClickListener<View> { t, _ -> t.cancel() })
+        toast.setOnClickListener(R.id.tv_upgrade_ignore, XToast.OnClickListener<View> { t, _ ->
             t.cancel()
             setFinishOnTouchOutside(false)
         })
-        toast.setOnClickListener(2131362909, XToast.OnClickListener<View> { t, _ ->
+        toast.setOnClickListener(R.id.tv_upgrade_now, XToast.OnClickListener<View> { t, _ ->
             t.cancel()
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
@@ -1706,7 +1706,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                 e.printStackTrace()
             }
         })
-        toast.setOnClickListener(2131362826, XToast.OnClickListener<View> { _, _ ->
+        toast.setOnClickListener(R.id.tv_upgrade_force, XToast.OnClickListener<View> { _, _ ->
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
             } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.activities
 
+import free.vpn.x.secure.master.vpn.R
 import android.view.View
 import androidx.lifecycle.Observer
 import com.hjq.xtoast.XToast
@@ -57,14 +58,14 @@ class MainActivityDataObserver(private val activity: MainActivity, private val k
                         // here.
                         if (activity.freeVipDialog == null) {
                             val toast = XToast<XToast<*>>(activity)
-                            toast.setContentView(2131558488)
+                            toast.setContentView(R.layout.dialog_free_vip)
                             toast.setAnimStyle(android.R.style.Animation_Translucent)
                             toast.setOutsideTouchable(true)
-                            toast.setText(2131362839, activity.getResText(2131886390))
-                            toast.setText(2131362874, activity.getResText(2131886883))
+                            toast.setText(R.id.tv_free_vip_text, activity.getResText(R.string.free_vip_dialog_text))
+                            toast.setText(R.id.tv_free_vip_action, activity.getResText(R.string.free_vip_dialog_action))
                             activity.showFreeVipDays()
-                            toast.setOnClickListener(2131362874, MainActivityNetToastListener(activity, 0))
-                            toast.setOnClickListener(2131362337, MainActivityToastClickListener)
+                            toast.setOnClickListener(R.id.tv_free_vip_action, MainActivityNetToastListener(activity, 0))
+                            toast.setOnClickListener(R.id.v_free_vip_touch, MainActivityToastClickListener)
                             activity.freeVipDialog = toast
                         }
                         // Only users with no device account and no VIP get the timer. The first

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.activities
 
+import free.vpn.x.secure.master.vpn.R
 import android.content.Intent
 import android.view.View
 
@@ -21,7 +22,7 @@ class MainActivityLambda1(@JvmField val activity: MainActivity, @JvmField val cl
             // share URL.
             1 -> ShareUtil.shareText(
                 activity,
-                activity.getResText(2131886972) + "\t\n" + UserInfo.userProfile.shareUrl,
+                activity.getResText(R.string.share_app_text) + "\t\n" + UserInfo.userProfile.shareUrl,
                 ""
             )
             2 -> {

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.activities
 
+import free.vpn.x.secure.master.vpn.R
 import android.content.Intent
 import androidx.lifecycle.Observer
 import com.hjq.xtoast.XToast
@@ -41,11 +42,11 @@ class MainActivityObserver(private val activity: MainActivity, private val kind:
                     // The offline toast appears only when both network checks report no
                     // connection.
                     val toast = XToast<XToast<*>>(activity)
-                    toast.setContentView(2131558662)
+                    toast.setContentView(R.layout.toast_no_network)
                     toast.setDuration(2000)
                     toast.setOutsideTouchable(true)
-                    toast.setText(2131362894, GlobalApp.getResText(2131886725))
-                    toast.setOnClickListener(2131362894, Tip13CloseClickListener)
+                    toast.setText(R.id.tv_no_network_tip, GlobalApp.getResText(R.string.tip_no_network))
+                    toast.setOnClickListener(R.id.tv_no_network_tip, Tip13CloseClickListener)
                     toast.show()
                 } else {
                     //切换节点：先断开当前连接

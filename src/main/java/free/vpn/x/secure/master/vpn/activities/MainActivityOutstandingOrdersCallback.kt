@@ -24,12 +24,12 @@ class MainActivityOutstandingOrdersCallback<T>(private val activity: MainActivit
         if (result != null && "ok" == result.msg) {
             //购买成功
             val toast = XToast<XToast<*>>(activity)
-                .setContentView(2131558661)
+                .setContentView(R.layout.toast_purchase_success)
                 .setDuration(3000)
                 .setOutsideTouchable(true)
-            val drawable = toast.context.getDrawable(2131689568)
+            val drawable = toast.context.getDrawable(R.mipmap.ic_purchase_success)
             toast.findViewById<ImageView>(R.id.iv_suc).setImageDrawable(drawable)
-            toast.setText(R.id.tv_tips, GlobalApp.getResText(2131887034))
+            toast.setText(R.id.tv_tips, GlobalApp.getResText(R.string.purchase_success_tip))
             toast.setOnClickListener(R.id.tv_tips, Tip13CloseClickListener)
             toast.show()
             // VIP info is refreshed after the success toast is shown.

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.activities
 
+import free.vpn.x.secure.master.vpn.R
 import com.km.commonuilibs.utils.GlobalHandler
 import com.km.commonuilibs.utils.ImageUtils
 import com.km.commonuilibs.utils.ViewUtil
@@ -22,7 +23,7 @@ class MainActivityTask(private val activity: MainActivity, private val classId: 
                 // are zero.
                 ImageUtils.loadBlurImage(
                     activity.mDatabind.ivVipGuideBg,
-                    2131689580,
+                    R.mipmap.img_vip_guide_bg,
                     activity.mDatabind.ivVipGuideBg.measuredWidth,
                     activity.mDatabind.ivVipGuideBg.measuredHeight,
                     ViewUtil.dp2px(8f).toFloat()

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.activities
 
+import free.vpn.x.secure.master.vpn.R
 import android.content.Intent
 import com.km.commonuilibs.utils.OnCommonCallback
 import free.vpn.x.secure.master.vpn.models.ServerInfo
@@ -41,8 +42,8 @@ class MainActivityVipExpiredListener(val mIsTrailVipExpired: Boolean, private va
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
         } else {
-            val des = activity.getResText(2131887039)
-            val title = activity.getResText(2131887144)
+            val des = activity.getResText(R.string.recharge_wait_dialog_title)
+            val title = activity.getResText(R.string.recharge_wait_dialog_message)
             // The wait dialog is shown before the recharge operator is created.
             activity.rechargeWaitDialog =
                 MyAppDialog(activity, des, title, 3)

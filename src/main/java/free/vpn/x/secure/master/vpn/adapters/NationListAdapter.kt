@@ -47,7 +47,7 @@ class NationListAdapter(
         val info: ServerInfo = mList[position]
         val touch_layout: ConstraintLayout =
             holder.itemView.findViewById<ConstraintLayout>(R.id.cl_touch_layout)
-        touch_layout.setBackgroundResource(2131231051)
+        touch_layout.setBackgroundResource(R.drawable.shape_server_row_bg)
         val iv_status_icon: LinearLayout = holder.itemView.findViewById<LinearLayout>(R.id.ll_icon)
         val iv_country_icon: ImageView = holder.itemView.findViewById<ImageView>(R.id.iv_country_icon)
         val v_conn_point: View = holder.itemView.findViewById<View>(R.id.v_conn_point)
@@ -94,10 +94,10 @@ class NationListAdapter(
             tv_server_num.visibility = View.VISIBLE
             tv_server_num.text = info.text
         }
-        iv_status_icon.setBackgroundResource(2131231047)
+        iv_status_icon.setBackgroundResource(R.drawable.shape_country_icon_bg)
         Glide.with(context).load(Uri.parse(AppProfile.getAssetsCountryIconPath(info.countryCode)))
             .into(iv_country_icon)
-        iv_collection.setBackgroundResource(if (info.isServerCollection) 2131689507 else 2131689508)
+        iv_collection.setBackgroundResource(if (info.isServerCollection) R.mipmap.ic_favorite_on else R.mipmap.ic_favorite_off)
         v_line.visibility = if (info.isLastNode) View.GONE else View.VISIBLE
         showDetailsUI(ll_server_details, iv_conn_toggle, v_line, info.isShowDetails, info)
         // The expanded state is kept on info, so it survives rebinding and recycling.
@@ -266,7 +266,7 @@ class NationListAdapter(
                                         info.isCollected = 1
                                     }
                                 }
-                                iv_collection.setBackgroundResource(if (info.isServerCollection) 2131689507 else 2131689508)
+                                iv_collection.setBackgroundResource(if (info.isServerCollection) R.mipmap.ic_favorite_on else R.mipmap.ic_favorite_off)
                                 // Runs after the flag and icon are updated, so the removal check
                                 // sees the final state.
                                 innerCallback?.getData(data)
@@ -289,7 +289,7 @@ class NationListAdapter(
             if (!info.nodeServerList.isEmpty()) {
                 val childInfo: ServerInfo = info.nodeServerList.get(0)
                 if (childInfo.isCurrentConnServer) {
-                    val res = GlobalApp.getResText(2131886310)
+                    val res = GlobalApp.getResText(R.string.tip_server_already_connected)
                     // Toast failures are swallowed so a tap never crashes.
                     try {
                         val toast: Toast =
@@ -301,7 +301,7 @@ class NationListAdapter(
                     }
                 } else {
                     if (childInfo.isUnReachable) {
-                        val res = GlobalApp.getResText(2131886951)
+                        val res = GlobalApp.getResText(R.string.tip_server_unreachable)
                         try {
                             val toast: Toast =
                                 Toast.makeText(GlobalApp.getApp(), null as CharSequence?, Toast.LENGTH_SHORT)
@@ -325,18 +325,18 @@ class NationListAdapter(
         btv_default.visibility = View.GONE
         if (info.isCurrentConnServer) {
             v_conn_point.visibility = View.VISIBLE
-            v_conn_point.setBackgroundResource(2131231057)
+            v_conn_point.setBackgroundResource(R.drawable.shape_point_connected)
             ll_status_bg.visibility = View.VISIBLE
-            ll_status_bg.setBackgroundResource(2131231055)
+            ll_status_bg.setBackgroundResource(R.drawable.shape_status_connected_bg)
         }
         if (info.isDefaultServer) {
             btv_default.visibility = View.VISIBLE
             ll_status_bg.visibility = View.VISIBLE
-            ll_status_bg.setBackgroundResource(2131231058)
+            ll_status_bg.setBackgroundResource(R.drawable.shape_status_default_bg)
         }
         if (info.isLastConnFailServer) {
             v_conn_point.visibility = View.VISIBLE
-            v_conn_point.setBackgroundResource(2131231056)
+            v_conn_point.setBackgroundResource(R.drawable.shape_point_failed)
         }
         // Logging failures are swallowed so they never break binding.
         try {
@@ -356,7 +356,7 @@ class NationListAdapter(
      * Every row uses the same layout; the view type is ignored.
      */
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        val itemView: View = LayoutInflater.from(context).inflate(2131558522, parent, false)
+        val itemView: View = LayoutInflater.from(context).inflate(R.layout.item_nation_server, parent, false)
         return NativeViewHolder(itemView)
     }
 
@@ -374,11 +374,11 @@ class NationListAdapter(
     ) {
         if (isShowDetails) {
             ll_server_details.visibility = View.VISIBLE
-            iv_conn_toggle.setBackgroundResource(2131689514)
+            iv_conn_toggle.setBackgroundResource(R.mipmap.ic_toggle_collapse)
             v_line.visibility = if (!info.isLastNode) View.VISIBLE else View.GONE
         } else {
             ll_server_details.visibility = View.GONE
-            iv_conn_toggle.setBackgroundResource(2131689512)
+            iv_conn_toggle.setBackgroundResource(R.mipmap.ic_toggle_expand)
             v_line.visibility = if (!info.isLastNode) View.VISIBLE else View.GONE
         }
     }

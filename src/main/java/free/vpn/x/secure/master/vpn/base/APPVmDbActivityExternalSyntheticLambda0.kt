@@ -82,7 +82,7 @@ class APPVmDbActivityExternalSyntheticLambda0 private constructor(
                     intent.putExtra("inner_app", true)
                     activity.startActivity(intent)
                 } else if (integer == 1) {
-                    val resText = activity.getResText(2131886290)
+                    val resText = activity.getResText(R.string.title_terms_of_service)
                     val intent = Intent(activity, WebActivity::class.java)
                     intent.putExtra("title", resText)
                     intent.putExtra("url", "https://www.sampleapp.example/tos.html")

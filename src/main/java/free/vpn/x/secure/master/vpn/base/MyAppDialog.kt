@@ -79,7 +79,7 @@ class MyAppDialog(
         builder.setTextColor(R.id.btn_left, GlobalApp.getColorById(R.color.common_title_top))
         builder.setBackground(R.id.btn_left, null)
         builder.setText(R.id.btn_left, bottomTitle1)
-        builder.setTextColor(R.id.btn_right, GlobalApp.getColorById(2131100374))
+        builder.setTextColor(R.id.btn_right, GlobalApp.getColorById(R.color.dialog_highlight_btn_text))
         // Under RTL the two drawables trade places, mirroring the choice type 0 makes for
         // btn_left.
         if (!AppProfile.isRTL){
@@ -103,7 +103,7 @@ class MyAppDialog(
         builder.setVisibility(R.id.ll_load_view, View.VISIBLE)
         builder.setVisibility(R.id.clLoading, View.GONE)
         // loadingView is found only for type 3. show() starts the spin only for that type.
-        loadingView = builder.findViewById(2131362342)
+        loadingView = builder.findViewById(R.id.iv_loading)
       }
       4 -> {
         builder.setVisibility(R.id.ll_btn_yes_and_no, View.VISIBLE)
@@ -122,10 +122,10 @@ class MyAppDialog(
         builder.setVisibility(R.id.tv_single_text, View.GONE)
         builder.setVisibility(R.id.ll_load_view, View.GONE)
         builder.setVisibility(R.id.clLoading, View.VISIBLE)
-        builder.setTextColor(R.id.btn_left, GlobalApp.getColorById(2131099736))
+        builder.setTextColor(R.id.btn_left, GlobalApp.getColorById(R.color.c_dialog_btn_text))
         builder.setBackground(R.id.btn_left, null)
         builder.setText(R.id.btn_left, bottomTitle1)
-        builder.setTextColor(R.id.btn_right, GlobalApp.getColorById(2131099736))
+        builder.setTextColor(R.id.btn_right, GlobalApp.getColorById(R.color.c_dialog_btn_text))
         builder.setBackground(R.id.btn_right, null)
         builder.setText(R.id.btn_right, bottomTitle2)
       }
@@ -134,7 +134,7 @@ class MyAppDialog(
         builder.setVisibility(R.id.tv_single_text, View.GONE)
         builder.setVisibility(R.id.ll_load_view, View.GONE)
         builder.setVisibility(R.id.clLoading, View.GONE)
-        builder.setTextColor(R.id.btn_left, GlobalApp.getColorById(2131100374))
+        builder.setTextColor(R.id.btn_left, GlobalApp.getColorById(R.color.dialog_highlight_btn_text))
         if (!AppProfile.isRTL)
           builder.findViewById<View>(R.id.btn_left).background = builder.context.getDrawable(R.drawable.button_newcommend_yes_left_folat)
         else

@@ -60,7 +60,7 @@ class PageObserver private constructor(private val classId: Int, private val tar
                 // page. Other values and null do nothing.
                 when (obj as Int?) {
                     1 -> {
-                        val resText = registerActivity.getResText(2131886290)
+                        val resText = registerActivity.getResText(R.string.title_terms_of_service)
                         val intent = Intent(registerActivity, WebActivity::class.java)
                         intent.putExtra("title", resText)
                         intent.putExtra("url", "https://www.app-site.example/tos.html")

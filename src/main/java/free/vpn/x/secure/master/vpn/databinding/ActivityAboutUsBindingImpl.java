@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,11 +23,11 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
         sIncludes.setIncludes(0, 
             new String[] {"include_title_bar_texts"},
             new int[] {3},
-            new int[] {2131558514});
+            new int[] {R.layout.include_title_bar_texts});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362285, 2);
-        sViewsWithIds.put(2131362312, 4);
-        sViewsWithIds.put(2131362601, 5);
+        sViewsWithIds.put(R.id.include_bar_container, 2);
+        sViewsWithIds.put(R.id.iv_app_logo, 4);
+        sViewsWithIds.put(R.id.rv_items, 5);
     }
 
     public ActivityAboutUsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

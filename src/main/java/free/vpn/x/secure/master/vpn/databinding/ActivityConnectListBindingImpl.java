@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,14 +23,14 @@ public class ActivityConnectListBindingImpl extends ActivityConnectListBinding {
         sIncludes.setIncludes(0, 
             new String[] {"include_title_bar_texts"},
             new int[] {5},
-            new int[] {2131558514});
+            new int[] {R.layout.include_title_bar_texts});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362280, 4);
-        sViewsWithIds.put(2131362031, 6);
-        sViewsWithIds.put(2131362113, 7);
-        sViewsWithIds.put(2131362693, 8);
-        sViewsWithIds.put(2131362687, 9);
-        sViewsWithIds.put(2131361925, 10);
+        sViewsWithIds.put(R.id.iv_earth_wave, 4);
+        sViewsWithIds.put(R.id.cl_connecting, 6);
+        sViewsWithIds.put(R.id.cpb, 7);
+        sViewsWithIds.put(R.id.siv_wave, 8);
+        sViewsWithIds.put(R.id.siv_earth, 9);
+        sViewsWithIds.put(R.id.av_conn_earth, 10);
     }
     @NonNull
     public final com.km.commonuilibs.views.BearTextView mboundView2;

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -32,7 +33,7 @@ public class ActivityEmailUsBindingImpl extends ActivityEmailUsBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 11 is a view with an id but no bound expression; it reaches the base as the
         // ImageView argument.
-        sViewsWithIds.put(2131362342, 11);
+        sViewsWithIds.put(R.id.iv_loading, 11);
     }
     // views
     @NonNull

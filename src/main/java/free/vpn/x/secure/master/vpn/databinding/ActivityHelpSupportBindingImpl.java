@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -28,22 +29,22 @@ public class ActivityHelpSupportBindingImpl extends ActivityHelpSupportBinding  
             new int[] {10},
             new int[] {free.vpn.x.secure.master.vpn.R.layout.include_title_bar_texts_color1});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362048, 11);
-        sViewsWithIds.put(2131362600, 12);
-        sViewsWithIds.put(2131362037, 13);
-        sViewsWithIds.put(2131362333, 14);
-        sViewsWithIds.put(2131362332, 15);
-        sViewsWithIds.put(2131362042, 16);
-        sViewsWithIds.put(2131362041, 17);
-        sViewsWithIds.put(2131362315, 18);
-        sViewsWithIds.put(2131362046, 19);
-        sViewsWithIds.put(2131362364, 20);
-        sViewsWithIds.put(2131362043, 21);
-        sViewsWithIds.put(2131362316, 22);
-        sViewsWithIds.put(2131362045, 23);
-        sViewsWithIds.put(2131362317, 24);
-        sViewsWithIds.put(2131362044, 25);
-        sViewsWithIds.put(2131362349, 26);
+        sViewsWithIds.put(R.id.cl_help_main, 11);
+        sViewsWithIds.put(R.id.rv_faq, 12);
+        sViewsWithIds.put(R.id.cl_email, 13);
+        sViewsWithIds.put(R.id.iv_arrow5, 14);
+        sViewsWithIds.put(R.id.iv_arrow4, 15);
+        sViewsWithIds.put(R.id.cl_faq_details, 16);
+        sViewsWithIds.put(R.id.cl_faq_cant_conn, 17);
+        sViewsWithIds.put(R.id.iv_arrow1, 18);
+        sViewsWithIds.put(R.id.cl_faq_slow, 19);
+        sViewsWithIds.put(R.id.iv_arrow7, 20);
+        sViewsWithIds.put(R.id.cl_faq_netflix, 21);
+        sViewsWithIds.put(R.id.iv_arrow2, 22);
+        sViewsWithIds.put(R.id.cl_faq_payment, 23);
+        sViewsWithIds.put(R.id.iv_arrow3, 24);
+        sViewsWithIds.put(R.id.cl_faq_others, 25);
+        sViewsWithIds.put(R.id.iv_arrow6, 26);
     }
 
     public ActivityHelpSupportBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

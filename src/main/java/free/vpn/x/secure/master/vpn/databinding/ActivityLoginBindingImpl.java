@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,12 +20,12 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"include_title_bar_texts"},
             new int[] {7},
-            new int[] {2131558514});
+            new int[] {R.layout.include_title_bar_texts});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362285, 6);
-        sViewsWithIds.put(2131362940, 8);
-        sViewsWithIds.put(2131362948, 9);
-        sViewsWithIds.put(2131362342, 10);
+        sViewsWithIds.put(R.id.include_bar_container, 6);
+        sViewsWithIds.put(R.id.v_email_line, 8);
+        sViewsWithIds.put(R.id.v_password_line, 9);
+        sViewsWithIds.put(R.id.iv_loading, 10);
     }
 
     public ActivityLoginBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -31,41 +32,41 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements free
         // Each key is mapped to a slot, 34 or 37..70, of the bindings array. Slot values must be
         // unique and below 71, and each must match the type the constructor casts that slot to.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362280, 34);
-        sViewsWithIds.put(2131362693, 37);
-        sViewsWithIds.put(2131362031, 38);
-        sViewsWithIds.put(2131362398, 39);
-        sViewsWithIds.put(2131362166, 40);
-        sViewsWithIds.put(2131361925, 41);
-        sViewsWithIds.put(2131362687, 42);
-        sViewsWithIds.put(2131362689, 43);
-        sViewsWithIds.put(2131362113, 44);
-        sViewsWithIds.put(2131362066, 45);
-        sViewsWithIds.put(2131362077, 46);
-        sViewsWithIds.put(2131362421, 47);
-        sViewsWithIds.put(2131362371, 48);
-        sViewsWithIds.put(2131361982, 49);
-        sViewsWithIds.put(2131362047, 50);
-        sViewsWithIds.put(2131362404, 51);
-        sViewsWithIds.put(2131362336, 52);
-        sViewsWithIds.put(2131361964, 53);
-        sViewsWithIds.put(2131362076, 54);
-        sViewsWithIds.put(2131362372, 55);
-        sViewsWithIds.put(2131362853, 56);
-        sViewsWithIds.put(2131362851, 57);
-        sViewsWithIds.put(2131362852, 58);
-        sViewsWithIds.put(2131362030, 59);
-        sViewsWithIds.put(2131362936, 60);
-        sViewsWithIds.put(2131362326, 61);
-        sViewsWithIds.put(2131362323, 62);
-        sViewsWithIds.put(2131362411, 63);
-        sViewsWithIds.put(2131362040, 64);
-        sViewsWithIds.put(2131362310, 65);
-        sViewsWithIds.put(2131362374, 66);
-        sViewsWithIds.put(2131362917, 67);
-        sViewsWithIds.put(2131362402, 68);
-        sViewsWithIds.put(2131362329, 69);
-        sViewsWithIds.put(2131362361, 70);
+        sViewsWithIds.put(R.id.iv_earth_wave, 34);
+        sViewsWithIds.put(R.id.siv_wave, 37);
+        sViewsWithIds.put(R.id.cl_connecting, 38);
+        sViewsWithIds.put(R.id.ll_custom, 39);
+        sViewsWithIds.put(R.id.iv_bg, 40);
+        sViewsWithIds.put(R.id.av_conn_earth, 41);
+        sViewsWithIds.put(R.id.siv_earth, 42);
+        sViewsWithIds.put(R.id.siv_earth_cover, 43);
+        sViewsWithIds.put(R.id.cpb, 44);
+        sViewsWithIds.put(R.id.cl_server_layout, 45);
+        sViewsWithIds.put(R.id.cl_wave, 46);
+        sViewsWithIds.put(R.id.ll_vip_server_country, 47);
+        sViewsWithIds.put(R.id.iv_vip_country_icon, 48);
+        sViewsWithIds.put(R.id.btv_vip_country_default, 49);
+        sViewsWithIds.put(R.id.cl_free_quick_layout, 50);
+        sViewsWithIds.put(R.id.ll_free_server_country, 51);
+        sViewsWithIds.put(R.id.iv_free_country_icon, 52);
+        sViewsWithIds.put(R.id.btv_free_country_default, 53);
+        sViewsWithIds.put(R.id.cl_vip_guide, 54);
+        sViewsWithIds.put(R.id.iv_vip_guide_bg, 55);
+        sViewsWithIds.put(R.id.tv_guide_title, 56);
+        sViewsWithIds.put(R.id.tv_guide_content, 57);
+        sViewsWithIds.put(R.id.tv_guide_go, 58);
+        sViewsWithIds.put(R.id.cl_connect_server_layout, 59);
+        sViewsWithIds.put(R.id.v_free, 60);
+        sViewsWithIds.put(R.id.iv_conn_type, 61);
+        sViewsWithIds.put(R.id.iv_conn_speed_icon, 62);
+        sViewsWithIds.put(R.id.ll_speed_info, 63);
+        sViewsWithIds.put(R.id.cl_fail_layout, 64);
+        sViewsWithIds.put(R.id.iv_tip_close, 65);
+        sViewsWithIds.put(R.id.iv_vip_weal, 66);
+        sViewsWithIds.put(R.id.tv_vip_weal_time, 67);
+        sViewsWithIds.put(R.id.ll_custom_layout, 68);
+        sViewsWithIds.put(R.id.iv_custom, 69);
+        sViewsWithIds.put(R.id.iv_share, 70);
     }
     // views
     @NonNull

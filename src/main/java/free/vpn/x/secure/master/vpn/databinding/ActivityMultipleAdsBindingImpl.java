@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -38,26 +39,26 @@ public class ActivityMultipleAdsBindingImpl extends ActivityMultipleAdsBinding {
         sIncludes.setIncludes(0, 
             new String[] {"include_ads_video_end1", "include_ads_video_end2", "include_ads_image_end"},
             new int[] {1, 2, 3},
-            new int[] {2131558510, 2131558511, 2131558509});
+            new int[] {R.layout.include_ads_video_end1, R.layout.include_ads_video_end2, R.layout.include_ads_image_end});
         // Maps each view id to its slot in the bindings array, 4 through 19. These slots must stay
         // in step with the indices cast in the private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361937, 4);
-        sViewsWithIds.put(2131362231, 5);
-        sViewsWithIds.put(2131362230, 6);
-        sViewsWithIds.put(2131362937, 7);
-        sViewsWithIds.put(2131362413, 8);
-        sViewsWithIds.put(2131362819, 9);
-        sViewsWithIds.put(2131362820, 10);
-        sViewsWithIds.put(2131362893, 11);
-        sViewsWithIds.put(2131362419, 12);
-        sViewsWithIds.put(2131362311, 13);
-        sViewsWithIds.put(2131362036, 14);
-        sViewsWithIds.put(2131362822, 15);
-        sViewsWithIds.put(2131362686, 16);
-        sViewsWithIds.put(2131362848, 17);
-        sViewsWithIds.put(2131362112, 18);
-        sViewsWithIds.put(2131362318, 19);
+        sViewsWithIds.put(R.id.big_image, 4);
+        sViewsWithIds.put(R.id.fl_video, 5);
+        sViewsWithIds.put(R.id.iv_bg_2, 6);
+        sViewsWithIds.put(R.id.v_bar, 7);
+        sViewsWithIds.put(R.id.ll_time, 8);
+        sViewsWithIds.put(R.id.tv_ad_tag, 9);
+        sViewsWithIds.put(R.id.tv_ads_time, 10);
+        sViewsWithIds.put(R.id.tv_skip, 11);
+        sViewsWithIds.put(R.id.ll_video_type1_layout, 12);
+        sViewsWithIds.put(R.id.iv_adv_logo, 13);
+        sViewsWithIds.put(R.id.cl_download, 14);
+        sViewsWithIds.put(R.id.tv_anim_bg, 15);
+        sViewsWithIds.put(R.id.siv_download, 16);
+        sViewsWithIds.put(R.id.tv_later_btn, 17);
+        sViewsWithIds.put(R.id.cover_view, 18);
+        sViewsWithIds.put(R.id.iv_close, 19);
     }
 
     public ActivityMultipleAdsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

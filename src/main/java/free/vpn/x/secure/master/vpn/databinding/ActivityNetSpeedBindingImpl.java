@@ -33,8 +33,8 @@ public class ActivityNetSpeedBindingImpl extends ActivityNetSpeedBinding  {
         // These keys have no bound expression. They are mapped straight to slots 12 and 13 so the
         // super constructor can receive those views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362052, 12);
-        sViewsWithIds.put(2131362328, 13);
+        sViewsWithIds.put(R.id.layout, 12);
+        sViewsWithIds.put(R.id.iv_favorite_toggle, 13);
     }
     /**
      * Starts with every bit set. The constructor's invalidateAll then replaces it with 0x20.

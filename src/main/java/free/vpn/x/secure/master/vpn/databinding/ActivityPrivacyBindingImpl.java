@@ -21,7 +21,7 @@ public class ActivityPrivacyBindingImpl extends ActivityPrivacyBinding implement
         // the super constructor receives as the tool bar and cbPrivacy.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.toolBar, 9);
-        sViewsWithIds.put(2131361998, 10);
+        sViewsWithIds.put(R.id.cb_privacy, 10);
     }
     // views
     @NonNull

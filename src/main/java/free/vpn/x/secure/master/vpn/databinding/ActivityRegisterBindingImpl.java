@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -21,15 +22,15 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"include_title_bar_texts"},
             new int[] {11},
-            new int[] {2131558514});
+            new int[] {R.layout.include_title_bar_texts});
         // Keys are view ids and values are bindings slots, for views found by id alone rather than
         // by a bound expression.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362285, 10);
-        sViewsWithIds.put(2131362940, 12);
-        sViewsWithIds.put(2131362948, 13);
-        sViewsWithIds.put(2131362947, 14);
-        sViewsWithIds.put(2131362342, 15);
+        sViewsWithIds.put(R.id.include_bar_container, 10);
+        sViewsWithIds.put(R.id.v_email_line, 12);
+        sViewsWithIds.put(R.id.v_password_line, 13);
+        sViewsWithIds.put(R.id.v_password_confirm_line, 14);
+        sViewsWithIds.put(R.id.iv_loading, 15);
     }
     /**
      * Starts with every bit set; the constructor's invalidateAll narrows it to 0x4 before any

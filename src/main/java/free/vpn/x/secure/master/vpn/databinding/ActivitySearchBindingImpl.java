@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,20 +24,20 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
         sIncludes.setIncludes(3, 
             new String[] {"empty_network_error"},
             new int[] {5},
-            new int[] {2131558491});
+            new int[] {R.layout.empty_network_error});
         // Keys are view ids and values are bindings slots, for views found by id alone.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362290, 4);
-        sViewsWithIds.put(2131362063, 6);
-        sViewsWithIds.put(2131362064, 7);
-        sViewsWithIds.put(2131362409, 8);
-        sViewsWithIds.put(2131362359, 9);
-        sViewsWithIds.put(2131362512, 10);
-        sViewsWithIds.put(2131362401, 11);
-        sViewsWithIds.put(2131362598, 12);
-        sViewsWithIds.put(2131362400, 13);
-        sViewsWithIds.put(2131361967, 14);
-        sViewsWithIds.put(2131362596, 15);
+        sViewsWithIds.put(R.id.include_search_empty, 4);
+        sViewsWithIds.put(R.id.cl_search_layout, 6);
+        sViewsWithIds.put(R.id.cl_country_tip, 7);
+        sViewsWithIds.put(R.id.ll_search, 8);
+        sViewsWithIds.put(R.id.iv_delete, 9);
+        sViewsWithIds.put(R.id.nsc_view, 10);
+        sViewsWithIds.put(R.id.ll_country_layout, 11);
+        sViewsWithIds.put(R.id.rv_country, 12);
+        sViewsWithIds.put(R.id.ll_city_stream_layout, 13);
+        sViewsWithIds.put(R.id.btv_title, 14);
+        sViewsWithIds.put(R.id.rv_city_stream, 15);
     }
     /**
      * Every bit is set until the constructor's invalidateAll narrows it to 0x4.

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,14 +41,14 @@ public class ActivityServerListBindingImpl extends ActivityServerListBinding {
         // Each entry maps a key to a slot in the bindings array. Slots 0, 1 and 3 are filled
         // without a lookup here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362632, 2);
-        sViewsWithIds.put(2131362063, 4);
-        sViewsWithIds.put(2131362359, 5);
-        sViewsWithIds.put(2131362887, 6);
-        sViewsWithIds.put(2131362961, 7);
-        sViewsWithIds.put(2131362029, 8);
-        sViewsWithIds.put(2131361979, 9);
-        sViewsWithIds.put(2131362911, 10);
+        sViewsWithIds.put(R.id.segmented_title_layout, 2);
+        sViewsWithIds.put(R.id.cl_search_layout, 4);
+        sViewsWithIds.put(R.id.iv_delete, 5);
+        sViewsWithIds.put(R.id.tv_search_tip, 6);
+        sViewsWithIds.put(R.id.vp_pages, 7);
+        sViewsWithIds.put(R.id.cl_bottom_container, 8);
+        sViewsWithIds.put(R.id.btv_upgrade_premium, 9);
+        sViewsWithIds.put(R.id.tv_upgrade_tip, 10);
     }
 
     public ActivityServerListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,9 +36,9 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
         new int[] {free.vpn.x.secure.master.vpn.R.layout.include_title_bar_texts});
     // Slots 4 to 6 are found by key. Slots 0 to 3 come from the layout or the include.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362068, 4);
-    sViewsWithIds.put(2131362061, 5);
-    sViewsWithIds.put(2131362357, 6);
+    sViewsWithIds.put(R.id.cl_second, 4);
+    sViewsWithIds.put(R.id.cl_first, 5);
+    sViewsWithIds.put(R.id.iv_icon_3, 6);
   }
 
   public ActivitySettingsBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -25,15 +26,15 @@ public class ActivityVipSubscriptionBindingImpl extends ActivityVipSubscriptionB
         // Slots 0 to 7 hold the root and the seven bound text views, found by their binding tags;
         // slot 8 holds the include.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362026, 9);
-        sViewsWithIds.put(2131362373, 10);
-        sViewsWithIds.put(2131362038, 11);
-        sViewsWithIds.put(2131362002, 12);
-        sViewsWithIds.put(2131362351, 13);
-        sViewsWithIds.put(2131362353, 14);
-        sViewsWithIds.put(2131362352, 15);
-        sViewsWithIds.put(2131362354, 16);
-        sViewsWithIds.put(2131362028, 17);
+        sViewsWithIds.put(R.id.cl_bg, 9);
+        sViewsWithIds.put(R.id.iv_right_toggle, 10);
+        sViewsWithIds.put(R.id.cl_enjoy_blur, 11);
+        sViewsWithIds.put(R.id.guideline, 12);
+        sViewsWithIds.put(R.id.iv_icon_2, 13);
+        sViewsWithIds.put(R.id.iv_icon11, 14);
+        sViewsWithIds.put(R.id.iv_icon1, 15);
+        sViewsWithIds.put(R.id.iv_icon12, 16);
+        sViewsWithIds.put(R.id.cl_header, 17);
     }
 
     public ActivityVipSubscriptionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -18,8 +19,8 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
             new int[] {1},
             new int[] {free.vpn.x.secure.master.vpn.R.layout.include_title_bar_texts_color1});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362533, 2);
-        sViewsWithIds.put(2131362974, 3);
+        sViewsWithIds.put(R.id.pb_loading, 2);
+        sViewsWithIds.put(R.id.wv_web, 3);
     }
 
     public ActivityWebBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,10 +12,10 @@ public class EmptyNetworkErrorBindingImpl extends EmptyNetworkErrorBinding {
         // Slots 1 to 4 come from this table and slot 0 is the root, which gives the count of 5
         // passed to mapBindings. No includes, so null is passed for them.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362348, 1);
-        sViewsWithIds.put(2131362861, 2);
-        sViewsWithIds.put(2131362862, 3);
-        sViewsWithIds.put(2131362904, 4);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.tv_subtitle_3, 2);
+        sViewsWithIds.put(R.id.tv_title_2, 3);
+        sViewsWithIds.put(R.id.tv_try_again, 4);
     }
 
     public EmptyNetworkErrorBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {

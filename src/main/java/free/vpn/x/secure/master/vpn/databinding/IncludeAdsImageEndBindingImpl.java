@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,14 +13,14 @@ public class IncludeAdsImageEndBindingImpl extends IncludeAdsImageEndBinding {
         // table belongs to this layout only, so an id shared with another ad layout may sit in a
         // different slot there.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362312, 1);
-        sViewsWithIds.put(2131362901, 2);
-        sViewsWithIds.put(2131362900, 3);
-        sViewsWithIds.put(2131362036, 4);
-        sViewsWithIds.put(2131362822, 5);
-        sViewsWithIds.put(2131362686, 6);
-        sViewsWithIds.put(2131362850, 7);
-        sViewsWithIds.put(2131362821, 8);
+        sViewsWithIds.put(R.id.iv_app_logo, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_tip, 3);
+        sViewsWithIds.put(R.id.cl_download, 4);
+        sViewsWithIds.put(R.id.tv_anim_bg, 5);
+        sViewsWithIds.put(R.id.siv_download, 6);
+        sViewsWithIds.put(R.id.tv_subtitle_2, 7);
+        sViewsWithIds.put(R.id.tv_ads_title, 8);
     }
 
     public IncludeAdsImageEndBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,14 +13,14 @@ public class IncludeAdsVideoEnd1BindingImpl extends IncludeAdsVideoEnd1Binding {
         // id shared with the image variant lands in a different slot here, since each layout has
         // its own table.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362368, 1);
-        sViewsWithIds.put(2131362312, 2);
-        sViewsWithIds.put(2131362901, 3);
-        sViewsWithIds.put(2131362828, 4);
-        sViewsWithIds.put(2131362036, 5);
-        sViewsWithIds.put(2131362822, 6);
-        sViewsWithIds.put(2131362686, 7);
-        sViewsWithIds.put(2131362849, 8);
+        sViewsWithIds.put(R.id.iv_video_cover, 1);
+        sViewsWithIds.put(R.id.iv_app_logo, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.tv_content, 4);
+        sViewsWithIds.put(R.id.cl_download, 5);
+        sViewsWithIds.put(R.id.tv_anim_bg, 6);
+        sViewsWithIds.put(R.id.siv_download, 7);
+        sViewsWithIds.put(R.id.tv_subtitle, 8);
     }
 
     public IncludeAdsVideoEnd1BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,12 +27,12 @@ public class IncludeAdsVideoEnd2BindingImpl extends IncludeAdsVideoEnd2Binding {
         sViewsWithIds = new SparseIntArray();
         // Each put maps a view id to its slot in the bindings array. Slot 0 is the root, so these
         // ids take slots 1 to 6.
-        sViewsWithIds.put(2131362312, 1);
-        sViewsWithIds.put(2131362901, 2);
-        sViewsWithIds.put(2131362036, 3);
-        sViewsWithIds.put(2131362822, 4);
-        sViewsWithIds.put(2131362686, 5);
-        sViewsWithIds.put(2131362850, 6);
+        sViewsWithIds.put(R.id.iv_app_logo, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.cl_download, 3);
+        sViewsWithIds.put(R.id.tv_anim_bg, 4);
+        sViewsWithIds.put(R.id.siv_download, 5);
+        sViewsWithIds.put(R.id.tv_subtitle_2, 6);
     }
 
     public IncludeAdsVideoEnd2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

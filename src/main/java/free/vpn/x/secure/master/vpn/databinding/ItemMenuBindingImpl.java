@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,7 +31,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding {
         sViewsWithIds = new SparseIntArray();
         // Only slot 3 is found by id. Slots 1 and 2 have no entry here, so they are located by
         // their binding tags.
-        sViewsWithIds.put(2131362344, 3);
+        sViewsWithIds.put(R.id.iv_extra, 3);
     }
 
     public ItemMenuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -31,7 +31,7 @@ public class ItemMenuIconsBindingImpl extends ItemMenuIconsBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 3 to 6 are found by id. Slots 1 (icon) and 2 (title) have no entry here and are
         // located through binding tags.
-        sViewsWithIds.put(2131362344, 3);
+        sViewsWithIds.put(R.id.iv_extra, 3);
         sViewsWithIds.put(R.id.v_top_line, 4);
         sViewsWithIds.put(R.id.ll_icons, 5);
         sViewsWithIds.put(R.id.v_bottom_line, 6);

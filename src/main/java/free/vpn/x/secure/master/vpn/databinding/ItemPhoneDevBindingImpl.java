@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,12 +26,12 @@ public class ItemPhoneDevBindingImpl extends ItemPhoneDevBinding {
         // Each id maps to a fixed slot in the array that mapBindings fills. Slot 0 is always the
         // root, so ids start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362350, 1);
-        sViewsWithIds.put(2131362830, 2);
-        sViewsWithIds.put(2131362912, 3);
-        sViewsWithIds.put(2131362330, 4);
-        sViewsWithIds.put(2131362858, 5);
-        sViewsWithIds.put(2131362938, 6);
+        sViewsWithIds.put(R.id.iv_phone_icon, 1);
+        sViewsWithIds.put(R.id.tv_device_name, 2);
+        sViewsWithIds.put(R.id.tv_user_id, 3);
+        sViewsWithIds.put(R.id.iv_del_device, 4);
+        sViewsWithIds.put(R.id.tv_main, 5);
+        sViewsWithIds.put(R.id.v_bottom_line, 6);
     }
 
     public ItemPhoneDevBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

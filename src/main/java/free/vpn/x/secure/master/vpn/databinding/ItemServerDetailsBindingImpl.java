@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,18 +26,18 @@ public class ItemServerDetailsBindingImpl extends ItemServerDetailsBinding {
     static {
         // The ids fill slots 1 to 12, so mapBindings is asked for 13 entries.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362072, 1);
-        sViewsWithIds.put(2131362405, 2);
-        sViewsWithIds.put(2131362328, 3);
-        sViewsWithIds.put(2131362407, 4);
-        sViewsWithIds.put(2131362889, 5);
-        sViewsWithIds.put(2131362373, 6);
-        sViewsWithIds.put(2131362890, 7);
-        sViewsWithIds.put(2131362363, 8);
-        sViewsWithIds.put(2131362892, 9);
-        sViewsWithIds.put(2131362319, 10);
-        sViewsWithIds.put(2131362324, 11);
-        sViewsWithIds.put(2131362942, 12);
+        sViewsWithIds.put(R.id.cl_root, 1);
+        sViewsWithIds.put(R.id.ll_conn_toggle, 2);
+        sViewsWithIds.put(R.id.iv_favorite_toggle, 3);
+        sViewsWithIds.put(R.id.ll_error_problem, 4);
+        sViewsWithIds.put(R.id.tv_server_name, 5);
+        sViewsWithIds.put(R.id.iv_right_toggle, 6);
+        sViewsWithIds.put(R.id.tv_server_num, 7);
+        sViewsWithIds.put(R.id.iv_menu_toggle, 8);
+        sViewsWithIds.put(R.id.tv_server_num_sec, 9);
+        sViewsWithIds.put(R.id.iv_conn_toggle, 10);
+        sViewsWithIds.put(R.id.iv_error_2, 11);
+        sViewsWithIds.put(R.id.v_fav_divider, 12);
     }
 
     public ItemServerDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,24 +27,24 @@ public class ItemServerMainBindingImpl extends ItemServerMainBinding {
     static {
         // 18 ids fill slots 1 to 18. With the root in slot 0, mapBindings needs 19 entries.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362067, 1);
-        sViewsWithIds.put(2131362072, 2);
-        sViewsWithIds.put(2131362939, 3);
-        sViewsWithIds.put(2131362412, 4);
-        sViewsWithIds.put(2131362405, 5);
-        sViewsWithIds.put(2131362328, 6);
-        sViewsWithIds.put(2131361957, 7);
-        sViewsWithIds.put(2131362407, 8);
-        sViewsWithIds.put(2131362889, 9);
-        sViewsWithIds.put(2131362373, 10);
-        sViewsWithIds.put(2131362890, 11);
-        sViewsWithIds.put(2131362363, 12);
-        sViewsWithIds.put(2131362892, 13);
-        sViewsWithIds.put(2131362319, 14);
-        sViewsWithIds.put(2131362325, 15);
-        sViewsWithIds.put(2131362942, 16);
-        sViewsWithIds.put(2131362410, 17);
-        sViewsWithIds.put(2131362603, 18);
+        sViewsWithIds.put(R.id.cl_server_details, 1);
+        sViewsWithIds.put(R.id.cl_root, 2);
+        sViewsWithIds.put(R.id.v_conn_point, 3);
+        sViewsWithIds.put(R.id.ll_menu_toggle, 4);
+        sViewsWithIds.put(R.id.ll_conn_toggle, 5);
+        sViewsWithIds.put(R.id.iv_favorite_toggle, 6);
+        sViewsWithIds.put(R.id.btv_default, 7);
+        sViewsWithIds.put(R.id.ll_error_problem, 8);
+        sViewsWithIds.put(R.id.tv_server_name, 9);
+        sViewsWithIds.put(R.id.iv_right_toggle, 10);
+        sViewsWithIds.put(R.id.tv_server_num, 11);
+        sViewsWithIds.put(R.id.iv_menu_toggle, 12);
+        sViewsWithIds.put(R.id.tv_server_num_sec, 13);
+        sViewsWithIds.put(R.id.iv_conn_toggle, 14);
+        sViewsWithIds.put(R.id.iv_error, 15);
+        sViewsWithIds.put(R.id.v_fav_divider, 16);
+        sViewsWithIds.put(R.id.ll_favorite_toggle, 17);
+        sViewsWithIds.put(R.id.rv_servers, 18);
     }
 
     public ItemServerMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -51,7 +52,7 @@ public class ItemServerMainBindingImpl extends ItemServerMainBinding {
     }
     private ItemServerMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The same id can sit in a different slot in another layout's table. For example,
-        // 2131362072 is slot 2 here but slot 1 in ItemServerDetailsBindingImpl, so each table is
+        // R.id.cl_root is slot 2 here but slot 1 in ItemServerDetailsBindingImpl, so each table is
         // valid only for its own layout.
         super(bindingComponent, root, 0
             , (BearTextView) bindings[7]

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,9 +23,9 @@ public class ItemServerTypeBindingImpl extends ItemServerTypeBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // btvTitle is slot 1, ivMode slot 2 and btvTitleSub slot 3, so mapBindings gets 4 entries.
-        sViewsWithIds.put(2131361967, 1);
-        sViewsWithIds.put(2131362373, 2);
-        sViewsWithIds.put(2131361985, 3);
+        sViewsWithIds.put(R.id.btv_title, 1);
+        sViewsWithIds.put(R.id.iv_right_toggle, 2);
+        sViewsWithIds.put(R.id.bt_get_stream, 3);
     }
 
     public ItemServerTypeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

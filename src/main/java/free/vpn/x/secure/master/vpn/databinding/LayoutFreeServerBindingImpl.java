@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,9 +22,9 @@ public class LayoutFreeServerBindingImpl extends LayoutFreeServerBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361967, 1);
+        sViewsWithIds.put(R.id.btv_title, 1);
         // Two ids plus the root give the 3 entries passed to mapBindings.
-        sViewsWithIds.put(2131362594, 2);
+        sViewsWithIds.put(R.id.rv_free, 2);
     }
 
     public LayoutFreeServerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,25 +26,25 @@ public class LayoutStreamServerBindingImpl extends LayoutStreamServerBinding {
     static {
         // 17 ids fill slots 1 to 17, so mapBindings gets 18 entries. Ids that follow
         // tvServerNumSec's position in ItemServerMainBindingImpl sit one slot lower here, for
-        // example 2131362319 at 13 instead of 14.
+        // example R.id.iv_conn_toggle at 13 instead of 14.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362067, 1);
-        sViewsWithIds.put(2131362072, 2);
-        sViewsWithIds.put(2131362939, 3);
-        sViewsWithIds.put(2131362412, 4);
-        sViewsWithIds.put(2131362405, 5);
-        sViewsWithIds.put(2131362328, 6);
-        sViewsWithIds.put(2131361957, 7);
-        sViewsWithIds.put(2131362407, 8);
-        sViewsWithIds.put(2131362889, 9);
-        sViewsWithIds.put(2131362373, 10);
-        sViewsWithIds.put(2131362890, 11);
-        sViewsWithIds.put(2131362363, 12);
-        sViewsWithIds.put(2131362319, 13);
-        sViewsWithIds.put(2131362325, 14);
-        sViewsWithIds.put(2131362942, 15);
-        sViewsWithIds.put(2131362410, 16);
-        sViewsWithIds.put(2131362603, 17);
+        sViewsWithIds.put(R.id.cl_server_details, 1);
+        sViewsWithIds.put(R.id.cl_root, 2);
+        sViewsWithIds.put(R.id.v_conn_point, 3);
+        sViewsWithIds.put(R.id.ll_menu_toggle, 4);
+        sViewsWithIds.put(R.id.ll_conn_toggle, 5);
+        sViewsWithIds.put(R.id.iv_favorite_toggle, 6);
+        sViewsWithIds.put(R.id.btv_default, 7);
+        sViewsWithIds.put(R.id.ll_error_problem, 8);
+        sViewsWithIds.put(R.id.tv_server_name, 9);
+        sViewsWithIds.put(R.id.iv_right_toggle, 10);
+        sViewsWithIds.put(R.id.tv_server_num, 11);
+        sViewsWithIds.put(R.id.iv_menu_toggle, 12);
+        sViewsWithIds.put(R.id.iv_conn_toggle, 13);
+        sViewsWithIds.put(R.id.iv_error, 14);
+        sViewsWithIds.put(R.id.v_fav_divider, 15);
+        sViewsWithIds.put(R.id.ll_favorite_toggle, 16);
+        sViewsWithIds.put(R.id.rv_servers, 17);
     }
 
     public LayoutStreamServerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,9 +23,9 @@ public class LayoutVipServerBindingImpl extends LayoutVipServerBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root LinearLayout. Ids map to slots 1 to 3, all below the count of 4
         // passed to mapBindings.
-        sViewsWithIds.put(2131362373, 1);
-        sViewsWithIds.put(2131361985, 2);
-        sViewsWithIds.put(2131362595, 3);
+        sViewsWithIds.put(R.id.iv_right_toggle, 1);
+        sViewsWithIds.put(R.id.bt_get_stream, 2);
+        sViewsWithIds.put(R.id.rv_vip, 3);
     }
 
     public LayoutVipServerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,20 +36,20 @@ public class PopupServerListBindingImpl extends PopupServerListBinding  {
         sIncludes.setIncludes(1, 
             new String[] {"include_title_bar_texts"},
             new int[] {4},
-            new int[] {2131558514});
+            new int[] {R.layout.include_title_bar_texts});
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
         // Ids map to slots 3 and 5 to 12. Slots 0 to 2 hold tagged views and slot 4 holds the
         // include, so no id may reuse them.
-        sViewsWithIds.put(2131362632, 3);
-        sViewsWithIds.put(2131362063, 5);
-        sViewsWithIds.put(2131362359, 6);
-        sViewsWithIds.put(2131362887, 7);
-        sViewsWithIds.put(2131362961, 8);
-        sViewsWithIds.put(2131362059, 9);
-        sViewsWithIds.put(2131362029, 10);
-        sViewsWithIds.put(2131361979, 11);
-        sViewsWithIds.put(2131362911, 12);
+        sViewsWithIds.put(R.id.segmented_title_layout, 3);
+        sViewsWithIds.put(R.id.cl_search_layout, 5);
+        sViewsWithIds.put(R.id.iv_delete, 6);
+        sViewsWithIds.put(R.id.tv_search_tip, 7);
+        sViewsWithIds.put(R.id.vp_pages, 8);
+        sViewsWithIds.put(R.id.cl_navigation_layout, 9);
+        sViewsWithIds.put(R.id.cl_bottom_container, 10);
+        sViewsWithIds.put(R.id.btv_upgrade_premium, 11);
+        sViewsWithIds.put(R.id.tv_upgrade_tip, 12);
     }
 
     public PopupServerListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

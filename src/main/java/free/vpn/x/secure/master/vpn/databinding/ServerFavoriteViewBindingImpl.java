@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -24,11 +25,11 @@ public class ServerFavoriteViewBindingImpl extends ServerFavoriteViewBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"empty_network_error"},
             new int[] {2},
-            new int[] {2131558491});
+            new int[] {R.layout.empty_network_error});
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362289, 1);
-        sViewsWithIds.put(2131362597, 3);
+        sViewsWithIds.put(R.id.include_no_data, 1);
+        sViewsWithIds.put(R.id.rv_common, 3);
     }
 
     public ServerFavoriteViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

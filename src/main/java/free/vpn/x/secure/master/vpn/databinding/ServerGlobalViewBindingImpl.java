@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,18 +29,18 @@ public class ServerGlobalViewBindingImpl extends ServerGlobalViewBinding {
         sIncludes.setIncludes(0, 
             new String[] {"empty_network_error"},
             new int[] {3},
-            new int[] {2131558491});
+            new int[] {R.layout.empty_network_error});
         // The free and vip includes sit under the LinearLayout in slot 1 and fill slots 4 and 5 in
         // that order. The error include above sits directly under the root.
         sIncludes.setIncludes(1, 
             new String[] {"layout_free_server", "layout_vip_server"},
             new int[] {4, 5},
-            new int[] {2131558532,
-                2131558545});
+            new int[] {R.layout.layout_free_server,
+                R.layout.layout_vip_server});
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362289, 2);
-        sViewsWithIds.put(2131362512, 6);
+        sViewsWithIds.put(R.id.include_no_data, 2);
+        sViewsWithIds.put(R.id.nsc_view, 6);
     }
 
     public ServerGlobalViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

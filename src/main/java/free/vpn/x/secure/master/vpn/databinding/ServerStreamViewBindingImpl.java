@@ -1,5 +1,6 @@
 package free.vpn.x.secure.master.vpn.databinding;
 
+import free.vpn.x.secure.master.vpn.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,11 +27,11 @@ public class ServerStreamViewBindingImpl extends ServerStreamViewBinding  {
         sIncludes.setIncludes(0,
             new String[] {"layout_stream_server", "empty_network_error"},
             new int[] {4, 3},
-            new int[] {free.vpn.x.secure.master.vpn.R.layout.layout_stream_server, 2131558491});
+            new int[] {free.vpn.x.secure.master.vpn.R.layout.layout_stream_server, R.layout.empty_network_error});
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362289, 2);
-        sViewsWithIds.put(2131362597, 5);
+        sViewsWithIds.put(R.id.include_no_data, 2);
+        sViewsWithIds.put(R.id.rv_common, 5);
     }
 
     public ServerStreamViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -173,7 +173,7 @@ class MenuUiHandler(val window: MainMenuWindow) : FullTranslateWindow.OnHandleLi
         bgCover = view.findViewById(R.id.cover_bg_view)
         topCover = view.findViewById(R.id.top_layout)
         itemsCover = view.findViewById(R.id.cover_menu_list)
-        tvTip?.text = window.getResText(2131887096)
+        tvTip?.text = window.getResText(R.string.menu_header_tip)
         checkLoginStatus()
         val rvContext = rvNavView?.context
         rvNavView?.layoutManager = LinearLayoutManager(rvContext)
@@ -237,7 +237,7 @@ class MenuUiHandler(val window: MainMenuWindow) : FullTranslateWindow.OnHandleLi
                 }
                 4 -> {
                     val shareContent =
-                        "${window.getResText(2131886972)}\t\n${UserInfo.userProfile.shareUrl}"
+                        "${window.getResText(R.string.share_app_text)}\t\n${UserInfo.userProfile.shareUrl}"
                     ShareUtil.shareText(window.mContext, shareContent, "")
                 }
                 5 -> {

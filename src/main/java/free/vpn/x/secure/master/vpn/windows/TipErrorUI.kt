@@ -68,8 +68,8 @@ class TipErrorUI(val mContext: Context) : BaseModel() {
                 })
             errorUI?.setClickResId(
                 R.id.cover_bg_view_top,
-                2131362346,
-                2131362373,
+                R.id.iv_error_icon,
+                R.id.iv_right_toggle,
                 R.id.tv_name,
                 R.id.tv_tip
             )
