@@ -223,7 +223,6 @@ class VPNManager private constructor() : OnVPNConnectStatusListener, OnConnDurat
                 // CONNECT_ERROR.value. Only these set isConnectError; lower unknown codes change
                 // nothing here.
                 if (errorCode > errorValue) {
-                    val connectError = ErrorCode.values().firstOrNull { it.value == errorCode - errorValue }
                     speedMonitor.isConnectError = true
                     speedMonitor.doPingAndSpeed()
                 }

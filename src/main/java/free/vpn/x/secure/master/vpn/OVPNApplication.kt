@@ -4,7 +4,6 @@ import vip.VipStatus
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
-import android.os.SystemClock
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.github.shadowsocks.SSVPNManager
@@ -81,7 +80,6 @@ class OVPNApplication : BaseApplication() {
         }
         // The rest of the initialization runs off the main thread
         Thread {
-            SystemClock.elapsedRealtime()
             val kv = KMRoomUtils.appRoomCache.getKV("ping_type")
             // A missing or empty value means ping type 0; a non-numeric value makes toInt() throw
             // inside the thread, so nothing after it there runs.
@@ -90,7 +88,6 @@ class OVPNApplication : BaseApplication() {
             } else {
                 PingConfigValues.type = kv.toInt()
             }
-            val pingTypeLog = "----> Ping default type = " + PingConfigValues.type
             VipStatus.refresh()
             ExplosivePingList.instance.setTaskModel(2)
             commonViewModel = CommonViewModel()

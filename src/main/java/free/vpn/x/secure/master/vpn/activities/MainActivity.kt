@@ -605,7 +605,6 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                 VPNManager.Holder.vpnManager.disconnect()
                 val currentServerInfo = AppProfile.currentServerInfo
                 if (currentServerInfo != null) {
-                    currentServerInfo.pingCurrentValue
                     mViewModel.pageMain.connTip.set(
                         getResText(R.string.connecting_step_3_vip).replace( "#", currentServerInfo.countryFirst + " " )
                     )
@@ -872,7 +871,6 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                             if (connServer != null) {
                                 ppm.lastConnServerId = connServer.id
                                 ppm.lastConnServer = connServer.copy()
-                                connServer.copy()
                             }
                             ppm.reset()
                             // enterType 0 or 3 marks a quick connect. Only these connects may fall

@@ -661,7 +661,6 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
 
         // Server types are 1-based, one more than the page index.
         mViewModel.pageServerList.currentServerType = position + 1
-        mViewModel.pageServerList.currentServerType
     }
 
     fun refreshAnim(needLoop: Boolean) {

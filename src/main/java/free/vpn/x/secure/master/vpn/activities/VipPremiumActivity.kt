@@ -118,9 +118,6 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
     }
 
     override fun onApiErrorInfo(info: ErrorInfo) {
-        if (info.isError()) {
-            info.code
-        }
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

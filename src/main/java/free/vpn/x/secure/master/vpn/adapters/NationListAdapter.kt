@@ -106,7 +106,6 @@ class NationListAdapter(
             showDetailsUI(ll_server_details, iv_conn_toggle, v_line, info.isShowDetails, info)
         })
         val pingText = info.pingCurrentValue.toString() + " ms"
-        val isVip: Boolean = UserInfo.isVipUser()
         iv_signal.post {
             if (pingText.isEmpty()) {
                 tv_signal_value.visibility = View.GONE

@@ -12,7 +12,6 @@ import free.vpn.x.secure.master.vpn.activities.WebActivity
 import free.vpn.x.secure.master.vpn.databinding.ActivityLoginBinding
 import free.vpn.x.secure.master.vpn.models.ErrorInfo
 import free.vpn.x.secure.master.vpn.models.users.UserInfo
-import free.vpn.x.secure.master.vpn.models.users.UserProfile
 import free.vpn.x.secure.master.vpn.vms.LoginViewModel
 import free.vpn.x.secure.master.vpn.vms.RegisterViewModel
 import km.world.net.ovpn.paymodels.VipProductList
@@ -41,7 +40,6 @@ class PageObserver private constructor(private val classId: Int, private val tar
             // whether to leave.
             2 -> {
                 val loginActivity = target as LoginActivity
-                val userProfile = obj as UserProfile?
                 (loginActivity.mDatabind as ActivityLoginBinding).ivLoading.clearAnimation()
                 (loginActivity.mDatabind as ActivityLoginBinding).ivLoading.visibility = View.GONE
                 (loginActivity.mDatabind as ActivityLoginBinding).tvCreate.text = (loginActivity.mViewModel as LoginViewModel).pageLogin.signInTitle

@@ -222,7 +222,6 @@ class AdvCacheTaskManager : DownloadListener2() {
                     putBoolean(info.id.toString() + if (info.isImage) "_image" else "_video", true)
                 }
             } catch (e1: Exception) {
-                e1.toString()
             }
             else -> {}
         }

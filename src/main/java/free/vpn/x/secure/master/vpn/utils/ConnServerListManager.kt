@@ -95,7 +95,6 @@ class ConnServerListManager : Handler.Callback {
                     // non-final timeout, and polling ends because checkMsg() is not called.
                     if (isQuickConnectReq) {
                         val lastCopy = lastConnServer?.copy()
-                        lastCopy?.copy()
                         connCount = 0
                         // Later rounds take the else branch, which advances serverNext by 1 on
                         // each timeout.
@@ -138,7 +137,6 @@ class ConnServerListManager : Handler.Callback {
                 }
                 if (connCount >= checkTimeOut) {
                     val lastCopy = lastConnServer?.copy()
-                    lastCopy?.copy()
                     connCount = 0
 
                     // Successive timeouts pick indexes 2, 3, 4 and so on.

@@ -7,7 +7,6 @@ import com.km.commonuilibs.utils.MD5Utils
 import com.km.commonuilibs.utils.OnCommonCallback
 import com.km.pay.PingCPPLib
 
-import free.vpn.x.secure.master.vpn.OVPNApplication
 import free.vpn.x.secure.master.vpn.R
 import free.vpn.x.secure.master.vpn.activities.MainActivityLambda16
 import free.vpn.x.secure.master.vpn.activities.PrivacyActivity
@@ -55,10 +54,6 @@ class KMRoomUtilsCallback private constructor(private val classId: Int, private 
                     // With no config, ping is still initialised, using the current
                     // PingConfigValues.
                     PingCPPLib.getInstance().initPing(PingConfigValues.interval, PingConfigValues.count, PingConfigValues.timeout, 0)
-                }
-                if (tCInfo != null) {
-                    val inApply = GlobalApp.getApp() as OVPNApplication
-                    tCInfo.auditFlag
                 }
                 // Set even when there is no config, so a null result clears whatsapp.
                 PingConfigValues.whatsapp = tCInfo?.whatsapp
