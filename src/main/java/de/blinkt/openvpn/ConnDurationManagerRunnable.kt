@@ -13,7 +13,6 @@ import free.vpn.x.secure.master.vpn.activities.VipPremiumActivity
 import free.vpn.x.secure.master.vpn.activities.VipSubscriptionActivity
 import free.vpn.x.secure.master.vpn.base.MyAppDialog
 import free.vpn.x.secure.master.vpn.utils.AppBackGroundUtils
-import free.vpn.x.secure.master.vpn.vms.MainViewModel
 
 /**
  * Runs one of several deferred tasks, chosen by [classId].
@@ -73,8 +72,8 @@ class ConnDurationManagerRunnable : Runnable {
                 // 0 refreshes the profile and opens the subscription screen. 2 shows an error
                 // dialog. null and any other value only cancel the wait toast.
                 if (showDialogType == 0) {
-                    (activity.mViewModel as MainViewModel).onResumeOnlyRefreshProfile = false
-                    (activity.mViewModel as MainViewModel).commonViewModel?.getDeviceUserProfile()
+                    activity.mViewModel.onResumeOnlyRefreshProfile = false
+                    activity.mViewModel.commonViewModel?.getDeviceUserProfile()
                     val intent = Intent(activity, VipSubscriptionActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     activity.startActivity(intent)

@@ -34,7 +34,6 @@ import free.vpn.x.secure.master.vpn.utils.AppBackGroundUtils
 import free.vpn.x.secure.master.vpn.utils.KMRoomUtils
 import free.vpn.x.secure.master.vpn.utils.logs.UserAppLogDispatcher
 import free.vpn.x.secure.master.vpn.vms.CommonViewModel
-import free.vpn.x.secure.master.vpn.vms.MyAccountViewModel
 import io.reactivex.plugins.RxJavaPlugins
 import km.vpn.framework.VPNManager
 import km.vpn.ss.CatRateMonitor
@@ -243,7 +242,7 @@ class OVPNApplication : BaseApplication() {
                     activity.isOnCreated = false
                 } else {
                     activity.isFromAppRefreshReq = true
-                    (activity.mViewModel as MyAccountViewModel)?.commonViewModel?.getDeviceUserProfile()
+                    activity.mViewModel.commonViewModel?.getDeviceUserProfile()
                 }
             }
         }

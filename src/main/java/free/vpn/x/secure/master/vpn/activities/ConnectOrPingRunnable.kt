@@ -17,7 +17,6 @@ import free.vpn.x.secure.master.vpn.models.ServerData
 import free.vpn.x.secure.master.vpn.models.ServerInfo
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import free.vpn.x.secure.master.vpn.models.users.UserInfo
-import free.vpn.x.secure.master.vpn.vms.MainViewModel
 
 import km.vpn.framework.ShadowSocketCallback
 import km.vpn.framework.VPNManager
@@ -216,7 +215,7 @@ class ConnectOrPingRunnable: Runnable {
                 // On success the quick-next-server callback is asked for data. On failure, flag
                 // picks vipErrorUI or noVipErrorUI, and both are given 5.
                 if (vpnConnect) {
-                    val vm = activity.mViewModel as MainViewModel
+                    val vm = activity.mViewModel
                     val nextServerCallback = vm.quickNextServerCallback
                     nextServerCallback?.getData(true)
                 } else {

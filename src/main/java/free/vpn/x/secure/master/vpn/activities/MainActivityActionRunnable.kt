@@ -1,7 +1,6 @@
 package free.vpn.x.secure.master.vpn.activities
 
 import free.vpn.x.secure.master.vpn.R
-import free.vpn.x.secure.master.vpn.vms.MainViewModel
 
 /**
  * The id picks the action: 0 disconnects, 1 calls onClick(2) with disconnect set, and any other
@@ -26,7 +25,7 @@ class MainActivityActionRunnable(mainActivity: MainActivity, id: Int): Runnable 
             }
             else -> {
                 if (!activity.isFinishing) {
-                    val vm  = activity.mViewModel as MainViewModel
+                    val vm  = activity.mViewModel
                     val fai = vm.freeActivityInfo
                     if (fai != null) {
                         activity.freeVipDialog?.let {

@@ -4,7 +4,6 @@ import android.view.View
 import com.km.commonuilibs.utils.GlobalHandler
 import free.vpn.x.secure.master.vpn.models.ConnectProcessStage
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
-import free.vpn.x.secure.master.vpn.vms.MainViewModel
 
 /**
  * classId 1 blocks with Thread.sleep for up to about 9 seconds, so it must not run on the UI
@@ -28,7 +27,7 @@ class MainActivityCheckTask(private val activity: MainActivity, private val clas
                 // Hides the guide once its top reaches the status text's bottom. For example, a
                 // status text at y=400 with height 60 ends at 460, so a guide top of 450 hides it.
                 // The guide is also hidden while connecting.
-                if (vpnGuideTipLayoutTop <= statesLocationDown || (activity.mViewModel as MainViewModel).isConnecting) {
+                if (vpnGuideTipLayoutTop <= statesLocationDown || activity.mViewModel.isConnecting) {
                     activity.mDatabind.clVipGuide.visibility = View.GONE
                 }
             }
@@ -42,7 +41,7 @@ class MainActivityCheckTask(private val activity: MainActivity, private val clas
                     while (AppProfile.isVPNConnected()) {
                         Thread.sleep(3000)
                         tryTime++
-                        if ((activity.mViewModel as MainViewModel).isFiveTimerRunning) {
+                        if (activity.mViewModel.isFiveTimerRunning) {
                             break
                         }
                         if (tryTime < 3) {
@@ -63,8 +62,8 @@ class MainActivityCheckTask(private val activity: MainActivity, private val clas
             }
             else -> {
                 // A user cancel is consumed once: it skips this reconnect and is then cleared.
-                if ((activity.mViewModel as MainViewModel).isConnCancelByUser) {
-                    (activity.mViewModel as MainViewModel).isConnCancelByUser = false
+                if (activity.mViewModel.isConnCancelByUser) {
+                    activity.mViewModel.isConnCancelByUser = false
                 } else {
                     ConnectProcessStage.setEnterType(3)
                     activity.goToConnect()

@@ -2,7 +2,6 @@ package free.vpn.x.secure.master.vpn.activities
 
 import android.content.Intent
 import android.view.View
-import free.vpn.x.secure.master.vpn.vms.MainViewModel
 
 /**
  * classId picks the action: 0 acts only while connecting, 1 opens support, 2 calls onClick(3), and
@@ -13,8 +12,8 @@ class MainActivityClickListener(private val activity: MainActivity, private val 
     override fun onClick(view: View?) {
         when (classId) {
             0 -> {
-                if ((activity.mViewModel as MainViewModel).isConnecting) {
-                    val pageMain = (activity.mViewModel as MainViewModel).pageMain
+                if (activity.mViewModel.isConnecting) {
+                    val pageMain = activity.mViewModel.pageMain
                     pageMain.connState = 1
                     activity.onClick(2)
                 }

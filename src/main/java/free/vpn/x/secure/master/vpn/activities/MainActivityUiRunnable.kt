@@ -3,7 +3,6 @@ package free.vpn.x.secure.master.vpn.activities
 import android.view.View
 
 import free.vpn.x.secure.master.vpn.R
-import free.vpn.x.secure.master.vpn.databinding.ActivityMainBinding
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import free.vpn.x.secure.master.vpn.utils.ConnReportFileManager
 
@@ -32,7 +31,7 @@ class MainActivityUiRunnable: Runnable {
     override fun run() {
         when (classId) {
             0 -> {
-                val binding = activity.mDatabind as ActivityMainBinding
+                val binding = activity.mDatabind
                 if (flag) {
                     binding.sivEarth.background = null
                     binding.sivEarth.visibility = View.GONE

@@ -2,7 +2,6 @@ package free.vpn.x.secure.master.vpn.activities
 
 import com.km.commonuilibs.utils.OnCommonCallback
 import free.vpn.x.secure.master.vpn.utils.ConnReportFileManager
-import free.vpn.x.secure.master.vpn.vms.MainViewModel
 import kotlin.jvm.internal.Ref
 
 class ReportConnStatusCallback<T>(
@@ -17,8 +16,8 @@ class ReportConnStatusCallback<T>(
      */
     override fun getData(o: T?) {
         val log = o as String?
-        if ((activity.mViewModel as MainViewModel).isDisconnectToCancelReportFile) {
-            (activity.mViewModel as MainViewModel).isDisconnectToCancelReportFile = false
+        if (activity.mViewModel.isDisconnectToCancelReportFile) {
+            activity.mViewModel.isDisconnectToCancelReportFile = false
             activity.cancelReportTimer()
         }
         // skip the 12-character tag prefix

@@ -1,7 +1,6 @@
 package free.vpn.x.secure.master.vpn.activities
 
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
-import free.vpn.x.secure.master.vpn.vms.MainViewModel
 
 import java.util.TimerTask
 
@@ -16,10 +15,10 @@ class ReportConnStatusTask(private val activity: MainActivity) : TimerTask() {
             activity.reportCount += 2
             Timber.e("#### isVPNConnected = " + AppProfile.isVPNConnected() + "  reportCount = " + activity.reportCount + " ")
             val vpnConnected: Boolean = AppProfile.isVPNConnected()
-            (activity.mViewModel as MainViewModel).isFiveTimerRunning = true
+            activity.mViewModel.isFiveTimerRunning = true
             if (activity.reportCount >= 300) {
                 activity.reportCount = 0
-                if (vpnConnected && (activity.mViewModel as MainViewModel).commonViewModel != null) {
+                if (vpnConnected && activity.mViewModel.commonViewModel != null) {
                     val serverInfo = AppProfile.currentServerVpnUse
                     activity.reportVpnStatus(serverInfo)
 

@@ -6,7 +6,6 @@ import free.vpn.x.secure.master.vpn.R
 import free.vpn.x.secure.master.vpn.base.MyAppDialog
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import free.vpn.x.secure.master.vpn.utils.ReChargeOperator
-import free.vpn.x.secure.master.vpn.vms.MainViewModel
 import free.vpn.x.secure.master.vpn.windows.VipExpiredDialog
 
 class VipExpiredClickListener(
@@ -19,8 +18,8 @@ class VipExpiredClickListener(
      */
     override fun onFreeRoute() {
         if (AppProfile.isVPNConnected()) return
-        if ((activity.mViewModel as MainViewModel).quickServerStageInfo == null) {
-            (activity.mViewModel as MainViewModel).getQuickStartListV2(MainActivityLambda12(activity, 6))
+        if (activity.mViewModel.quickServerStageInfo == null) {
+            activity.mViewModel.getQuickStartListV2(MainActivityLambda12(activity, 6))
         } else {
             activity.vipInvalidToFreeConn()
         }
@@ -45,7 +44,7 @@ class VipExpiredClickListener(
             )
             activity.rechargeWaitDialog?.show()
             activity.reChargeOperator = ReChargeOperator(
-                activity, (activity.mViewModel as MainViewModel).commonViewModel,
+                activity, activity.mViewModel.commonViewModel,
                 MainActivityLambda14(activity, 5)
             )
         }

@@ -9,11 +9,8 @@ import free.vpn.x.secure.master.vpn.activities.MyAccountActivity
 import free.vpn.x.secure.master.vpn.activities.RegisterActivity
 import free.vpn.x.secure.master.vpn.activities.VipPremiumActivity
 import free.vpn.x.secure.master.vpn.activities.WebActivity
-import free.vpn.x.secure.master.vpn.databinding.ActivityLoginBinding
 import free.vpn.x.secure.master.vpn.models.ErrorInfo
 import free.vpn.x.secure.master.vpn.models.users.UserInfo
-import free.vpn.x.secure.master.vpn.vms.LoginViewModel
-import free.vpn.x.secure.master.vpn.vms.RegisterViewModel
 import km.world.net.ovpn.paymodels.VipProductList
 
 /**
@@ -40,13 +37,13 @@ class PageObserver private constructor(private val classId: Int, private val tar
             // whether to leave.
             2 -> {
                 val loginActivity = target as LoginActivity
-                (loginActivity.mDatabind as ActivityLoginBinding).ivLoading.clearAnimation()
-                (loginActivity.mDatabind as ActivityLoginBinding).ivLoading.visibility = View.GONE
-                (loginActivity.mDatabind as ActivityLoginBinding).tvCreate.text = (loginActivity.mViewModel as LoginViewModel).pageLogin.signInTitle
+                loginActivity.mDatabind.ivLoading.clearAnimation()
+                loginActivity.mDatabind.ivLoading.visibility = View.GONE
+                loginActivity.mDatabind.tvCreate.text = loginActivity.mViewModel.pageLogin.signInTitle
                 // The page closes only for a logged-in device account; MyAccountActivity is
                 // skipped when the request came from "login_my_account".
                 if (UserInfo.isDeviceAccountLogined()) {
-                    if ("login_my_account" != (loginActivity.mViewModel as LoginViewModel).fromPageReq) {
+                    if ("login_my_account" != loginActivity.mViewModel.fromPageReq) {
                         loginActivity.startActivity(Intent(loginActivity, MyAccountActivity::class.java))
                     }
                     loginActivity.finish()
@@ -76,7 +73,7 @@ class PageObserver private constructor(private val classId: Int, private val tar
                     3 -> {
                         // registerFrom 1 sends the user on to LoginActivity tagged
                         // "login_free_vip" before this page finishes.
-                        if ((registerActivity.mViewModel as RegisterViewModel).registerFrom == 1) {
+                        if (registerActivity.mViewModel.registerFrom == 1) {
                             val intent3 = Intent(registerActivity, LoginActivity::class.java)
                             intent3.putExtra("register_from", "login_free_vip")
                             registerActivity.startActivity(intent3)

@@ -5,7 +5,6 @@ import com.km.commonuilibs.utils.OnCommonCallback
 import free.vpn.x.secure.master.vpn.activities.MainActivity
 import free.vpn.x.secure.master.vpn.models.IntegrityObserver
 import free.vpn.x.secure.master.vpn.models.ThirdCustomInfo
-import free.vpn.x.secure.master.vpn.vms.MainViewModel
 
 import km.world.net.ovpn.paymodels.PayResult
 
@@ -73,8 +72,8 @@ class ReChargeOperatorCallback : OnCommonCallback<Any?> {
                 if (flag || thirdCustomInfo == null) return
                 val notice = thirdCustomInfo.upgradeNotice
                 if (notice == null || notice.type == 0 || thirdCustomInfo.auditFlag == 1) return
-                val viewModel = mainActivity.mViewModel as MainViewModel?
-                viewModel!!.isAppUpgradeNeedShow = true
+                val viewModel = mainActivity.mViewModel
+                viewModel.isAppUpgradeNeedShow = true
 
                 val serverListPopup = mainActivity.serverListPopup
 

@@ -4,7 +4,6 @@ import com.km.commonuilibs.utils.OnCommonCallback
 import free.vpn.x.secure.master.vpn.activities.MainActivity
 import free.vpn.x.secure.master.vpn.models.IntegrityObserver
 import free.vpn.x.secure.master.vpn.models.ThirdCustomInfo
-import free.vpn.x.secure.master.vpn.vms.MainViewModel
 import km.world.net.ovpn.paymodels.PayResult
 import kotlin.math.abs
 
@@ -67,7 +66,7 @@ class ReChargeResultCallback : OnCommonCallback<Any?> {
                                 }
                             }
                             IntegrityUtils.getResult(
-                                mViewModel as MainViewModel, integrityObserver!!
+                                mViewModel, integrityObserver!!
                             )
                         }
                     }
@@ -76,7 +75,7 @@ class ReChargeResultCallback : OnCommonCallback<Any?> {
                     result.upgradeNotice?.apply {
                         // Type 0 or an audit flag of 1 means no upgrade notice.
                         if (type != 0 && result.auditFlag != 1) {
-                            ((activity.mViewModel as MainViewModel)).isAppUpgradeNeedShow = true
+                            activity.mViewModel.isAppUpgradeNeedShow = true
                             // The pending flag was just set, so if the server list popup is open
                             // the notice stays pending and nothing resets it here.
                             if (activity.serverListPopup != null
@@ -110,7 +109,7 @@ class ReChargeResultCallback : OnCommonCallback<Any?> {
                             }
                             // Other types show on every call that reaches here.
                             activity.upgradeTip(this, result)
-                            ((activity.mViewModel as MainViewModel)).isAppUpgradeNeedShow = false
+                            activity.mViewModel.isAppUpgradeNeedShow = false
                         }
                     }
                 }
