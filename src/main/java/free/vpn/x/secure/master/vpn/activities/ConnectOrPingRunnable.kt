@@ -32,12 +32,12 @@ class ConnectOrPingRunnable: Runnable {
     private var third: Any? = null
     private var flag = false
 
-    constructor(activity: MainActivity, serverData: ServerData, model: ServerInfo, delInfo: Boolean) {
+    constructor(activity: MainActivity, serverData: ServerData, model: ServerInfo, isVipServer: Boolean) {
         classId = 0
         first   = activity
         second  = serverData
         third   = model
-        flag    = delInfo
+        flag    = isVipServer
     }
 
     /**
@@ -55,9 +55,9 @@ class ConnectOrPingRunnable: Runnable {
         when (classId) {
             0 -> {
                 val activity: MainActivity = first as MainActivity
-                val sd: ServerData = second as ServerData
+                val serverData: ServerData = second as ServerData
                 val server: ServerInfo = third as ServerInfo
-                val ds: Boolean = flag
+                val isVipServer: Boolean = flag
 
                 val vpnManager: VPNManager = VPNManager.Holder.vpnManager
                 val statusListenerMap = vpnManager.statusListenerMap
@@ -71,7 +71,7 @@ class ConnectOrPingRunnable: Runnable {
                 var vpnConnect = false
                 // Any vpnUse other than 1, 2 or 4 leaves vpnConnect false, so the error UI is
                 // shown.
-                val vpnUse: Int = sd.vpnUse
+                val vpnUse: Int = serverData.vpnUse
                 // 1: OpenVPN, 2 / 4: shadowsocks tunnel
                 if (vpnUse == 1) {
                     val serverId: String = server.id.toString()
@@ -93,40 +93,40 @@ class ConnectOrPingRunnable: Runnable {
                     try {
                         val packageName: String = activity.packageName
                         //保存配置文件到手机上
-                        val cp: de.blinkt.openvpn.core.ConfigParser =
+                        val configParser: de.blinkt.openvpn.core.ConfigParser =
                             de.blinkt.openvpn.core.ConfigParser()
                         // Any exception here, such as a certificate that will not parse, leaves
                         // vpnConnect false and leads to the error UI.
-                        cp.parseConfig(java.io.StringReader(certificate))
-                        val vp: de.blinkt.openvpn.VpnProfile = cp.convertProfile()
-                        vp.mName = serverVpnName
-                        vp.mAppServerName = server.countryFirst
-                        vp.mProfileCreator = packageName
-                        vp.mUserEditable = true
-                        vp.mAllowAppVpnBypass = true
-                        vp.mAllowedAppsVpn.add(packageName)
-                        val pm: de.blinkt.openvpn.core.ProfileManager =
+                        configParser.parseConfig(java.io.StringReader(certificate))
+                        val vpnProfile: de.blinkt.openvpn.VpnProfile = configParser.convertProfile()
+                        vpnProfile.mName = serverVpnName
+                        vpnProfile.mAppServerName = server.countryFirst
+                        vpnProfile.mProfileCreator = packageName
+                        vpnProfile.mUserEditable = true
+                        vpnProfile.mAllowAppVpnBypass = true
+                        vpnProfile.mAllowedAppsVpn.add(packageName)
+                        val profileManager: de.blinkt.openvpn.core.ProfileManager =
                             de.blinkt.openvpn.core.ProfileManager.getInstance(activity)
-                        pm.addProfile(vp)
-                        de.blinkt.openvpn.core.ProfileManager.saveProfile(activity, vp)
-                        pm.saveProfileList(activity)
+                        profileManager.addProfile(vpnProfile)
+                        de.blinkt.openvpn.core.ProfileManager.saveProfile(activity, vpnProfile)
+                        profileManager.saveProfileList(activity)
                         de.blinkt.openvpn.api.APIVpnProfile(
-                            vp.getUUIDString(),
-                            vp.mName,
-                            vp.mUserEditable,
-                            vp.mProfileCreator
+                            vpnProfile.getUUIDString(),
+                            vpnProfile.mName,
+                            vpnProfile.mUserEditable,
+                            vpnProfile.mProfileCreator
                         )
-                        vpnManager.vpnProfile = vp
+                        vpnManager.vpnProfile = vpnProfile
                         // The credentials are set after the profile was first saved. The second
                         // saveProfile below is what stores them.
-                        vp.mUsername = uid
-                        vp.mPassword = token
-                        vp.mAlias = "wpn"
-                        de.blinkt.openvpn.core.ProfileManager.saveProfile(activity, vp)
+                        vpnProfile.mUsername = uid
+                        vpnProfile.mPassword = token
+                        vpnProfile.mAlias = "wpn"
+                        de.blinkt.openvpn.core.ProfileManager.saveProfile(activity, vpnProfile)
                         java.util.Objects.requireNonNull(km.vpn.ss.SpeedMonitor.Holder.speedMonitor)
-                        val gg = de.blinkt.openvpn.VPNBridge.getInstance()
-                        gg.setServerIp(serverId, vp.mName, vpnManager.connType, connReqId, connEnterType, currentUsingVpnType)
-                        gg.setUserInfo(uid, token, connType)
+                        val vpnBridge = de.blinkt.openvpn.VPNBridge.getInstance()
+                        vpnBridge.setServerIp(serverId, vpnProfile.mName, vpnManager.connType, connReqId, connEnterType, currentUsingVpnType)
+                        vpnBridge.setUserInfo(uid, token, connType)
 
                         val intent = Intent(Intent.ACTION_MAIN)
                         // The launcher finds the profile by its UUID. NEW_TASK is set on the
@@ -134,27 +134,27 @@ class ConnectOrPingRunnable: Runnable {
                         intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnManager.vpnProfile!!.getUUIDString())
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         intent.putExtra("de.blinkt.openvpn.showNoLogWindow", true)
-                        val se = LaunchVPN2(activity, intent)
-                        se.startVPN()
+                        val launcher = LaunchVPN2(activity, intent)
+                        launcher.startVPN()
                         vpnConnect = true
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
                 } else if (vpnUse == 2 || vpnUse == 4) {
                     // These values are set on SSVPNManager before the connection is made.
-                    SSVPNManager.tcpWebsite = sd.tcpWebsite
-                    SSVPNManager.udpWebsite = sd.udpWebsite
+                    SSVPNManager.tcpWebsite = serverData.tcpWebsite
+                    SSVPNManager.udpWebsite = serverData.udpWebsite
 
                     val serverId: String = server.id.toString()
                     val serverSSName: String = server.countryFirst
 
-                    val connHost: String = sd.ip
-                    val connPort: Int = sd.port
-                    val connPass: String = sd.pwd
-                    val connEncType: String = sd.method
-                    val handshakeToken: String = sd.token
-                    val tcpWebsite: String = sd.tcpWebsite
-                    val udpWebsite: String = sd.udpWebsite
+                    val connHost: String = serverData.ip
+                    val connPort: Int = serverData.port
+                    val connPass: String = serverData.pwd
+                    val connEncType: String = serverData.method
+                    val handshakeToken: String = serverData.token
+                    val tcpWebsite: String = serverData.tcpWebsite
+                    val udpWebsite: String = serverData.udpWebsite
 
                     val uid = UserInfo.currentUserInfo.uid.toString()
                     val token = UserInfo.currentUserInfo.token
@@ -166,9 +166,9 @@ class ConnectOrPingRunnable: Runnable {
                     vpnManager.connType = 1
                     if (vpnManager.useShadowSocket) {
                         java.util.Objects.requireNonNull(km.vpn.ss.SpeedMonitor.Holder.speedMonitor)
-                        val gg = de.blinkt.openvpn.VPNBridge.getInstance()
-                        gg.setServerIp(serverId, serverSSName, vpnManager.connType, connReqId, connEnterType, currentUsingVpnType)
-                        gg.setUserInfo(uid, token, connType)
+                        val vpnBridge = de.blinkt.openvpn.VPNBridge.getInstance()
+                        vpnBridge.setServerIp(serverId, serverSSName, vpnManager.connType, connReqId, connEnterType, currentUsingVpnType)
+                        vpnBridge.setUserInfo(uid, token, connType)
                         // If no callback is set, nothing connects, but vpnConnect is still set to
                         // true.
                         val ssCallback: ShadowSocketCallback? = vpnManager.shadowSocketCallback
@@ -194,9 +194,9 @@ class ConnectOrPingRunnable: Runnable {
                                     }
                                 }
                                 java.util.Objects.requireNonNull(km.vpn.ss.SpeedMonitor.Holder.speedMonitor)
-                                val gg = de.blinkt.openvpn.VPNBridge.getInstance()
-                                gg.setServerIp(serverId, serverSSName, vpnManager.connType, connReqId, connEnterType, currentUsingVpnType)
-                                gg.setUserInfo(uid, token, connType)
+                                val vpnBridge = de.blinkt.openvpn.VPNBridge.getInstance()
+                                vpnBridge.setServerIp(serverId, serverSSName, vpnManager.connType, connReqId, connEnterType, currentUsingVpnType)
+                                vpnBridge.setUserInfo(uid, token, connType)
                                 // The status listener is bound before startTunnel is called.
                                 vpnManager.ssService?.bindStatusListener(vpnManager.ssStatusListener)
                                 vpnManager.ssService?.startTunnel(vpnManager.tunnelConfig)
@@ -219,7 +219,7 @@ class ConnectOrPingRunnable: Runnable {
                     val nextServerCallback = vm.quickNextServerCallback
                     nextServerCallback?.getData(true)
                 } else {
-                    if (ds) {
+                    if (isVipServer) {
                         activity.vipErrorUI(5)
                     } else {
                         activity.noVipErrorUI(5)
