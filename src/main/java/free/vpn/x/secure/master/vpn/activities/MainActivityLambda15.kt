@@ -18,24 +18,24 @@ import free.vpn.x.secure.master.vpn.utils.SPUtils
 import km.vpn.framework.VPNManager
 
 /**
- * One callback type shared by two unrelated call sites. `$id` is fixed by the constructor used and
+ * One callback type shared by two unrelated call sites. [kind] is fixed by the constructor used and
  * selects the handler that getData runs.
  */
 class MainActivityLambda15<T> : OnCommonCallback<T> {
-    private val `$id`: Int
-    private val `$f$first`: Any?
-    private val `$f$second`: Any?
+    private val kind: Int
+    private val target: Any?
+    private val payload: Any?
 
     constructor(mainActivity: MainActivity, serverInfo: ServerInfo) {
-        `$id` = 0
-        `$f$first` = mainActivity
-        `$f$second` = serverInfo
+        kind = 0
+        target = mainActivity
+        payload = serverInfo
     }
 
     constructor(onCommonCallback: OnCommonCallback<Boolean>, tCPAndUDPChecker: TCPAndUDPChecker) {
-        `$id` = 1
-        `$f$first` = onCommonCallback
-        `$f$second` = tCPAndUDPChecker
+        kind = 1
+        target = onCommonCallback
+        payload = tCPAndUDPChecker
     }
 
     /**
@@ -43,15 +43,15 @@ class MainActivityLambda15<T> : OnCommonCallback<T> {
      * because it is cast to non-null Boolean.
      */
     override fun getData(obj: T?) {
-        when (`$id`) {
+        when (kind) {
             0 -> onFreeServerData(
-                `$f$first` as MainActivity,
-                `$f$second` as ServerInfo,
+                target as MainActivity,
+                payload as ServerInfo,
                 obj as ServerData?
             )
             else -> onCheckResult(
-                `$f$first` as OnCommonCallback<Boolean>,
-                `$f$second` as TCPAndUDPChecker,
+                target as OnCommonCallback<Boolean>,
+                payload as TCPAndUDPChecker,
                 obj as Boolean
             )
         }

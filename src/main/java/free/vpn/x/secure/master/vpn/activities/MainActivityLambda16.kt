@@ -15,35 +15,35 @@ import free.vpn.x.secure.master.vpn.models.users.AppProfile
 import timber.log.Timber
 
 /**
- * One callback type shared by two call sites. `$id`, set by the constructor, picks the handler.
+ * One callback type shared by two call sites. [kind], set by the constructor, picks the handler.
  */
 class MainActivityLambda16<T> : OnCommonCallback<T> {
-    private val `$id`: Int
-    private val `$f$first`: Any?
-    private val `$f$second`: Any?
+    private val kind: Int
+    private val target: Any?
+    private val payload: Any?
 
     constructor(mainActivity: MainActivity, serverInfo: ServerInfo) {
-        `$id` = 0
-        `$f$first` = mainActivity
-        `$f$second` = serverInfo
+        kind = 0
+        target = mainActivity
+        payload = serverInfo
     }
 
     constructor(splashActivity: SplashActivity, advInfo: AdvInfo) {
-        `$id` = 1
-        `$f$first` = splashActivity
-        `$f$second` = advInfo
+        kind = 1
+        target = splashActivity
+        payload = advInfo
     }
 
     override fun getData(obj: T?) {
-        when (`$id`) {
+        when (kind) {
             0 -> onVipServerExtra(
-                `$f$first` as MainActivity,
-                `$f$second` as ServerInfo,
+                target as MainActivity,
+                payload as ServerInfo,
                 obj as ServerExtra?
             )
             else -> onHtmlAdvLoaded(
-                `$f$first` as SplashActivity,
-                `$f$second` as AdvInfo,
+                target as SplashActivity,
+                payload as AdvInfo,
                 obj as WebView?
             )
         }

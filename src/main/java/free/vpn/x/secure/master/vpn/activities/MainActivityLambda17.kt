@@ -20,47 +20,47 @@ import free.vpn.x.secure.master.vpn.models.http.ApiResponse
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
 
 /**
- * One callback type shared by three call sites. `$id`, set by the constructor, selects the
+ * One callback type shared by three call sites. [kind], set by the constructor, selects the
  * handler.
  */
 class MainActivityLambda17<T> : OnCommonCallback<T> {
-    private val `$id`: Int
-    private val `$f$first`: Any?
-    private val `$f$second`: Any?
+    private val kind: Int
+    private val target: Any?
+    private val payload: Any?
 
     constructor(mainActivity: MainActivity, serverInfo: ServerInfo) {
-        `$id` = 0
-        `$f$first` = mainActivity
-        `$f$second` = serverInfo
+        kind = 0
+        target = mainActivity
+        payload = serverInfo
     }
 
     constructor(vipPremiumActivity: VipPremiumActivity, purchase: Purchase) {
-        `$id` = 1
-        `$f$first` = vipPremiumActivity
-        `$f$second` = purchase
+        kind = 1
+        target = vipPremiumActivity
+        payload = purchase
     }
 
     constructor(globalListView: GlobalListView, onCommonCallback: OnCommonCallback<Boolean>?) {
-        `$id` = 2
-        `$f$first` = globalListView
-        `$f$second` = onCommonCallback
+        kind = 2
+        target = globalListView
+        payload = onCommonCallback
     }
 
     override fun getData(obj: T?) {
-        when (`$id`) {
+        when (kind) {
             0 -> onFreeServerExtra(
-                `$f$first` as MainActivity,
-                `$f$second` as ServerInfo,
+                target as MainActivity,
+                payload as ServerInfo,
                 obj as ServerExtra?
             )
             1 -> onPayVerified(
-                `$f$first` as VipPremiumActivity,
-                `$f$second` as Purchase,
+                target as VipPremiumActivity,
+                payload as Purchase,
                 obj as ApiResponse<*>?
             )
             else -> onServerListSorted(
-                `$f$first` as GlobalListView,
-                `$f$second` as OnCommonCallback<Boolean>?,
+                target as GlobalListView,
+                payload as OnCommonCallback<Boolean>?,
                 obj as ArrayList<ServerInfo>
             )
         }

@@ -24,47 +24,47 @@ import free.vpn.x.secure.master.vpn.utils.SPUtils
 import km.vpn.framework.VPNManager
 
 /**
- * One callback type shared by three call sites. `$id`, set by the constructor, selects the
+ * One callback type shared by three call sites. [kind], set by the constructor, selects the
  * handler.
  */
 class MainActivityLambda18<T> : OnCommonCallback<T> {
-    private val `$id`: Int
-    private val `$f$first`: Any?
-    private val `$f$second`: Any?
+    private val kind: Int
+    private val target: Any?
+    private val payload: Any?
 
     constructor(mainActivity: MainActivity, serverInfo: ServerInfo) {
-        `$id` = 0
-        `$f$first` = mainActivity
-        `$f$second` = serverInfo
+        kind = 0
+        target = mainActivity
+        payload = serverInfo
     }
 
     constructor(streamListView: StreamListView, onCommonCallback: OnCommonCallback<Boolean>) {
-        `$id` = 1
-        `$f$first` = streamListView
-        `$f$second` = onCommonCallback
+        kind = 1
+        target = streamListView
+        payload = onCommonCallback
     }
 
     constructor(integrityUtils: IntegrityUtils, integrityObserver: IntegrityObserver) {
-        `$id` = 2
-        `$f$first` = integrityUtils
-        `$f$second` = integrityObserver
+        kind = 2
+        target = integrityUtils
+        payload = integrityObserver
     }
 
     override fun getData(obj: T?) {
-        when (`$id`) {
+        when (kind) {
             0 -> onVipServerData(
-                `$f$first` as MainActivity,
-                `$f$second` as ServerInfo,
+                target as MainActivity,
+                payload as ServerInfo,
                 obj as ServerData?
             )
             1 -> onStreamListLoaded(
-                `$f$first` as StreamListView,
-                `$f$second` as OnCommonCallback<Boolean>?,
+                target as StreamListView,
+                payload as OnCommonCallback<Boolean>?,
                 obj as ArrayList<ServerInfo>
             )
             else -> onIntegrityResult(
-                `$f$first` as IntegrityUtils,
-                `$f$second` as IntegrityObserver,
+                target as IntegrityUtils,
+                payload as IntegrityObserver,
                 obj as Boolean
             )
         }
