@@ -300,8 +300,8 @@ class KMGPaymentKit(
         paymentInterface.cancelPay()
     }
 
-    override fun onBillingFlow(orderId: Int, resetCallback: Boolean) {
-        paymentInterface.onBillingFlow(orderId, resetCallback)
+    override fun onBillingFlow(orderId: Int, opened: Boolean) {
+        paymentInterface.onBillingFlow(orderId, opened)
     }
 
     override fun onChargeOrder(

@@ -13,7 +13,7 @@ import km.world.net.ovpn.paymodels.VipProduct;
 public interface PaymentInterface {
     void onConnectStart();
 
-    void onVipProductLoaded(ArrayList<VipProduct> productList, boolean cache, String reason);
+    void onVipProductLoaded(ArrayList<VipProduct> productList, boolean productLoadFailed, String errorMessage);
 
     /**
      * 接收支付列表
@@ -22,11 +22,11 @@ public interface PaymentInterface {
      */
     ArrayList<VipProduct> getVipProductList();
 
-    void onChargeOrder(Purchase purchase, String orderNo, int walletFlag, boolean premium);
+    void onChargeOrder(Purchase purchase, String payChannel, int orderId, boolean fromOther);
 
     void onOrderFailed(VipProduct vipProduct);
 
     void cancelPay();
 
-    void onBillingFlow(int billingResponseCode, boolean createImmediately);
+    void onBillingFlow(int orderId, boolean opened);
 }

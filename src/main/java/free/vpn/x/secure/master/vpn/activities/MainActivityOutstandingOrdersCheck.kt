@@ -19,16 +19,16 @@ class MainActivityOutstandingOrdersCheck(private val activity: MainActivity) : P
         return ArrayList<VipProduct?>()
     }
 
-    override fun onBillingFlow(status: Int, subs: Boolean) {
+    override fun onBillingFlow(orderId: Int, opened: Boolean) {
     }
 
-    override fun onVipProductLoaded(orders: ArrayList<VipProduct>?, subs: Boolean, reason: String?) {
+    override fun onVipProductLoaded(productList: ArrayList<VipProduct>?, productLoadFailed: Boolean, errorMessage: String?) {
     }
 
     override fun onOrderFailed(order: VipProduct?) {
     }
 
-    override fun onChargeOrder(order: Purchase, vpn: String?, status: Int, subs: Boolean) {
+    override fun onChargeOrder(purchase: Purchase, payChannel: String?, orderId: Int, fromOther: Boolean) {
     }
 
     override fun cancelPay() {

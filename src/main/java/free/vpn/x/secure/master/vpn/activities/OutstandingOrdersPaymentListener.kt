@@ -17,13 +17,13 @@ class OutstandingOrdersPaymentListener(private val activity: MainActivity) : Pay
     }
 
     override fun onVipProductLoaded(
-        arrayList: java.util.ArrayList<VipProduct>?,
-        isTrail: Boolean,
-        trialId: String?,
+        productList: java.util.ArrayList<VipProduct>?,
+        productLoadFailed: Boolean,
+        errorMessage: String?,
     ) {
     }
 
-    override fun onBillingFlow(billResult: Int, isNoSingleBill: Boolean) {
+    override fun onBillingFlow(orderId: Int, opened: Boolean) {
     }
 
     override fun onConnectStart() {
@@ -33,9 +33,9 @@ class OutstandingOrdersPaymentListener(private val activity: MainActivity) : Pay
 
     override fun onChargeOrder(
         purchase: Purchase?,
-        trialId: String?,
-        type: Int,
-        isTrial: Boolean,
+        payChannel: String?,
+        orderId: Int,
+        fromOther: Boolean,
     ) {
 
     }

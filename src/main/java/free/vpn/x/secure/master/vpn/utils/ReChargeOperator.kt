@@ -62,21 +62,21 @@ class ReChargeOperator(activity: AppCompatActivity, commonViewModel: CommonViewM
         return vipProductList
     }
 
-    override fun onBillingFlow(code: Int, flag: Boolean) {
+    override fun onBillingFlow(orderId: Int, opened: Boolean) {
         //ignore
     }
 
     override fun onChargeOrder(
         purchase: Purchase?,
-        extra: String?,
-        type: Int,
+        payChannel: String?,
+        orderId: Int,
         isCancelable: Boolean
     ) {
         // Receipt handling is posted to the UI thread. A null purchase sends nothing to the
         // listener.
         mActivity.runOnUiThread {
             purchase?.let { productPurchase ->
-                mCommonViewModel?.receiptOrder(productPurchase, type, OnCommonCallback { ReChargeResultCallback(this, isCancelable).getData(it) })
+                mCommonViewModel?.receiptOrder(productPurchase, orderId, OnCommonCallback { ReChargeResultCallback(this, isCancelable).getData(it) })
             }
         }
     }
