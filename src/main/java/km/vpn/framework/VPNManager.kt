@@ -309,41 +309,41 @@ class VPNManager private constructor() : OnVPNConnectStatusListener, OnConnDurat
 
     // RATE 上下行流速监听
     override fun onRateChange(
-        sullid: String,
-        diffIn: Long,
-        diffOut: Long,
-        irate: Long,
-        orate: Long,
-        unitIn: String,
-        unitOut: String,
+        content: String,
+        receiveInterval: Long,
+        sendInterval: Long,
+        receiveTotal: Long,
+        sendTotal: Long,
+        receiveContent: String,
+        sendContent: String,
     ) {
         if (rateValue == null)
             // Only the first call allocates. Every later call overwrites the same RateValue
             // instance, and a separate RateValue with the same values is posted on the bus.
             rateValue = RateValue(
-                sullid,
-                diffIn,
-                diffOut,
-                irate,
-                orate,
-                unitIn,
-                unitOut
+                content,
+                receiveInterval,
+                sendInterval,
+                receiveTotal,
+                sendTotal,
+                receiveContent,
+                sendContent
             )
         else
             rateValue!!.apply {
-                notify = sullid
-                receiveBytes = diffIn
-                sendBytes = diffOut
-                totalReceiveBytes = irate
-                totalSendBytes = orate
-                receiveUnit = unitIn
-                sendUnit = unitOut
+                notify = content
+                receiveBytes = receiveInterval
+                sendBytes = sendInterval
+                totalReceiveBytes = receiveTotal
+                totalSendBytes = sendTotal
+                receiveUnit = receiveContent
+                sendUnit = sendContent
             }
         // Type 133 is the same type the init subscriber filters on. It routes rate updates from
         // this callback to doRateChange on the main thread.
         RxBusUtils.instance.post(
             133,
-            RateValue(sullid, diffIn, diffOut, irate, orate, unitIn, unitOut)
+            RateValue(content, receiveInterval, sendInterval, receiveTotal, sendTotal, receiveContent, sendContent)
         )
     }
 
