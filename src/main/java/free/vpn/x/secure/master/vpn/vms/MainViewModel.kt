@@ -225,12 +225,12 @@ class MainViewModel : ApiBaseViewModel() {
         progressTime: Long,
         uid: String?,
         token: String?,
-        reportType: String?,
+        netType: String?,
         tid: String,
-        protocol: Int,
-        openVpnStatus: Int,
+        enterType: Int,
+        vpnUse: Int,
         callback: OnCommonCallback<in String?>?,
-        amToStopVpnDone: OnCommonCallback<Boolean?>?
+        onReportDone: OnCommonCallback<Boolean?>?
     ) {
         val param = newParamsMap("Report.stopConnection")
 
@@ -242,12 +242,12 @@ class MainViewModel : ApiBaseViewModel() {
         if (token != UserInfo.currentUserInfo.token) {
             param["token"] = UserInfo.currentUserInfo.token
         }
-        param["type"] = reportType!!
+        param["type"] = netType!!
         param["time"] = progressTime
         param["tid"] = tid
-        param["enterType"] = protocol
+        param["enterType"] = enterType
 
-        param["vpn_use"] = openVpnStatus
+        param["vpn_use"] = vpnUse
 
         val disposable = serviceApi.reportDisConnDuration(param)
             .subscribeOn(io())
@@ -259,19 +259,19 @@ class MainViewModel : ApiBaseViewModel() {
                 if (it != null) {
                     if (it.isSucces) {
                         callback?.getData("---> Response is Success !")
-                        // amToStopVpnDone receives true only on success. Failure and exceptions
+                        // onReportDone receives true only on success. Failure and exceptions
                         // pass null, and a null response passes nothing.
-                        amToStopVpnDone?.getData(true)
+                        onReportDone?.getData(true)
                     } else {
                         callback?.getData("---> Response is fail , message = ${it.responseMsg} !")
-                        amToStopVpnDone?.getData(null)
+                        onReportDone?.getData(null)
                     }
                 }
                 // Delete the duration file
                 VPNBridge.getInstance().removeDurationFile()
             }, { t: Throwable ->
                 callback?.getData("---> Response is Exception ${t.cause} ${t.message} !")
-                amToStopVpnDone?.getData(null)
+                onReportDone?.getData(null)
             })
         addDispose("Report.stopConnection", disposable)
     }
