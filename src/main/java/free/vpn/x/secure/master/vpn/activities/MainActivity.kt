@@ -129,7 +129,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         override fun onNextReportCheck(
             serverInfo: ServerInfo?,
             isServerNoReply: Boolean,
-            leftCount: Int
+            retryCount: Int
         ) {
             // This branch applies only when a no-reply was flagged earlier by onConnStateChange or
             // onSSConnError. That server is reported with result 6 and the flag is consumed. If
@@ -159,7 +159,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
             }
         }
 
-        override fun onConnTimeOut(serverInfo: ServerInfo?, isServerNoReply: Boolean) {
+        override fun onConnTimeOut(serverInfo: ServerInfo?, isFinal: Boolean) {
             runOnUiThread {
                 if (isServerErrorEnd(serverInfo)) {
                     noVipErrorUI(2)
