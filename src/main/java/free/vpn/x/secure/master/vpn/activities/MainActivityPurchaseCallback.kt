@@ -17,10 +17,10 @@ import free.vpn.x.secure.master.vpn.utils.KMRoomUtils
 class MainActivityPurchaseCallback<T>(val host: MainActivity, private val classId: Int) : OnCommonCallback<T> {
     override fun getData(data: T?) {
         if (classId == 0) {
-            val d = data as UserProfile?
+            val profile = data as UserProfile?
             AMConstants.isSelectVipServer = UserProfile.isCacheVip()
-            if (d != null) {
-                AMConstants.isSelectVipServer = d.isVipUser()
+            if (profile != null) {
+                AMConstants.isSelectVipServer = profile.isVipUser()
             }
             if (AMConstants.isSelectVipServer) {
                 host.mViewModel.setVipServer(true)
@@ -57,19 +57,19 @@ class MainActivityPurchaseCallback<T>(val host: MainActivity, private val classI
             if (resultOK != null && resultOK) {
                 // Only an explicit true sets this flag and opens NetSpeedActivity.
                 AMConstants.isAdvFinishToNetActivityThenBack = true
-                val it = Intent(host, NetSpeedActivity::class.java)
-                host.startActivity(it)
+                val intent = Intent(host, NetSpeedActivity::class.java)
+                host.startActivity(intent)
                 host.delayConnUI()
             }
         } else if (classId == 4) {
 
-            val obj = data as UserProfile?
-            if (obj != null) {
+            val profile = data as UserProfile?
+            if (profile != null) {
                 // An expireType of 0 means no change; 1 marks the trial VIP as expired; any other
                 // nonzero value is a change without that mark.
-                val hasChanged = obj.expireType != 0
-                val z = obj.expireType == 1
-                host.mViewModel.isTrailVipExpired = z
+                val hasChanged = profile.expireType != 0
+                val isTrialExpired = profile.expireType == 1
+                host.mViewModel.isTrailVipExpired = isTrialExpired
                 if (hasChanged) {
                     // On a change, the full profile is refetched and the expiry notice is flagged
                     // as pending.
@@ -77,17 +77,17 @@ class MainActivityPurchaseCallback<T>(val host: MainActivity, private val classI
                     host.mViewModel.commonViewModel?.getDeviceUserProfile()
                     host.mViewModel.isVipExpiredNeedShow = true
                     val popup = host.serverListPopup
-                    // isShown is true only when the popup exists and is not showing; the expiry UI
-                    // then appears only if MainActivity is the top activity.
-                    val isShown = popup != null && !popup.showing
-                    if (isShown) {
+                    // isPopupHidden is true only when the popup exists and is not showing; the
+                    // expiry UI then appears only if MainActivity is the top activity.
+                    val isPopupHidden = popup != null && !popup.showing
+                    if (isPopupHidden) {
                         val app = host.applicationContext as OVPNApplication
                         var isMainShow = false
                         if (app.mTopActivity is MainActivity) {
                             isMainShow = true
                         }
                         if (isMainShow) {
-                            host.vipExpiredUI(z)
+                            host.vipExpiredUI(isTrialExpired)
                         }
                     }
                 }
@@ -99,14 +99,14 @@ class MainActivityPurchaseCallback<T>(val host: MainActivity, private val classI
                 host.expiredVipCheck()
             } else {
                 val paymentKit = host.checkPaymentKit
-                val productId = paymentKit?.getOrderIdByPurchase(purchase)
+                val orderId = paymentKit?.getOrderIdByPurchase(purchase)
                 // An order id of 0 consumes the subscription and rechecks expiry; any other id is
                 // sent as a receipt and the result goes to OutstandingOrdersCallback.
-                if (productId != null && productId == 0) {
+                if (orderId != null && orderId == 0) {
                     paymentKit?.consumeSubsPurchase(purchase)
                     host.expiredVipCheck()
                 } else {
-                    host.mViewModel.commonViewModel?.receiptOrder(purchase, productId!!,
+                    host.mViewModel.commonViewModel?.receiptOrder(purchase, orderId!!,
                         OutstandingOrdersCallback(host, purchase))
                 }
             }
