@@ -10,7 +10,7 @@ interface ShadowSocketCallback {
 
     fun setNotify(value: RateValue)
 
-    fun connect(ip: String?, serverName: String?, ipv6: String?, port: Int, serverPsw: String?, customDns: String?)
+    fun connect(id: String?, serverName: String?, host: String?, port: Int, serverPsw: String?, method: String?)
 
     fun disConnect()
 }

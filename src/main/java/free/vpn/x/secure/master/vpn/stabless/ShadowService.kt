@@ -90,16 +90,16 @@ object ShadowService : ShadowSocketCallback {
     }
 
     override fun connect(
-        ip: String?,
+        id: String?,
         serverName: String?,
-        ipv6: String?,
+        host: String?,
         port: Int,
         serverPsw: String?,
-        customDns: String?
+        method: String?
     ) {
-        // ip, serverName and ipv6 must be non-null or `!!` throws NullPointerException; serverPsw
-        // and customDns may be null.
-        SSVPNManager.initServerInfo(ip!!, serverName!!, ipv6!!, port, serverPsw, customDns)
+        // id, serverName and host must be non-null or `!!` throws NullPointerException; serverPsw
+        // and method may be null.
+        SSVPNManager.initServerInfo(id!!, serverName!!, host!!, port, serverPsw, method)
             .connect()
     }
 
