@@ -57,11 +57,11 @@ class RegionalListAdapter(
         val tvCountryCity = holder.itemView.findViewById<BearTextView>(R.id.tv_server_name)
         val ivServerType = holder.itemView.findViewById<ImageView>(R.id.iv_vip_icon)
         val tvServerCount = holder.itemView.findViewById<BearTextView>(R.id.tv_server_num)
-        val ivPingValue = holder.itemView.findViewById<ImageView>(R.id.iv_signal)
-        val tvPingUnit = holder.itemView.findViewById<TextView>(R.id.tv_signal_value)
+        val ivSignal = holder.itemView.findViewById<ImageView>(R.id.iv_signal)
+        val tvSignalValue = holder.itemView.findViewById<TextView>(R.id.tv_signal_value)
         val ivCollection = holder.itemView.findViewById<ImageView>(R.id.iv_collection)
         val ivServerConnType = holder.itemView.findViewById<ImageView>(R.id.iv_conn_statues)
-        val vWhite1P = holder.itemView.findViewById<View>(R.id.v_line)
+        val vLine = holder.itemView.findViewById<View>(R.id.v_line)
 
         ivCollection.visibility = View.VISIBLE
         ivCollection.tag = null
@@ -84,8 +84,8 @@ class RegionalListAdapter(
         }
         if (isShowCountryIcon) {
             llIconView.setBackgroundResource(R.drawable.vpn_icn_blue_circle_32)
-            val countryCode = AppProfile.getAssetsCountryIconPath(info.countryCode)
-            Glide.with(context).load(Uri.parse(countryCode)).into(ivFlagIcon)
+            val iconPath = AppProfile.getAssetsCountryIconPath(info.countryCode)
+            Glide.with(context).load(Uri.parse(iconPath)).into(ivFlagIcon)
         } else {
             // Background and bitmap are both cleared, so a recycled row shows no previous flag.
             llIconView.background = null
@@ -101,16 +101,16 @@ class RegionalListAdapter(
             ivCollection.setBackgroundResource(R.drawable.vpn_server_like_check)
         }
         if (info.isLastNode) {
-            vWhite1P.visibility = View.GONE
+            vLine.visibility = View.GONE
         } else {
-            vWhite1P.visibility = View.VISIBLE
+            vLine.visibility = View.VISIBLE
         }
         // The ping text and VIP state are read now. The posted calcServerSpeed call then runs
         // later on the view's queue with this bind's values.
         val pingValue = "${info.pingCurrentValue} ms"
         val isVip = VipStatus.isVip()
-        ivPingValue.post {
-            calcServerSpeed(pingValue, isVip, ivPingValue, tvPingUnit)
+        ivSignal.post {
+            calcServerSpeed(pingValue, isVip, ivSignal, tvSignalValue)
         }
 
         // The current server and unreachable servers only get a toast. Any other row toggles
