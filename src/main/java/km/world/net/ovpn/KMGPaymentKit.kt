@@ -49,9 +49,9 @@ class KMGPaymentKit(
 
             if (billingClient == null) {
                 // Uses the application context, so the client never holds on to an Activity.
-                val contextTy = appContext.applicationContext
+                val applicationContext = appContext.applicationContext
                     ?: throw IllegalArgumentException("Please provide a valid Context.")
-                billingClient = BillingClient.newBuilder(contextTy)
+                billingClient = BillingClient.newBuilder(applicationContext)
                     .enablePendingPurchases()
                     .setListener(this)
                     .build()
@@ -83,12 +83,12 @@ class KMGPaymentKit(
      * pending purchases give null.
      */
     fun getNoSendPurchase(onCallback: OnCommonCallback<Purchase?>) {
-        val queryPurchaseHistoryParams = QueryPurchasesParams.newBuilder()
+        val queryPurchasesParams = QueryPurchasesParams.newBuilder()
             .setProductType(BillingClient.ProductType.SUBS)
             .build()
 
         billingClient!!.queryPurchasesAsync(
-            queryPurchaseHistoryParams
+            queryPurchasesParams
         ) { billingResult: BillingResult, list: MutableList<Purchase> ->
             if (list.size > 0) {
                 val purchase = list[0]
@@ -120,11 +120,11 @@ class KMGPaymentKit(
      */
     fun getOrderIdByPurchase(purchase: Purchase): Int {
         try {
-            val obfuscatedAccountId = purchase.accountIdentifiers?.obfuscatedProfileId
-            if (obfuscatedAccountId != null && obfuscatedAccountId.trim().isNotEmpty()) {
+            val obfuscatedProfileId = purchase.accountIdentifiers?.obfuscatedProfileId
+            if (obfuscatedProfileId != null && obfuscatedProfileId.trim().isNotEmpty()) {
                 var orderId = 0
                 try {
-                    orderId = JSONObject(obfuscatedAccountId).getInt("id")
+                    orderId = JSONObject(obfuscatedProfileId).getInt("id")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -184,8 +184,8 @@ class KMGPaymentKit(
         params.setProductList(productIdList)
         val queryProductDetailsResult = params.build()
 
-        billingClient!!.queryProductDetailsAsync(queryProductDetailsResult) { responseCode, productDetailsList ->
-            if (responseCode.responseCode == 0) {
+        billingClient!!.queryProductDetailsAsync(queryProductDetailsResult) { billingResult, productDetailsList ->
+            if (billingResult.responseCode == 0) {
 
                 if (productDetailsList.isNotEmpty()) {
                     productDetailsList.forEach {
@@ -215,7 +215,7 @@ class KMGPaymentKit(
                 isProductUpdated = false
                 globalOnCallback?.getData(false)
 
-                paymentInterface.onVipProductLoaded(null, true, responseCode.debugMessage)
+                paymentInterface.onVipProductLoaded(null, true, billingResult.debugMessage)
             }
 
         }
@@ -268,10 +268,10 @@ class KMGPaymentKit(
     fun handlerPurchase(purchase: Purchase, fromOther: Boolean) {
         when (purchase.purchaseState) {
             1 -> {
-                val id =
+                val orderId =
                     getOrderIdByPurchase(purchase)
-                if (id != 0) {
-                    paymentInterface.onChargeOrder(purchase, "subs", id, fromOther)
+                if (orderId != 0) {
+                    paymentInterface.onChargeOrder(purchase, "subs", orderId, fromOther)
                 }
             }
             else -> {
@@ -319,12 +319,12 @@ class KMGPaymentKit(
 
     fun launchBillingFlow(
         activity: Activity,
-        tokenQuickProduct: String,
+        productType: String,
         sku: ProductDetails,
         orderId: Int,
         otherUid: Int
     ) {
-        val isSubscription = BillingClient.ProductType.SUBS == tokenQuickProduct
+        val isSubscription = BillingClient.ProductType.SUBS == productType
         val billingParams = mutableListOf<BillingFlowParams.ProductDetailsParams>()
 
         // Only the first subscription offer is used. If a subscription has no offer details,
@@ -348,10 +348,10 @@ class KMGPaymentKit(
         if (billingParams.isEmpty()) {
             return
         }
-        val pxl = otherUid.toString()
+        val uidText = otherUid.toString()
         // Base64.DEFAULT adds a trailing newline, so otherUid 7 is sent as "Nw==" followed by a
         // newline.
-        val encStr = Base64.encodeToString(pxl.toByteArray(), Base64.DEFAULT)
+        val encStr = Base64.encodeToString(uidText.toByteArray(), Base64.DEFAULT)
         val jsonObject = JSONObject()
         try {
             jsonObject.put("id", orderId)
