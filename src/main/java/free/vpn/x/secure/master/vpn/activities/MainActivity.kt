@@ -679,7 +679,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                         // straight to disconnect().
                         if (mViewModel.isConnecting) {
                             mViewModel.isConnCancelByUser = true
-                            ConnServerListManager.ppm.stop()
+                            ConnServerListManager.instance.stop()
                             mViewModel.cancelDispose("Server.getExtraInfo")
                             mViewModel.cancelDispose("Server.getCertificate")
                             mViewModel.isConnecting = false
@@ -719,7 +719,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                         mDatabind.includeBar.ivConnCountryIcon.visibility = View.VISIBLE
                         mDatabind.clServerLayout.visibility = View.GONE
                         mDatabind.clConnectServerLayout.visibility = View.VISIBLE
-                        ConnServerListManager.ppm.stop()
+                        ConnServerListManager.instance.stop()
                         val currentServerInfo = AppProfile.currentServerInfo
                         if (currentServerInfo != null) {
                             // The copy keeps the server that was actually connected.
@@ -866,30 +866,30 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                             if (currentServerInfo != null) {
                                 ConnectProcessStage.setServerId(currentServerInfo.id)
                             }
-                            val ppm = ConnServerListManager.ppm
+                            val manager = ConnServerListManager.instance
                             val connServer = AppProfile.currentServerInfo
                             if (connServer != null) {
-                                ppm.lastConnServerId = connServer.id
-                                ppm.lastConnServer = connServer.copy()
+                                manager.lastConnServerId = connServer.id
+                                manager.lastConnServer = connServer.copy()
                             }
-                            ppm.reset()
+                            manager.reset()
                             // enterType 0 or 3 marks a quick connect. Only these connects may fall
                             // through to the next server on failure.
-                            ppm.isQuickConnectReq = ConnectProcessStage.getEnterType() == 0 || ConnectProcessStage.getEnterType() == 3
-                            val stageInfo = ppm.stageInfo
+                            manager.isQuickConnectReq = ConnectProcessStage.getEnterType() == 0 || ConnectProcessStage.getEnterType() == 3
+                            val stageInfo = manager.stageInfo
                             if (stageInfo != null) {
-                                ppm.checkTimeOut = stageInfo.serverConnectTimeOut
+                                manager.checkTimeOut = stageInfo.serverConnectTimeOut
                             }
-                            ppm.isStopReq = false
+                            manager.isStopReq = false
                             // The manager loop is started only once. Its first tick is sent 1 s
                             // after the connect begins. A run already in progress keeps its own
                             // timing but picks up the new settings above.
-                            if (!ppm.isRunning) {
-                                ppm.isRunning = true
-                                ppm.setConnServer(ppm.isQuickConnectReq)
+                            if (!manager.isRunning) {
+                                manager.isRunning = true
+                                manager.setConnServer(manager.isQuickConnectReq)
                                 val message = Message()
                                 message.what = 0
-                                ppm.mHandler?.sendMessageDelayed(message, 1000)
+                                manager.mHandler?.sendMessageDelayed(message, 1000)
                             }
                             return
                         }
@@ -1094,13 +1094,13 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
             mViewModel.stopFakeConn()
             GlobalHandler.Holder.globalHandler.uiHandler.postDelayed({
                 // Force the server list manager to move on to the next server
-                val ppm = ConnServerListManager.ppm
+                val manager = ConnServerListManager.instance
                 // Setting connCount one past checkTimeOut makes the server list manager treat the
                 // current server as timed out and move on to the next one. For example, with
                 // checkTimeOut = 10, connCount becomes 11. The 1 s delay gives the manager time to
                 // see the status change first.
-                ppm.connCount = ppm.checkTimeOut + 1
-                ppm.isFromForceNext = true
+                manager.connCount = manager.checkTimeOut + 1
+                manager.isFromForceNext = true
             }, 1000)
             return
         }
@@ -1189,7 +1189,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         canRefreshVipGuide = true
         vipGuide()
         mViewModel.commonViewModel?.getActivityInfoList()
-        ConnServerListManager.ppm.stop()
+        ConnServerListManager.instance.stop()
         addLog("VPN连接或请求连接断开...")
         KMRoomUtils.appRoomCache.addKV("connect_server_success", "")
         // After a restore or a connect from a cached server, the earlier quick list is put back,
@@ -1407,7 +1407,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                 // With no server given, the server last handed out by the manager is used. If the
                 // manager has no server, or no last quick server is known, the method falls
                 // through to true.
-                val connServer = ConnServerListManager.ppm.lastConnServer
+                val connServer = ConnServerListManager.instance.lastConnServer
                 if (connServer != null) {
                     if (mViewModel.quickServerStageInfo != null) {
                         lastServerInfo = mViewModel.quickServerStageInfo!!.getLastServer(VipStatus.isVip())
@@ -1434,13 +1434,13 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         // When the caller passes no server, the report falls back to the id of the server the
         // manager last tried.
         ConnectProcessStage.setServerId(
-            serverInfo?.id ?: ConnServerListManager.ppm.lastConnServerId
+            serverInfo?.id ?: ConnServerListManager.instance.lastConnServerId
         )
         if((ConnectProcessStage.getEnterType() == 0 || ConnectProcessStage.getEnterType() == 3) &&
             ConnectProcessStage.isConnCanNextError()) {
 
             if (serverInfo == null) {
-                serverInfo = ConnServerListManager.ppm.lastConnServer
+                serverInfo = ConnServerListManager.instance.lastConnServer
             }
             if( serverInfo != null ) {
                 val lastServerInfo: ServerInfo? = if (mViewModel.quickServerStageInfo != null) {
@@ -1457,9 +1457,9 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                     // onConnStateChange does it.
                     if ( !mViewModel.isQuickHalfWayTimeout && ConnectProcessStage.getConnectResult() != 6) {
                         if (mViewModel.quickNextServerCallback == null) {
-                            val ppm = ConnServerListManager.ppm
-                            ppm.connCount = ppm.checkTimeOut + 1
-                            ppm.isFromForceNext = true
+                            val manager = ConnServerListManager.instance
+                            manager.connCount = manager.checkTimeOut + 1
+                            manager.isFromForceNext = true
                         }
                         mViewModel.quickNextServerCallback?.getData( false )
                     }
@@ -1470,7 +1470,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         }
         // Final result: either the last quick server failed, a non-quick connect ended, or the
         // connect succeeded. Stopping the manager here ends any further retries.
-        ConnServerListManager.ppm.stop()
+        ConnServerListManager.instance.stop()
         addConnReportTask( true )
         UserAppLogDispatcher.Builder.dispatcher.executeUpload( false )
     }
@@ -1816,7 +1816,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
     override fun onSSConnError(errorCode: Int, errMsg: String?) {
         if ( errorCode != -1 )  {
             addLog("SS VPN connect error (errorCode : $errorCode)")
-            if (ConnServerListManager.ppm.lastConnServer != null) {
+            if (ConnServerListManager.instance.lastConnServer != null) {
                 ConnectProcessStage.setConnectResult( errorCode )
                 if ( isServerErrorEnd( null ) ) {
                     runOnUiThread {
@@ -1829,9 +1829,9 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                     mViewModel.stopFakeConn()
                     GlobalHandler.Holder.globalHandler.uiHandler.postDelayed({
                         // Force the server list manager to move on to the next server
-                        val ppm = ConnServerListManager.ppm
-                        ppm.connCount = ppm.checkTimeOut + 1
-                        ppm.isFromForceNext = true
+                        val manager = ConnServerListManager.instance
+                        manager.connCount = manager.checkTimeOut + 1
+                        manager.isFromForceNext = true
                     }, 1000)
                 }
             }
@@ -1845,7 +1845,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         if ( mViewModel.isConnecting ) return
         ConnectProcessStage.reset()
         ConnectProcessStage.setEnterType(enterType)
-        val instance = ConnServerListManager.ppm
+        val instance = ConnServerListManager.instance
         instance.listener = connProcessListener
         instance.stageInfo = mViewModel.quickServerStageInfo
     }

@@ -43,7 +43,7 @@ class ConnServerListManager : Handler.Callback {
     }
 
     companion object {
-        val ppm: ConnServerListManager = ConnServerListManager()
+        val instance: ConnServerListManager = ConnServerListManager()
     }
 
     init {
