@@ -1428,28 +1428,28 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         return true
     }
 
-    fun reportConnResult( serverInfo0: ServerInfo? ) {
+    fun reportConnResult( serverInfo: ServerInfo? ) {
         ConnectProcessStage.stopConnPing()
-        var serverInfo: ServerInfo? = serverInfo0
+        var reportServer: ServerInfo? = serverInfo
         // When the caller passes no server, the report falls back to the id of the server the
         // manager last tried.
         ConnectProcessStage.setServerId(
-            serverInfo?.id ?: ConnServerListManager.instance.lastConnServerId
+            reportServer?.id ?: ConnServerListManager.instance.lastConnServerId
         )
         if((ConnectProcessStage.getEnterType() == 0 || ConnectProcessStage.getEnterType() == 3) &&
             ConnectProcessStage.isConnCanNextError()) {
 
-            if (serverInfo == null) {
-                serverInfo = ConnServerListManager.instance.lastConnServer
+            if (reportServer == null) {
+                reportServer = ConnServerListManager.instance.lastConnServer
             }
-            if( serverInfo != null ) {
+            if( reportServer != null ) {
                 val lastServerInfo: ServerInfo? = if (mViewModel.quickServerStageInfo != null) {
                     mViewModel.quickServerStageInfo!!.getLastServer( VipStatus.isVip() )
                 } else null
                 // A server that is not the last quick candidate produces a non-final report. The
                 // method then returns without stopping the manager, so the next candidate still
                 // runs.
-                if (lastServerInfo != null && lastServerInfo.id != serverInfo.id) {
+                if (lastServerInfo != null && lastServerInfo.id != reportServer.id) {
                     addConnReportTask( false )
                     // Advances the list only for failures that have not already advanced it. A
                     // halfway timeout or result 6 was already handled in onNextReportCheck. If no
@@ -1560,17 +1560,17 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
     fun blockUserDialog(content: String) {
         // Any button exits the process. The blocked state cannot be dismissed.
         isAppCantUse = true
-        val dg = MyAppDialog(
+        val dialog = MyAppDialog(
             this, getResText(R.string.blocked),
             content.ifEmpty { getResText(R.string.get_support) },
             2, getResText(R.string.ok_dialog), "", false
         )
-        dg.onClickListener = object : MyAppDialog.OnViewsClickListener {
+        dialog.onClickListener = object : MyAppDialog.OnViewsClickListener {
             override fun onClick(view: View, which: Int) {
                 exitProcess(0)
             }
         }
-        dg.show()
+        dialog.show()
     }
 
     fun refreshVipGuide() {
@@ -1729,28 +1729,28 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
     fun vpnServiceRestartAppCheck() {
         if ( isVPNRestartApp() ) {
             SPUtils.setSingle("vpn_notify_open_app", "0")
-            val m = VPNManager.Holder.vpnManager
+            val vpnManager = VPNManager.Holder.vpnManager
             val tag = TAG
-            val statusListenerMap = m.statusListenerMap
+            val statusListenerMap = vpnManager.statusListenerMap
             if (statusListenerMap != null && tag != null) {
                 statusListenerMap[tag] = this
             }
-            m.registerDuration(TAG, this)
-            m.speedListenerMap?.put("MainActivity", On3SpeedChangeListener(this::resetSpeedInfo))
+            vpnManager.registerDuration(TAG, this)
+            vpnManager.speedListenerMap?.put("MainActivity", On3SpeedChangeListener(this::resetSpeedInfo))
             // The server comes from the last successful connection, or else from the JSON kept by
             // VPNManager. If neither exists, the UI is reset to disconnected.
-            var service: ServerInfo? = AppProfile.getLastConnSuccessServer()
-            if (service == null) {
-                val lastServerJson = m.lastConnServerJson
+            var server: ServerInfo? = AppProfile.getLastConnSuccessServer()
+            if (server == null) {
+                val lastServerJson = vpnManager.lastConnServerJson
                 if (lastServerJson != null && lastServerJson.isNotEmpty()) {
-                    service = Gson().fromJson(lastServerJson, ServerInfo::class.java)
+                    server = Gson().fromJson(lastServerJson, ServerInfo::class.java)
                 }
             }
-            if (service == null) {
+            if (server == null) {
                 disconnect()
                 return
             }
-            AppProfile.currentServerInfo = service
+            AppProfile.currentServerInfo = server
             if (AppProfile.currentServerInfo != null) {
                 mViewModel.pageMain.selectVipServer =  VipStatus.isVip() 
                 val json = KMRoomUtils.appRoomCache.getKV( "last_conn_server_data")
@@ -1759,13 +1759,13 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                 }
             }
             val status: ConnectionStatus?
-            if (m.connType == 1) {
-                if (m.useShadowSocket) {
-                    val callback = m.shadowSocketCallback
+            if (vpnManager.connType == 1) {
+                if (vpnManager.useShadowSocket) {
+                    val callback = vpnManager.shadowSocketCallback
                     status =
                         if (callback != null && callback.isShadowAlive()) ConnectionStatus.LEVEL_CONNECTED else ConnectionStatus.LEVEL_NOTCONNECTED
                 } else {
-                    val ssService = m.ssService
+                    val ssService = vpnManager.ssService
                     var isLastConnectStatus = false
                     if (ssService != null) {
                         try {
@@ -1793,12 +1793,12 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                     mViewModel.pageMain.connState = 1
                     onClick(2, true)
                     KMRoomUtils.appRoomCache.addKV("connect_server_success",
-                        service.id.toString()
+                        server.id.toString()
                     )
                     AMConstants.reStartAppConnFlag = true
                     mViewModel.restartAppLikeGoogle = true
                     RxBusUtils.instance.post(504,
-                        service.id.toString()
+                        server.id.toString()
                     )
                 }
             }
