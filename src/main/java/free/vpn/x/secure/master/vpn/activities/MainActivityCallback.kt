@@ -28,10 +28,10 @@ class MainActivityCallback<T>(val host: MainActivity, private val classId: Int) 
                 host.checkAppUpgrade(false)
             }
         } else {
-            val duration = data as Int?
+            val showDialogType = data as Int?
             if (!host.isFinishing) {
-                // The view update is posted to the UI thread; duration may be null.
-                host.runOnUiThread(ConnDurationManagerRunnable(host, duration))
+                // The view update is posted to the UI thread; showDialogType may be null.
+                host.runOnUiThread(ConnDurationManagerRunnable(host, showDialogType))
             }
         }
     }

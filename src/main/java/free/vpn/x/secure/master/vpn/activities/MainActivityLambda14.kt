@@ -60,9 +60,9 @@ class MainActivityLambda14<T>(@JvmField val activity: MainActivity, @JvmField va
                 }
             }
             else -> {
-                val duration = o as Int?
+                val showDialogType = o as Int?
                 if (!activity.isFinishing) {
-                    activity.runOnUiThread(ConnDurationManagerRunnable(activity, duration))
+                    activity.runOnUiThread(ConnDurationManagerRunnable(activity, showDialogType))
                 }
             }
         }
