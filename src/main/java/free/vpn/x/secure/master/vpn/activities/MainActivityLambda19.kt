@@ -98,12 +98,12 @@ class MainActivityLambda19<T> private constructor(
             else -> {
                 val integrityUtils = target as IntegrityUtils
                 val observer = payload as IntegrityObserver
-                val sr = obj as Boolean
+                val success = obj as Boolean
                 // running is cleared for both outcomes.
                 integrityUtils.running = false
                 // The observer receives 1 for true and 0 for false.
-                observer.r.value = if (sr) 1 else 0
-                val result = if (sr) "成功." else "失败."
+                observer.r.value = if (success) 1 else 0
+                val result = if (success) "成功." else "失败."
                 ServerLog.addLog("===> 用户UserId = " + UserInfo.currentUserInfo.uid + " 的手机鉴权 " + result)
             }
         }

@@ -52,19 +52,18 @@ class MainActivityUiRunnable: Runnable {
                 // starting after 2000 ms.
                 Timer().also { activity.reportTimer = it }
                     .schedule(ReportConnStatusTask(activity), 2000, 2000)
-                // getInstance() returning null throws here.
-                val crfm = ConnReportFileManager.getInstance()!!
+                val reportFileManager = ConnReportFileManager.getInstance()
                 try {
-                    crfm.let { fl ->
-                        if (fl.cacheFile.exists()) {
-                            fl.cacheFile.delete()
+                    reportFileManager.let { manager ->
+                        if (manager.cacheFile.exists()) {
+                            manager.cacheFile.delete()
                         }
                         // The cache file is recreated empty. The old writer is flushed and closed
                         // before the new one replaces it. Any failure is swallowed.
-                        fl.cacheFile.createNewFile()
-                        fl.fileWriter?.flush()
-                        fl.fileWriter?.close()
-                        fl.fileWriter = FileOutputStream(fl.cacheFile)
+                        manager.cacheFile.createNewFile()
+                        manager.fileWriter?.flush()
+                        manager.fileWriter?.close()
+                        manager.fileWriter = FileOutputStream(manager.cacheFile)
                     }
                 } catch (ignored: Exception) { }
             }
