@@ -25,12 +25,11 @@ class MainActivityActionRunnable(mainActivity: MainActivity, id: Int): Runnable 
             }
             else -> {
                 if (!activity.isFinishing) {
-                    val vm  = activity.mViewModel
-                    val fai = vm.freeActivityInfo
-                    if (fai != null) {
+                    val freeActivityInfo = activity.mViewModel.freeActivityInfo
+                    if (freeActivityInfo != null) {
                         activity.freeVipDialog?.let {
                             val dayAlert = activity.getResText(R.string.vip_free_active_alert)
-                                .replace("3", fai.getSendDays(), false)
+                                .replace("3", freeActivityInfo.getSendDays(), false)
                             it.setText(R.id.tv_content, dayAlert)
                         }
                     }
