@@ -498,12 +498,12 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
                 ) {
                     if (serverTabs.mTypeLine == 0) {
                         val nextLeft: Int = serverTabs.mTitleLayouts[nextPos].left
-                        val nextUnderLineWidth: Int =
+                        val nextUnderLineLeft: Int =
                             serverTabs.mTitleUnderLineIvs[nextPos].left
-                        val nextAllLeft = nextLeft + nextUnderLineWidth
+                        val nextAllLeft = nextLeft + nextUnderLineLeft
                         val currentLeft: Int = serverTabs.mTitleLayouts[index].left
-                        val currUnderLineWidth: Int = serverTabs.mTitleUnderLineIvs[index].left
-                        val currentAllLeft = currentLeft + currUnderLineWidth
+                        val currUnderLineLeft: Int = serverTabs.mTitleUnderLineIvs[index].left
+                        val currentAllLeft = currentLeft + currUnderLineLeft
                         // Worked example: current tab at 0 with the underline 30 px in (30), next
                         // tab at 200 with the underline 30 px in (230). At positionOffset 0.25 the
                         // line moves 200 * 0.25 = 50 px, so x = 80.
@@ -558,9 +558,9 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
                             serverTabs.mLineView.layoutParams as RelativeLayout.LayoutParams
                         params.width = moveWidth
                         if (Constants.isRTL()) {
-                            val width: Int = serverTabs.mTitleLayouts[index].right
+                            val currentRight: Int = serverTabs.mTitleLayouts[index].right
                             currentLeft = serverTabs.mTitleLayouts[nextPos].right
-                            val allWidths: Int = abs(currentLeft - width)
+                            val allWidths: Int = abs(currentLeft - currentRight)
                             val addX = allWidths * factor
                             // The margin is measured from the right edge of mContentLayout,
                             // starting at the next tab's right edge and adding the span between
@@ -580,11 +580,11 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
                 ) {
                     if (serverTabs.mTypeLine == 0) {
                         val nextLeft: Int = serverTabs.mTitleLayouts[position].left
-                        val nextUnderWidth: Int = serverTabs.mTitleUnderLineIvs[position].left
-                        val nextAllLeft = nextLeft + nextUnderWidth
+                        val nextUnderLineLeft: Int = serverTabs.mTitleUnderLineIvs[position].left
+                        val nextAllLeft = nextLeft + nextUnderLineLeft
                         var currentLeft: Int = serverTabs.mTitleLayouts[index].left
-                        val currUnderWidth: Int = serverTabs.mTitleUnderLineIvs[index].left
-                        currentLeft += currUnderWidth
+                        val currUnderLineLeft: Int = serverTabs.mTitleUnderLineIvs[index].left
+                        currentLeft += currUnderLineLeft
                         // Backward swipe: position is the target page to the left, and
                         // positionOffset is measured from it. At offset 1 the line sits at the
                         // current tab, and at offset 0 it sits on the target.
@@ -631,12 +631,12 @@ class ServerListPopup(var mainActivity: MainActivity) : SegmentedTitleLayout.IOn
                             serverTabs.mLineView.layoutParams as RelativeLayout.LayoutParams
                         params.width = varWidth
                         if (Constants.isRTL()) {
-                            val width: Int = serverTabs.mTitleLayouts[index].right
+                            val currentRight: Int = serverTabs.mTitleLayouts[index].right
                             currentLeft = serverTabs.mTitleLayouts[position].right
-                            val moveX: Int = abs(currentLeft - width)
+                            val moveX: Int = abs(currentLeft - currentRight)
                             val addX = (1 - factor) * moveX
                             params.rightMargin =
-                                serverTabs.mContentLayout.width - width + addX.toInt()
+                                serverTabs.mContentLayout.width - currentRight + addX.toInt()
                         } else {
                             params.leftMargin = startX.toInt()
                         }
