@@ -9,8 +9,8 @@ import java.util.Formatter
 import java.util.Locale
 
 /**
- * cat and rmt share the same counters, so one monitor should read from only one of them between
- * stops.
+ * cat and readTrafficStats share the same counters, so one monitor should read from only one of
+ * them between stops.
  */
 open class CatRateMonitor(context : Context , listener: OnCatRateListener) {
 
@@ -186,7 +186,7 @@ open class CatRateMonitor(context : Context , listener: OnCatRateListener) {
         return result
     }
 
-    fun rmt() {
+    fun readTrafficStats() {
         try {
             // 获取设备接收的总流量
             val receiveTraffic = TrafficStats.getTotalRxBytes()
@@ -265,19 +265,19 @@ open class CatRateMonitor(context : Context , listener: OnCatRateListener) {
         if (!isRunning) {
             isRunning = true
             quickThread = QuickThread().also {
-                it.intervalListener = QuickThread.OnIntervalListener(::updateUIAfterTestBleRate)
+                it.intervalListener = QuickThread.OnIntervalListener(::onInterval)
                 it.start()
             }
         }
     }
 
-    fun updateUIAfterTestBleRate(i: Int) {
-        if (isEmulatorDevice) cat() else rmt()
+    fun onInterval(i: Int) {
+        if (isEmulatorDevice) cat() else readTrafficStats()
     }
 
     /**
-     * Does nothing unless isRunning. Zeroing the counters makes the next cat or rmt call
-     * re-baseline and report a zero delta.
+     * Does nothing unless isRunning. Zeroing the counters makes the next cat or readTrafficStats
+     * call re-baseline and report a zero delta.
      */
     open fun stop() {
         if (isRunning) {

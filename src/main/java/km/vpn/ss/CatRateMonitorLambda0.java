@@ -152,7 +152,7 @@ public final class CatRateMonitorLambda0 implements QuickThread.OnIntervalListen
 
     @Override // QuickThread.OnIntervalListener
     public final void onUIThread(int i) {
-        ((CatRateMonitor) this.target).updateUIAfterTestBleRate(i);
+        ((CatRateMonitor) this.target).onInterval(i);
     }
 
     @Override // io.reactivex.functions.Consumer
