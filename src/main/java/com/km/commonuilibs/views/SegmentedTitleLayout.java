@@ -106,10 +106,10 @@ public class SegmentedTitleLayout extends HorizontalScrollView implements View.O
         if (Constants.isRTL()){
             // In RTL the line is placed by rightMargin. It is measured from the content layout's
             // right edge and moves by the distance between the two tabs' right edges.
-            int start1 = mTitleLayouts.get(mStartIndex).getRight();
+            int startRight = mTitleLayouts.get(mStartIndex).getRight();
             // 偏移量
-            int offset1 = Math.abs(mTitleLayouts.get(mEndIndex).getRight() - start1);
-            layoutParams.rightMargin = mStartIndex > mEndIndex? mContentLayout.getWidth() - start1 - (int) (offset1 * value): mContentLayout.getWidth() - start1 + (int) (offset1 * value);
+            int rightOffset = Math.abs(mTitleLayouts.get(mEndIndex).getRight() - startRight);
+            layoutParams.rightMargin = mStartIndex > mEndIndex? mContentLayout.getWidth() - startRight - (int) (rightOffset * value): mContentLayout.getWidth() - startRight + (int) (rightOffset * value);
         }
         else {
             layoutParams.leftMargin = (int) left;
