@@ -390,8 +390,8 @@ class VPNManager private constructor() : OnVPNConnectStatusListener, OnConnDurat
             val iterator: Iterator<Map.Entry<String, OnConnDurationListener>> =
                 durationListenerMap!!.entries.iterator()
             while (iterator.hasNext()) {
-                val c = iterator.next()
-                if (c.value != null) c.value.onCacheChange(content)
+                val entry = iterator.next()
+                if (entry.value != null) entry.value.onCacheChange(content)
             }
         }
     }
@@ -402,8 +402,8 @@ class VPNManager private constructor() : OnVPNConnectStatusListener, OnConnDurat
             val iterator: Iterator<Map.Entry<String, OnConnDurationListener>> =
                 durationListenerMap!!.entries.iterator()
             while (iterator.hasNext()) {
-                val c = iterator.next()
-                if (c.value != null) c.value.onGetCDT(duration)
+                val entry = iterator.next()
+                if (entry.value != null) entry.value.onGetCDT(duration)
             }
         }
     }
@@ -414,8 +414,8 @@ class VPNManager private constructor() : OnVPNConnectStatusListener, OnConnDurat
             val iterator: Iterator<Map.Entry<String, OnConnDurationListener>> =
                 durationListenerMap!!.entries.iterator()
             while (iterator.hasNext()) {
-                val c = iterator.next()
-                if (c.value != null) c.value.onReport(status)
+                val entry = iterator.next()
+                if (entry.value != null) entry.value.onReport(status)
             }
         }
     }
