@@ -8,9 +8,9 @@ class ConnectThread(
 ) {
 
     /**
-     * Progress unit. runTask adds 2*gpr per fast step and gpr per slow step.
+     * Progress unit. runTask adds 2*progressStep per fast step and progressStep per slow step.
      */
-    val gpr = 5
+    val progressStep = 5
     /**
      * When true, runTask stops at its next step.
      */

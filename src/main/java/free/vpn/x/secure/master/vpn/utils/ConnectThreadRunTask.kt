@@ -9,7 +9,7 @@ suspend fun ConnectThread.runTask() {
     var i = mStartProgress
     // Starting from 0, the listener sees 10, 20 … 610, then 615 … 980. The step on which i reaches
     // 136 is not reported.
-    var t = i * gpr
+    var t = i * progressStep
     while (true) {
         if (forceBreakFaceConn) {
             break
@@ -17,10 +17,10 @@ suspend fun ConnectThread.runTask() {
         // fast steps up to 60, slower steps afterwards
         if (i <= 60) {
             delay(10)
-            t += gpr * 2
+            t += progressStep * 2
         } else {
             delay(40)
-            t += gpr
+            t += progressStep
         }
         i++
         if (i >= 136) {
