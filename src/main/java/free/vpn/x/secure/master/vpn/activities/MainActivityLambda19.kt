@@ -47,7 +47,7 @@ class MainActivityLambda19<T> private constructor(
                 val serverData = obj as ServerData?
                 ConnectProcessStage.setCerEndTime(SystemClock.elapsedRealtime())
                 ConnectProcessStage.setCerFlag(false)
-                // This mirrors MainActivityLambda16 kind 0 for VIP servers, and a null result ends
+                // This mirrors MainActivityLambda18 kind 0 for VIP servers, and a null result ends
                 // the attempt with vipErrorUI(4).
                 if (serverData == null) {
                     mainActivity.vipErrorUI(4)
