@@ -264,7 +264,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
                 map["tid"] = AMConstants.currentConnReqTid
             }
             map["enterType"] = ConnectProcessStage.getEnterType()
-            val disposable = viewModel.serviceApi!!.reportConnTimeGap(map)
+            val disposable = viewModel.serviceApi.reportConnTimeGap(map)
                 .subscribeOn(viewModel.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ callback.getData(true) }, { callback.getData(false) })
@@ -566,7 +566,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         val viewModel = mViewModel
         val callback = ReChargeResultCallback(this, isForce)
         val map = viewModel.newParamsMap("Configure.getConfig")
-        val disposable = viewModel.serviceApi!!.getThirdCustomInfo(map)
+        val disposable = viewModel.serviceApi.getThirdCustomInfo(map)
             .subscribeOn(viewModel.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result -> callback.getData(RDBViewModel.configOf(result)) }, { callback.getData(null) })
@@ -1505,7 +1505,7 @@ class MainActivity : APPVmDbActivity<MainViewModel, ActivityMainBinding>(), OnXS
         val params = viewModel.newParamsMap("User.uploadProcessStatus")
         params.putAll(map)
         params["vpn_use"] = AppProfile.currentServerVpnUse
-        val disposable = viewModel.serviceApi!!.reportConnProcessStatus(params)
+        val disposable = viewModel.serviceApi.reportConnProcessStatus(params)
             .subscribeOn(viewModel.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ callback.getData(true) }, { callback.getData(false) })

@@ -33,18 +33,18 @@ class PrivacyActivity : AppActivity<ActivityPrivacyBinding>(), OnCommonCallback<
     override fun setEvents() {}
     override fun initViews() {
         super.initViews()
-        binding!!.page = PagePrivacy(this)
-        binding!!.btvPolicy.movementMethod = LinkMovementMethod.getInstance()
-        binding!!.btvPolicy.highlightColor =
+        binding.page = PagePrivacy(this)
+        binding.btvPolicy.movementMethod = LinkMovementMethod.getInstance()
+        binding.btvPolicy.highlightColor =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) getColor(R.color.transparent) else this.resources.getColor(
                 R.color.transparent
             )
-        binding!!.tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
-        binding!!.cbPrivacy.setOnClickListener { v ->
+        binding.tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
+        binding.cbPrivacy.setOnClickListener { v ->
             v.isSelected = !v.isSelected
             privacyAgreed = v.isSelected
             // Next mirrors the checkbox state on every click.
-            binding!!.page!!.info2nextEnabled = privacyAgreed
+            binding.page!!.info2nextEnabled = privacyAgreed
         }
         val viewModel = (applicationContext as OVPNApplication).commonViewModel
         // Fetched when the screen opens, with no callback; code 3 later reads the current user's
