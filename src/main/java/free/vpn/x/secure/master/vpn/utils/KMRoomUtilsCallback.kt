@@ -49,45 +49,45 @@ class KMRoomUtilsCallback private constructor(private val classId: Int, private 
         when (classId) {
             0 -> {
                 val kmUtils = target as KMRoomUtils
-                val tCInfo = t as ThirdCustomInfo?
-                if (tCInfo == null) {
+                val config = t as ThirdCustomInfo?
+                if (config == null) {
                     // With no config, ping is still initialised, using the current
                     // PingConfigValues.
                     PingCPPLib.getInstance().initPing(PingConfigValues.interval, PingConfigValues.count, PingConfigValues.timeout, 0)
                 }
                 // Set even when there is no config, so a null result clears whatsapp.
-                PingConfigValues.whatsapp = tCInfo?.whatsapp
-                if (tCInfo != null) {
-                    val tPingInfo = tCInfo.pingConfig
-                    if (tPingInfo != null) {
-                        PingConfigValues.count = tPingInfo.cnt
-                        PingConfigValues.intervalStr = PingConfigValues.getInterval(tPingInfo.interval)
-                        PingConfigValues.timeout = tPingInfo.timeout
-                        PingConfigValues.interval = tPingInfo.interval
-                        PingConfigValues.type = tPingInfo.type
+                PingConfigValues.whatsapp = config?.whatsapp
+                if (config != null) {
+                    val pingConfig = config.pingConfig
+                    if (pingConfig != null) {
+                        PingConfigValues.count = pingConfig.cnt
+                        PingConfigValues.intervalStr = PingConfigValues.getInterval(pingConfig.interval)
+                        PingConfigValues.timeout = pingConfig.timeout
+                        PingConfigValues.interval = pingConfig.interval
+                        PingConfigValues.type = pingConfig.type
                         // defaultSelection is only taken when pingConfig is present.
-                        PingConfigValues.defQuickUISelect = tCInfo.defaultSelection
+                        PingConfigValues.defQuickUISelect = config.defaultSelection
                         kmUtils.addKV("ping_type", PingConfigValues.type.toString() + "")
                         Timber.e("----> Ping server set type = ${PingConfigValues.type}")
                         // Ping is re-initialised with the received values, unlike the null case
                         // above.
-                        PingCPPLib.getInstance().initPing(tPingInfo.interval, tPingInfo.cnt, PingConfigValues.timeout, 0)
+                        PingCPPLib.getInstance().initPing(pingConfig.interval, pingConfig.cnt, PingConfigValues.timeout, 0)
                     }
                 }
-                if (tCInfo != null) {
+                if (config != null) {
                     // The cache is written only for a non-null config, so a null result keeps the
                     // previous cached JSON.
-                    kmUtils.addKV("server_config_cache", GlobalApp.getApp().gson.toJson(tCInfo))
+                    kmUtils.addKV("server_config_cache", GlobalApp.getApp().gson.toJson(config))
                 }
             }
             2 -> {
-                val v = t as Boolean?
+                val ok = t as Boolean?
                 val activity = target as PrivacyActivity
                 @Suppress("ConvertTwoComparisonsToRangeCheck")
                 if (!activity.isFinishing) {
                     Timber.e("====> Go network token present = ${!UserInfo.currentUserInfo.token.isNullOrEmpty()}")
                     // A null result counts as failure.
-                    if (v != null && v) {
+                    if (ok != null && ok) {
                         activity.goMain()
                     } else {
                         ToastUtils.show(activity.getResText(R.string.str_check_net_txt))
@@ -100,10 +100,10 @@ class KMRoomUtilsCallback private constructor(private val classId: Int, private 
                 activity.runOnUiThread { AdvWebPreloadFactory.factory.createAdvWebView(info) { MainActivityLambda16<WebView>(activity, info).getData(it) } }
             }
             4 -> {
-                val list = target as GlobalListView
+                val view = target as GlobalListView
                 val local = t as ApiResponse<ArrayList<ServerInfo>>?
-                list.localMD5 = MD5Utils.getMD5(GlobalApp.getApp().gson.toJson(local))
-                list.splitServerList(local, null)
+                view.localMD5 = MD5Utils.getMD5(GlobalApp.getApp().gson.toJson(local))
+                view.splitServerList(local, null)
             }
 
         }
