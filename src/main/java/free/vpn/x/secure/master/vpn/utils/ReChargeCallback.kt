@@ -118,11 +118,11 @@ class ReChargeCallback : OnCommonCallback<Any?> {
             }
             else -> {
                 val manager: ConnServerListManager = target as ConnServerListManager
-                val get: Boolean = o as Boolean
+                val ok: Boolean = o as Boolean
                 manager.apply {
                     // A failed result forces the counter to the timeout so checkMsg moves on to
                     // the next server. checkMsg runs in both cases.
-                    if (!get) {
+                    if (!ok) {
                         connCount = checkTimeOut
                         isFromForceNext = true
                     }
