@@ -82,13 +82,13 @@ class ReChargeOperatorCallback : OnCommonCallback<Any?> {
                 if (serverListPopup == null || !serverListPopup.showing) {
                     if (notice.type == 1) {
                         // Show the normal upgrade prompt at most once a day
-                        val lastTIme = KMRoomUtils.appRoomCache.getKV("upgrade_normal_time")
-                        if (lastTIme != null && lastTIme.isNotEmpty()) {
-                            val lTime = lastTIme.toLong()
+                        val lastTime = KMRoomUtils.appRoomCache.getKV("upgrade_normal_time")
+                        if (lastTime != null && lastTime.isNotEmpty()) {
+                            val lastMillis = lastTime.toLong()
                             // Using abs means a stored time one hour ahead gives 3,600,000 ms.
                             // That is below 86,400,000, so the prompt is still skipped.
-                            val t: Long = abs(System.currentTimeMillis() - lTime)
-                            if (t < 24 * 60 * 60 * 1000) {
+                            val elapsed: Long = abs(System.currentTimeMillis() - lastMillis)
+                            if (elapsed < 24 * 60 * 60 * 1000) {
                                 return
                             }
                         }
