@@ -23,13 +23,13 @@ class ActivityInfo {
      * "2", and 129600 (36 h) becomes 0.5 + 1, formatted as "1.5".
      */
     fun getSendDays(): String {
-        val i = extra.sendVipTime / 3600
-        val v = i % 24
-        if (v == 0) {
-            return (i / 24).toString()
+        val hours = extra.sendVipTime / 3600
+        val restHours = hours % 24
+        if (restHours == 0) {
+            return (hours / 24).toString()
         }
-        val s = "%.1f".format(Locale.US, v * 1.0f / 24 + i / 24)
-        return s.replace(".0", "")
+        val days = "%.1f".format(Locale.US, restHours * 1.0f / 24 + hours / 24)
+        return days.replace(".0", "")
     }
 
     /**
