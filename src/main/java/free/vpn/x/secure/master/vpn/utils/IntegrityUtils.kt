@@ -16,12 +16,12 @@ object IntegrityUtils {
      * running stays true until the nonce, the Play Integrity token or the back end's verdict ends
      * the run. The IO launch switches straight to Main, so the request is made on the main thread.
      */
-    fun getResult(vm: MainViewModel, ret: IntegrityObserver) {
+    fun getResult(vm: MainViewModel, observer: IntegrityObserver) {
         running = true
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
                 // requests the app nonce; the result is delivered on the main thread
-                vm.getAppNonce(IntegrityNonceCallback(this@IntegrityUtils, vm, ret))
+                vm.getAppNonce(IntegrityNonceCallback(this@IntegrityUtils, vm, observer))
             }
         }
     }
