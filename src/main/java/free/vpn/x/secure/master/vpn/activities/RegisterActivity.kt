@@ -41,9 +41,9 @@ class RegisterActivity : APPVmDbActivity<RegisterViewModel, ActivityRegisterBind
 
     override fun initViews(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
-        val m = LinkMovementMethod.getInstance()
-        mDatabind.tvSignIn.movementMethod = m
-        mDatabind.tvPolicyTerms.movementMethod = m
+        val linkMovementMethod = LinkMovementMethod.getInstance()
+        mDatabind.tvSignIn.movementMethod = linkMovementMethod
+        mDatabind.tvPolicyTerms.movementMethod = linkMovementMethod
         // Starts off until all three fields have text.
         mViewModel.isCanSendRegister = false
         mDatabind.includeBar.ivBack.setOnClickListener { finish() }
@@ -197,7 +197,7 @@ class RegisterActivity : APPVmDbActivity<RegisterViewModel, ActivityRegisterBind
     }
 
     //键盘显示回调
-    override fun onKeyboardShow(he: Int) {
+    override fun onKeyboardShow(keyboardHeight: Int) {
         // The links are hidden while the keyboard is up and shown again when it hides.
         mDatabind.tvPolicyTerms.visibility = View.GONE
         mDatabind.tvSignIn.visibility = View.GONE
