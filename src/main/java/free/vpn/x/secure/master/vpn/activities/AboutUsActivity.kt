@@ -106,10 +106,10 @@ class AboutUsActivity : APPVmDbActivity<AboutUsViewModel, ActivityAboutUsBinding
      * Dispatches on list position, not item identity, so branches 0 to 4 must match the order of
      * the mList.add calls in initViews.
      */
-    override fun accept(pView: View?, pPosition: Int, pT: MenuItem) {
-        pT as MenuItem
+    override fun accept(view: View?, position: Int, item: MenuItem) {
+        item as MenuItem
 
-        when (pPosition) {
+        when (position) {
             0 -> {
                 // The store page uses this app's own package name unless a non-empty appIdentity
                 // has been received.
@@ -195,14 +195,14 @@ class AboutUsActivity : APPVmDbActivity<AboutUsViewModel, ActivityAboutUsBinding
                     if (thirdCustomInfo != null) thirdCustomInfo!!.instagramId else id
                 )
                 val instId = if (thirdCustomInfo != null) thirdCustomInfo!!.instagramId else id
-                val likeIng = Intent(Intent.ACTION_VIEW, Uri.parse(replaceUrl));
+                val instagramIntent = Intent(Intent.ACTION_VIEW, Uri.parse(replaceUrl));
                 // setPackage limits the intent to the Instagram app. If that app is missing,
                 // startActivity throws and the catch opens the profile with a plain http URL
                 // through any handler.
                 try {
-                    likeIng.setPackage("com.instagram.android");
-                    likeIng.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
-                    startActivity(likeIng);
+                    instagramIntent.setPackage("com.instagram.android");
+                    instagramIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
+                    startActivity(instagramIntent);
                 } catch (e: Exception) {
                     startActivity(
                         Intent(
