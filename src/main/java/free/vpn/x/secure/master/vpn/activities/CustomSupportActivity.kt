@@ -43,13 +43,13 @@ class CustomSupportActivity :
     override fun accept(view: View?, index: Int, data: MenuItem) {
         val item = data
         // The FAQ item id becomes the route after "#/", e.g. id 7 gives ".../index.html#/7".
-        val str = "https://www.vpn-app.example/faq/index.html#/" + item.id
+        val faqUrl = "https://www.vpn-app.example/faq/index.html#/" + item.id
         val intent = Intent(this, WebActivity::class.java)
         intent.putExtra(
             "title",
             getResText(R.string.faq_details)
         )
-        intent.putExtra("url", str)
+        intent.putExtra("url", faqUrl)
         intent.putExtra("inner_app", true)
         startActivity(intent)
     }
@@ -124,12 +124,12 @@ class CustomSupportActivity :
             // WhatsApp app not available: fall back to the web link
             val whatsapp = PingConfigValues.whatsapp
             if (whatsapp != null) {
-                val str = whatsapp.id
+                val whatsappId = whatsapp.id
                 runOnUiThread {
                     val intent = Intent("android.intent.action.VIEW")
                     intent.setData(
                         Uri.parse(
-                            ("https://wa.me/" + str
+                            ("https://wa.me/" + whatsappId
                                 + "?text=" + URLEncoder.encode(msg ?: "", "UTF-8"))
                         )
                     )
