@@ -108,13 +108,13 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
         try {
             // The ad has ended: the callback (after a connect, MainActivityDataCallback 4) goes on to the speed page.
             callback?.getData(true)
-            var webView2: WebView?
+            var preloadedWebView: WebView?
             try {
                 // The preloaded WebView belongs to the factory. It is destroyed here, so the next
                 // ad cannot reuse this instance.
-                webView2 = AdvWebPreloadFactory.factory.webView;
-                if (webView2 != null) {
-                    webView2.destroy()
+                preloadedWebView = AdvWebPreloadFactory.factory.webView;
+                if (preloadedWebView != null) {
+                    preloadedWebView.destroy()
                 }
                 if (AdvWebPreloadFactory.factory.webAdvListener === webAdvListener) {
                     AdvWebPreloadFactory.factory.webAdvListener = null
@@ -145,8 +145,8 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
             }
         }
         mAdvInfo?.let {
-            val localType = it.jumpUrl.lowercase()
-            if (localType.startsWith("http")) {
+            val jumpUrl = it.jumpUrl.lowercase()
+            if (jumpUrl.startsWith("http")) {
                 startActivity(Intent(Intent.ACTION_VIEW, it.jumpUrl.toUri()))
             } else {
                 AppUtils.goToGooglePlayApp(this, it.jumpUrl);
@@ -200,7 +200,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
 
         // These are captured by the touch lambda, so they carry the ACTION_DOWN values over to
         // ACTION_UP.
-        var tempTime = 0L
+        var downTime = 0L
         var downX = 0f
         var downY = 0f
 
@@ -208,7 +208,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
         mDatabind.coverView.setOnTouchListener { v: View?, event: MotionEvent ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    tempTime = System.currentTimeMillis()
+                    downTime = System.currentTimeMillis()
                     downX = event.rawX
                     downY = event.rawY
                 }
@@ -217,7 +217,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                     // A tap must last at most 350 ms and move at most 16 px. For example, a 9 px
                     // by 12 px move is 15 px, which counts as a tap, while 12 by 12 is about 17
                     // px, which does not.
-                    val time = abs(System.currentTimeMillis() - tempTime)
+                    val time = abs(System.currentTimeMillis() - downTime)
                     val shotTotalX = abs(event.rawX - downX)
                     val shotTotalY = abs(event.rawY - downY)
                     val shotTotal =
@@ -385,7 +385,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                             mDatabind.includeVideoEnd1.clDownload.setOnClickListener {
                                 goAdvApp()
                             }
-                            val sivDownloadEND1 =
+                            val sivDownload =
                                 mDatabind.includeVideoEnd1.sivDownload
                             val tvAnimBg = mDatabind.includeVideoEnd1.tvAnimBg
                             val brand: String? = Build.BRAND
@@ -402,14 +402,14 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                                             if (!isFinishing) {
                                                 // Any running animation is stopped and cleared
                                                 // before the new drawable is set.
-                                                sivDownloadEND1.stopAnimation(true)
+                                                sivDownload.stopAnimation(true)
                                                 val drawable =
                                                     SVGADrawable(
                                                         videoItem,
                                                         SVGADynamicEntity()
                                                     )
-                                                sivDownloadEND1.setImageDrawable(drawable)
-                                                sivDownloadEND1.startAnimation()
+                                                sivDownload.setImageDrawable(drawable)
+                                                sivDownload.startAnimation()
                                             }
                                         }
 
@@ -442,7 +442,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                             mDatabind.includeVideoEnd2.clDownload.setOnClickListener {
                                 goAdvApp()
                             }
-                            val sivDownloadEND2 =
+                            val sivDownload =
                                 mDatabind.includeVideoEnd2.sivDownload
                             val tvAnimBg = mDatabind.includeVideoEnd2.tvAnimBg
                             val brand: String? = Build.BRAND
@@ -453,7 +453,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                                     object : SVGAParser.ParseCompletion {
                                         override fun onComplete(videoItem: SVGAVideoEntity) {
                                             if (!isFinishing) {
-                                                sivDownloadEND2.stopAnimation(
+                                                sivDownload.stopAnimation(
                                                     true
                                                 )
                                                 val drawable =
@@ -461,8 +461,8 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                                                         videoItem,
                                                         SVGADynamicEntity()
                                                     )
-                                                sivDownloadEND2.setImageDrawable(drawable)
-                                                sivDownloadEND2.startAnimation()
+                                                sivDownload.setImageDrawable(drawable)
+                                                sivDownload.startAnimation()
                                             }
                                         }
 
@@ -522,7 +522,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                             mDatabind.includeVideoEnd1.clDownload.setOnClickListener {
                                 goAdvApp()
                             }
-                            val sivDownloadEND1 =
+                            val sivDownload =
                                 mDatabind.includeVideoEnd1.sivDownload
                             val tvAnimBg = mDatabind.includeVideoEnd1.tvAnimBg
                             val brand: String? = Build.BRAND
@@ -532,7 +532,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                                     object : SVGAParser.ParseCompletion {
                                         override fun onComplete(videoItem: SVGAVideoEntity) {
                                             if (!isFinishing) {
-                                                sivDownloadEND1.stopAnimation(true)
+                                                sivDownload.stopAnimation(true)
                                                 // This is the same end-card setup as the type 1
                                                 // branch in onActivityShowInScreen. The two copies
                                                 // must be changed together.
@@ -541,8 +541,8 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                                                         videoItem,
                                                         SVGADynamicEntity()
                                                     )
-                                                sivDownloadEND1.setImageDrawable(drawable)
-                                                sivDownloadEND1.startAnimation()
+                                                sivDownload.setImageDrawable(drawable)
+                                                sivDownload.startAnimation()
                                             }
                                         }
 
@@ -581,7 +581,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                             mDatabind.includeVideoEnd2.clDownload.setOnClickListener {
                                 goAdvApp()
                             }
-                            val sivDownloadEND2 =
+                            val sivDownload =
                                 mDatabind.includeVideoEnd2.sivDownload
                             val tvAnimBg = mDatabind.includeVideoEnd2.tvAnimBg
                             val brand: String? = Build.BRAND
@@ -592,7 +592,7 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                                     object : SVGAParser.ParseCompletion {
                                         override fun onComplete(videoItem: SVGAVideoEntity) {
                                             if (!isFinishing) {
-                                                sivDownloadEND2.stopAnimation(
+                                                sivDownload.stopAnimation(
                                                     true
                                                 )
                                                 val drawable =
@@ -600,8 +600,8 @@ class MultipleAdsActivity : APPVmDbActivity<MultipleAdsViewModel, ActivityMultip
                                                         videoItem,
                                                         SVGADynamicEntity()
                                                     )
-                                                sivDownloadEND2.setImageDrawable(drawable)
-                                                sivDownloadEND2.startAnimation()
+                                                sivDownload.setImageDrawable(drawable)
+                                                sivDownload.startAnimation()
                                             }
                                         }
 
