@@ -365,8 +365,8 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
             if (list != null) {
                 // 按照特定的 key 显示， 有一些 key 不显示的
                 val weekVipProduct = findVipProduct(1)
-                val year1VipProduct = findVipProduct(2)
-                val month1VipProduct = findVipProduct(3)
+                val yearVipProduct = findVipProduct(2)
+                val monthVipProduct = findVipProduct(3)
 
                 if (weekVipProduct != null) {
                     val priceUs = weekVipProduct.price + getResText(R.string.week)
@@ -376,22 +376,22 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
                     kpDao?.addKV(PairKV("goods_week_po", priceUs))
                 }
 
-                if (year1VipProduct != null) {
+                if (yearVipProduct != null) {
                     // The year row shows getWeekAvgPrice(2) and the month row shows
                     // getWeekAvgPrice(1), each followed by the week suffix. The week row shows its
                     // plain price.
-                    val priceUs = year1VipProduct.getWeekAvgPrice(2) + getResText(R.string.week)
-                    mViewModel.pageVipPremium.yearPrice.set(year1VipProduct.price)
+                    val priceUs = yearVipProduct.getWeekAvgPrice(2) + getResText(R.string.week)
+                    mViewModel.pageVipPremium.yearPrice.set(yearVipProduct.price)
                     mViewModel.pageVipPremium.yearUs.set(priceUs)
-                    kpDao?.addKV(PairKV("goods_year_price", year1VipProduct.price))
+                    kpDao?.addKV(PairKV("goods_year_price", yearVipProduct.price))
                     kpDao?.addKV(PairKV("goods_year_po", priceUs))
                 }
 
-                if (month1VipProduct != null) {
-                    val priceUs = month1VipProduct.getWeekAvgPrice(1) + getResText(R.string.week)
-                    mViewModel.pageVipPremium.monthPrice.set(month1VipProduct.price)
+                if (monthVipProduct != null) {
+                    val priceUs = monthVipProduct.getWeekAvgPrice(1) + getResText(R.string.week)
+                    mViewModel.pageVipPremium.monthPrice.set(monthVipProduct.price)
                     mViewModel.pageVipPremium.monthUs.set(priceUs)
-                    kpDao?.addKV(PairKV("goods_month_price", month1VipProduct.price))
+                    kpDao?.addKV(PairKV("goods_month_price", monthVipProduct.price))
                     kpDao?.addKV(PairKV("goods_month_po", priceUs))
                 }
             }
@@ -507,15 +507,15 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
             " ${getResText(R.string.register_dialog_content_part_1)}\n ${getResText(R.string.register_dialog_content_tip_2)}"
         val content = "$title\n$notice"
         val okStr = getResText(R.string.register_dialog_base_button)
-        val reasonWarm =
+        val dialog =
             MyAppDialog(this, title, notice, 2, okStr).apply { show() }
-        val textView = reasonWarm.xtoast.findViewById<TextView>(R.id.tagetSpannableTV)
+        val textView = dialog.xtoast.findViewById<TextView>(R.id.tagetSpannableTV)
         val ssb = SpannableString(content)
         // 给指定的字符串添加点击事件（只需修改改字符串修改为需要添加点击事件的字符串即可）
-        val findspan = getResText(R.string.register_dialog_content_3)
+        val linkText = getResText(R.string.register_dialog_content_3)
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                reasonWarm.xtoast.cancel()
+                dialog.xtoast.cancel()
                 val intent = Intent(this@VipPremiumActivity, WebActivity::class.java)
                 intent.putExtra("title", getResText(R.string.menu_email_us))
                 intent.putExtra("url", "https://www.app-legal.example/email.html")
@@ -529,13 +529,13 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
                 ds.isUnderlineText = true // 设置下划线
             }
         }
-        // The clickable part is the last findspan.length characters of content, so content must
-        // end with that text. For example, a 120-character content and a 10-character findspan
-        // give the span 110..120. findspan must not be longer than content, or the start goes
+        // The clickable part is the last linkText.length characters of content, so content must
+        // end with that text. For example, a 120-character content and a 10-character linkText
+        // give the span 110..120. linkText must not be longer than content, or the start goes
         // negative.
         ssb.setSpan(
             clickableSpan,
-            content.length - findspan.length,
+            content.length - linkText.length,
             content.length,
             SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -559,9 +559,9 @@ class VipPremiumActivity : APPVmDbActivity<VipPremiumViewModel, ActivityVipPremi
      * Shows a toast only when isOrderError is false.
      */
     private fun onChargeError(product: VipProduct?, isOrderError: Boolean, msg: String) {
-        val msgMap = "${product?.price} $msg"
+        val message = "${product?.price} $msg"
         if (!isOrderError) {
-            ToastUtils.show(msgMap)
+            ToastUtils.show(message)
         }
     }
 
