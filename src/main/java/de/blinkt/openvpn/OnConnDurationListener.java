@@ -8,6 +8,6 @@ public interface OnConnDurationListener {
 
     void onCacheChange(String cache);
 
-    void onGetCDT(String str);
+    void onGetCDT(String durationJson);
 
 }

@@ -122,9 +122,9 @@ public class VPNBridge implements OnConnDurationListener {
     }
 
     @Override
-    public void onGetCDT(String str) {
+    public void onGetCDT(String durationJson) {
         if (connDurationListener != null) {
-            connDurationListener.onGetCDT(str);
+            connDurationListener.onGetCDT(durationJson);
         }
     }
 
