@@ -177,21 +177,21 @@ public class AppUtils {
         // "b" must come last, because it also matches inside "kb", "mb" and "gb". Matching is
         // case-sensitive, so "10MB" returns null. For example, "10 kb" becomes ["10", "kb"].
         String[] netRates = new String[]{"kb", "mb", "gb", "b"};
-        int f = -1;
+        int unitIndex = -1;
         String unit = "";
         int length = netRates.length;
         for (int i = 0; i < length; i++) {
             String item = netRates[i];
-            f = netRate.indexOf(item);
-            if (f != -1) {
+            unitIndex = netRate.indexOf(item);
+            if (unitIndex != -1) {
                 unit = item;
                 break;
             }
         }
-        if (f == -1) {
+        if (unitIndex == -1) {
             return null;
         }
-        String rate = netRate.substring(0, f);
+        String rate = netRate.substring(0, unitIndex);
         return new String[]{rate, unit};
     }
 }
