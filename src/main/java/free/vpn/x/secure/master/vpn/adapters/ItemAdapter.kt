@@ -17,13 +17,13 @@ import free.vpn.x.secure.master.vpn.databinding.ItemMenuIconsBinding
 class ItemAdapter<T>(
     context: Context,
     list: ArrayList<T>,
-    list1: ArrayList<Int>,
+    clickResIds: ArrayList<Int>,
     var showIcons: Boolean = false,
     var showBottomLine: Boolean = false,
     layoutRes: Int = R.layout.item_menu_icons
-) : BindingAdapter<T>(context, list, layoutRes, list1) {
-    override fun onBind(holder: RecyclerHolder<ViewDataBinding>, o: T, i: Int) {
-        super.onBind(holder, o, i)
+) : BindingAdapter<T>(context, list, layoutRes, clickResIds) {
+    override fun onBind(holder: RecyclerHolder<ViewDataBinding>, item: T, position: Int) {
+        super.onBind(holder, item, position)
         holder.itemView?.setBackgroundResource(R.drawable.selector_menu_item)
         val binding = holder.mBinding as ItemMenuIconsBinding
         if (showIcons) {
@@ -35,7 +35,7 @@ class ItemAdapter<T>(
             binding.vBottomLine.visibility = View.VISIBLE
             // Only the final row drops its divider. With 4 items, index 3 is hidden and indexes
             // 0–2 keep the line.
-            if (mList != null && mList!!.size-1 == i){
+            if (mList != null && mList!!.size-1 == position){
                 binding.vBottomLine.visibility = View.GONE
             }
         }else{

@@ -21,15 +21,15 @@ import free.vpn.x.secure.master.vpn.models.users.TeamMember
 class PhoneDevListAdapter<T>(
     context: Context,
     list: ArrayList<T>,
-    list1: ArrayList<Int>,
+    clickResIds: ArrayList<Int>,
     var showBottomLine: Boolean = false,
     layoutRes: Int = R.layout.item_phone_dev
-) : BindingAdapter<T>(context, list, layoutRes, list1) {
-    override fun onBind(holder: RecyclerHolder<ViewDataBinding>, o: T, i: Int) {
-        super.onBind(holder, o, i)
+) : BindingAdapter<T>(context, list, layoutRes, clickResIds) {
+    override fun onBind(holder: RecyclerHolder<ViewDataBinding>, item: T, position: Int) {
+        super.onBind(holder, item, position)
         holder.itemView?.setBackgroundResource(R.drawable.selector_menu_item)
         val binding = holder.mBinding as ItemPhoneDevBinding
-        val user = o as TeamMember
+        val user = item as TeamMember
         binding.tvMain.text = getResText(R.string.bear_team_member_main_dev)
         binding.tvDeviceName.text = user.deviceName
         // Every "*" in the device_uid text becomes the uid. A text with no "*" is shown unchanged.
@@ -55,7 +55,7 @@ class PhoneDevListAdapter<T>(
         if (showBottomLine) {
             binding.vBottomLine.visibility = View.VISIBLE
             // Only the last row hides the divider. With 2 devices, index 1 has none.
-            if (mList != null && mList!!.size - 1 == i) {
+            if (mList != null && mList!!.size - 1 == position) {
                 binding.vBottomLine.visibility = View.GONE
             }
         } else {

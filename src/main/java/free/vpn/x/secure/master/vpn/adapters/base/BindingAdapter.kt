@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
  */
 open class BindingAdapter<T>(
     context: Context, mList: ArrayList<T>?, @LayoutRes layoutId: Int,
-    mRes: ArrayList<Int>
+    clickResIds: ArrayList<Int>
 ) : RecyclerAdapter<T, ViewDataBinding>(context, mList, layoutId) {
     var onItemClickListener: ClickConsumer<T>? = null
     var mClickResIds: ArrayList<Int>? = null
@@ -35,6 +35,6 @@ open class BindingAdapter<T>(
     }
 
     init {
-        mClickResIds = mRes
+        mClickResIds = clickResIds
     }
 }
