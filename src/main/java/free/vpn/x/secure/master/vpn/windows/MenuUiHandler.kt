@@ -200,8 +200,8 @@ class MenuUiHandler(val window: MainMenuWindow) : FullTranslateWindow.OnHandleLi
         mainMenus.forEachIndexed { i, it ->
             menuItemList.add(MenuItem(mainRes[i], it))
         }
-        val cits = arrayListOf(R.id.im_icon, R.id.tv_text)
-        window.adapter = MainMenuAdapter(adapterContext!!, menuItemList, R.layout.item_menu, cits)
+        val clickResIds = arrayListOf(R.id.im_icon, R.id.tv_text)
+        window.adapter = MainMenuAdapter(adapterContext!!, menuItemList, R.layout.item_menu, clickResIds)
         window.adapter?.onItemClickListener = ClickConsumer { v, pos, bean ->
             when (pos) {
                 0 -> {
