@@ -174,14 +174,14 @@ class AdvCacheTaskManager : DownloadListener2() {
      * Key is "<id>_image" or "<id>_video", e.g. id 7 video gives "7_video". A download is needed
      * until taskEnd stores true.
      */
-    fun isFileNeedDownload(videoId: Int, image: Boolean): Boolean {
+    fun isFileNeedDownload(advId: Int, image: Boolean): Boolean {
         val format = if (image) {
             "_image"
         }
         else {
             "_video"
         }
-        return !getBoolean(videoId.toString() + format, false)
+        return !getBoolean(advId.toString() + format, false)
     }
 
     /**
@@ -259,16 +259,16 @@ class AdvCacheTaskManager : DownloadListener2() {
     }
 
     /**
-     * Start ad (type = AdvInfo position, 1 = at start): the first ad of that position with its file
-     * cached plays from the splash screen (KMRoomUtilsCallback id 3); with none, cb gets false. On a
+     * Start ad (position = AdvInfo position, 1 = at start): the first ad of that position with its file
+     * cached plays from the splash screen (KMRoomUtilsCallback id 3); with none, callback gets false. On a
      * cold start the fetched list has not come yet: the ads cached under "<id>_json" are taken.
      */
-    fun customTask(type: Int, cb: Consumer<Boolean>) {
+    fun customTask(position: Int, callback: Consumer<Boolean>) {
         if (advList.isEmpty()) sp.all.filterKeys { it.endsWith("_json") }.values
             .mapTo(advList) { GlobalApp.getApp().gson.fromJson(it as String, AdvInfo::class.java) }
-        val info = advList.firstOrNull { it.position == type && !isFileNeedDownload(it.id, it.type == 3) }
+        val info = advList.firstOrNull { it.position == position && !isFileNeedDownload(it.id, it.type == 3) }
         val splash = BaseApplication.activityList.lastOrNull { it is SplashActivity } as SplashActivity?
-        if (info == null || splash == null) cb.accept(false) else KMRoomUtilsCallback(splash).getData(info)
+        if (info == null || splash == null) callback.accept(false) else KMRoomUtilsCallback(splash).getData(info)
     }
 
     /**
