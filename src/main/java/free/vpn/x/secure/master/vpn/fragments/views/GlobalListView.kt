@@ -237,15 +237,15 @@ class GlobalListView(val mActivity: AppCompatActivity) {
 
     fun setDefaultServer(globalList: ArrayList<ServerInfo>) {
         val defaultList = ArrayList<ServerInfo>()
-        var defLastIndex: ServerInfo? = null
+        var lastDefaultServer: ServerInfo? = null
         globalList.forEach {
             it.isDefaultServer = DefaultServer.isServerDefault(it, isRefreshPing)
             // Only the last default entry is kept, at the front; earlier defaults are dropped.
             // Example: [A def 80, B 120, C def 40, D 60] becomes [C, D, B].
-            if (it.isDefaultServer) defLastIndex = it else defaultList.add(it)
+            if (it.isDefaultServer) lastDefaultServer = it else defaultList.add(it)
         }
         globalList.clear()
-        defLastIndex?.let { globalList.add(it) }
+        lastDefaultServer?.let { globalList.add(it) }
         // bubble sort by ping, lowest first
         defaultList.indices.forEach { _ ->
             for (i in 0 until defaultList.size - 1) if (defaultList[i].pingCurrentValue > defaultList[i + 1].pingCurrentValue) {
