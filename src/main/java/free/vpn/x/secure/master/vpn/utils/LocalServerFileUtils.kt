@@ -67,11 +67,11 @@ class LocalServerFileUtils {
             }
         }
 
-        val isStream = GlobalApp.getApp().resources.assets.open(assetsPath)
+        val assetStream = GlobalApp.getApp().resources.assets.open(assetsPath)
         val fos = FileOutputStream(file)
         val buffer = ByteArray(1024)
         while (true) {
-            val read = isStream.read(buffer)
+            val read = assetStream.read(buffer)
             if (read == -1) {
                 break
             }
@@ -80,7 +80,7 @@ class LocalServerFileUtils {
 
         fos.flush()
         fos.close()
-        isStream.close()
+        assetStream.close()
     }
 
     fun getLocalFileCacheResponse(type: Int, callback: OnCommonCallback<ApiResponse<ArrayList<ServerInfo>>?>) {
