@@ -90,14 +90,14 @@ class UserAppLogDispatcher private constructor() {
     fun checkWrite(): Boolean {
         try {
             if (taskMap.size > 0 && !writingFile) {
-                val iterator = taskMap.entries
-                val msgBuilder = ArrayList<String>()
+                val entries = taskMap.entries
+                val lines = ArrayList<String>()
 
-                for (entry in iterator) {
+                for (entry in entries) {
                     val value: String = entry.value
                     // A value of "1" marks an entry already taken, so it is not written twice.
                     if ("1" != value) {
-                        msgBuilder.add(value)
+                        lines.add(value)
                         taskMap.put(entry.key, "1")
                     }
                 }
@@ -107,7 +107,7 @@ class UserAppLogDispatcher private constructor() {
 
                 if (
                     executors != null &&
-                    msgBuilder.isNotEmpty()
+                    lines.isNotEmpty()
                     && !writingFile
                 ) {
                     // Set before handing off so the handler and executeUpload see the write as
@@ -117,7 +117,7 @@ class UserAppLogDispatcher private constructor() {
                         // append the collected lines to the log file
                         try {
                             // One trailing newline per line: entries "a" and "b" append "a\nb\n".
-                            File(getLogFilePath()).appendText(msgBuilder.joinToString("\n", postfix = "\n"))
+                            File(getLogFilePath()).appendText(lines.joinToString("\n", postfix = "\n"))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
