@@ -23,7 +23,7 @@ class SearchViewModel : ApiBaseViewModel() {
     fun getServerList(type: Int, isFree: Boolean) {
         val map = newParamsMap("Server.getList")
         map["type"] = type
-        val kk = if (isFree) 1 else 0
+        val freeKey = if (isFree) 1 else 0
         val disposable = serviceApi.getServerList(map).subscribeOn(io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -33,7 +33,7 @@ class SearchViewModel : ApiBaseViewModel() {
                             val newMaps: MutableMap<String, ArrayList<ServerInfo>> = HashMap()
                             val list = responseData as ArrayList<ServerInfo>?
                             if (list != null)
-                                newMaps[kk.toString()] = list
+                                newMaps[freeKey.toString()] = list
                             serverList.postValue(newMaps)
                         } else {
                             errorExceptionInfo(responseStatus.error, responseStatus.code, false)
