@@ -259,9 +259,10 @@ class AdvCacheTaskManager : DownloadListener2() {
     }
 
     /**
-     * Start ad (position = AdvInfo position, 1 = at start): the first ad of that position with its file
-     * cached plays from the splash screen (KMRoomUtilsCallback id 3); with none, callback gets false. On a
-     * cold start the fetched list has not come yet: the ads cached under "<id>_json" are taken.
+     * Start ad (position = AdvInfo position, 1 = at start): the first ad of that position with its
+     * file cached plays from the splash screen (KMRoomUtilsCallback id 3); with none, callback gets
+     * false. On a cold start the fetched list has not come yet: the ads cached under "<id>_json" are
+     * taken.
      */
     fun customTask(position: Int, callback: Consumer<Boolean>) {
         if (advList.isEmpty()) sp.all.filterKeys { it.endsWith("_json") }.values
