@@ -4,12 +4,17 @@ import android.net.ConnectivityManager
 import android.os.Handler
 import android.view.View
 import android.widget.TextView
+import com.km.commonuilibs.utils.DeviceUtils
 import free.vpn.x.secure.master.vpn.activities.MainActivity
 import free.vpn.x.secure.master.vpn.activities.SearchActivity
 import free.vpn.x.secure.master.vpn.activities.ServerListPopup
 import free.vpn.x.secure.master.vpn.activities.VipPremiumActivity
+import free.vpn.x.secure.master.vpn.fragments.views.GlobalListView
+import free.vpn.x.secure.master.vpn.models.ServerInfo
 import free.vpn.x.secure.master.vpn.models.cping.ExplosivePingList
+import free.vpn.x.secure.master.vpn.models.http.ApiResponse
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
+import free.vpn.x.secure.master.vpn.utils.KMRoomUtils
 import host.AppHost
 import host.WithBackend
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
@@ -168,6 +173,25 @@ class ServerListTest : WithBackend() {
 
         heart(favourites, "United States", "New York")
         assertEquals(listOf("No favorites yet"), AppHost.texts(favourites))
+    }
+
+    /** The list that Server.getList gave stays in the cache: a later read gets it, not the bundled list. */
+    @Test
+    fun theFetchedListStaysCached() {
+        home = AppHost.home() as MainActivity
+        val device = "deviceId=" + DeviceUtils.getDevId()
+        post("action=Server.collect", device, "id=101")
+        try {
+            GlobalListView(home)        // as the popup builds it: the cache read, then Server.getList, saved to the cache
+            AppHost.settleUntilStill(20000)
+            var cached: ApiResponse<ArrayList<ServerInfo>>? = null
+            KMRoomUtils.appRoomCache.localServerFileUtils!!.getLocalFileCacheResponse(1) { cached = it }
+            AppHost.settle()
+            fun all(list: List<ServerInfo>): List<ServerInfo> = list.flatMap { listOf(it) + all(it.nodeServerList) }
+            assertTrue(all(cached!!.responseData!!).any { it.id == 101 && it.isCollected == 1 })
+        } finally {
+            post("action=Server.unCollect", device, "id=101")
+        }
     }
 
     @Test

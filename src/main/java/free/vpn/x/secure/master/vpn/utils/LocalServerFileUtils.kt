@@ -61,8 +61,9 @@ class LocalServerFileUtils {
             }
 
             // The bundled asset is copied only when the cached file is missing or unreadable, or
-            // when its MD5 is not one of md5Array. A matching copy is kept as is.
-            if (copyFilemd5 != null && md5Array.contains(copyFilemd5)) {
+            // when its MD5 is one of md5Array (an earlier bundled copy). A list that
+            // saveLocalFileCache wrote has another MD5 and is kept as is.
+            if (copyFilemd5 != null && !md5Array.contains(copyFilemd5)) {
                 return
             }
         }
@@ -124,7 +125,7 @@ class LocalServerFileUtils {
     }
 
     /**
-     * Puts the bundled global and stream lists in the cache (copyFile keeps a valid copy); cb gets
+     * Puts the bundled global and stream lists in the cache (copyFile keeps a saved list); cb gets
      * false if an asset cannot be copied.
      */
     fun loadLocalServerFile(cb: OnCommonCallback<Boolean>) {
