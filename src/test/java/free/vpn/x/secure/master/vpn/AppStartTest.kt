@@ -95,4 +95,13 @@ class AppStartTest : WithBackend() {
         assertEquals(MainActivity::class.java.name, started(splash))
         assertTrue(KMRoomUtils.appRoomCache.getKV("server_config_cache")!!.contains("ping"))
     }
+
+    /** A cached config that does not parse is skipped, and the fresh one still loads. */
+    @Test
+    fun aBrokenCachedConfigStillLoadsTheFreshOne() {
+        SPUtils.setSingle("privacy_sign", "1")
+        KMRoomUtils.appRoomCache.run { initKPDao(); addKV("server_config_cache", "{") }
+        AppHost.launch(SplashActivity::class.java, null, 3000)
+        assertTrue(KMRoomUtils.appRoomCache.getKV("server_config_cache")!!.contains("ping"))
+    }
 }

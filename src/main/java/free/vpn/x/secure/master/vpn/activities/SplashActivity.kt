@@ -54,7 +54,7 @@ class SplashActivity : AppCompatActivity() {
 					run {
 						// Posted so it runs after onCreate returns. Cached server_config_cache JSON
 						// fills PingConfigValues before the fresh config request, and parse
-						// failures are skipped.
+						// failures are skipped; the fresh request runs either way.
 						GlobalHandler.Holder.globalHandler
 							.uiHandler
 							.post(
@@ -87,10 +87,10 @@ class SplashActivity : AppCompatActivity() {
 												pingConfigValues.defQuickUISelect = configDataModel.defaultSelection
 											}
 										}
-										//开启数据请求
-										vpnKPDao.viewModel.getThirdCustomConfig(KMRoomUtilsCallback(vpnKPDao))
 									} catch (e: Exception) {
 									}
+									//开启数据请求
+									vpnKPDao.viewModel.getThirdCustomConfig(KMRoomUtilsCallback(vpnKPDao))
 									// 在后台线程处理本地服务器文件
 									vpnKPDao.localServerFileUtils?.let { local ->
 										Thread {
