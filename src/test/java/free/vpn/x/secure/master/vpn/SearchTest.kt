@@ -7,8 +7,10 @@ import com.google.gson.JsonObject
 import free.vpn.x.secure.master.vpn.activities.MainActivity
 import free.vpn.x.secure.master.vpn.activities.SearchActivity
 import free.vpn.x.secure.master.vpn.models.users.AppProfile
+import free.vpn.x.secure.master.vpn.vms.SearchViewModel
 import host.AppHost
 import host.WithBackend
+import io.reactivex.disposables.Disposables
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -140,5 +142,15 @@ class SearchTest : WithBackend() {
         assertTrue(AppHost.overlays(screen).flatMap { AppHost.texts(it) }.contains(screen.getString(R.string.Input_Search_Content)))
         assertEquals(reported + 1, server.reports("User.uploadSearchStatus").size)
         assertFalse(screen.isFinishing)
+    }
+
+    /** A new list request replaces the pending one under its key, which is cancelled. */
+    @Test
+    fun aNewListRequestCancelsThePendingOne() {
+        val viewModel = SearchViewModel()
+        val pending = Disposables.empty()
+        viewModel.addDispose("Server.getList", pending)
+        viewModel.getServerList(4, false)
+        assertTrue(pending.isDisposed)
     }
 }

@@ -137,7 +137,7 @@ open class ApiBaseViewModel : BaseViewModel() {
 
     open fun addDispose(key: String, disposable: Disposable) {
         // A disposable already stored under the key is disposed and dropped from the composite
-        // before being replaced.
+        // before being replaced; the new one is stored under the key either way.
         if (map.containsKey(key)) {
             val oldDisposable = map[key]
             if (oldDisposable != null) {
@@ -146,8 +146,8 @@ open class ApiBaseViewModel : BaseViewModel() {
                 }
                 compositeDisposable.remove(oldDisposable)
             }
-            map.put(key, disposable)
         }
+        map.put(key, disposable)
         // After onCleared the composite is disposed, and RxJava disposes anything added to it. A
         // fresh one keeps new subscriptions alive.
         if (compositeDisposable.isDisposed) {
