@@ -63,6 +63,7 @@ class TestSSVActivity : AppCompatActivity(), View.OnClickListener,
         disConnBut = findViewById(R.id.but_disconn)
         connBut?.setOnClickListener(this)
         disConnBut?.setOnClickListener(this)
+        SSVPNManager.bindService(this, this, null)
     }
 
     override fun onStateChange(state: BaseService.State, msg: String?) {

@@ -121,11 +121,6 @@ class LogPopup @JvmOverloads constructor(
             adapter = ladapter
         }
 
-        // Clearing here wipes the shared VpnStatus log every time a popup is built. It then logs
-        // the "log cleared" line and posts MESSAGE_CLEARLOG, which reloads the buffer on the
-        // handler thread.
-        ladapter.clearLog()
-
         mTimeRadioGroup = mView!!.findViewById(R.id.timeFormatRadioGroup)
         mTimeRadioGroup.apply {
             // The listener is attached before check(), so restoring the stored format also fires

@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
 import android.widget.TextView
+import com.github.shadowsocks.SSVPNManager
 import com.github.shadowsocks.TestSSVActivity
 import com.google.gson.JsonObject
 import com.km.commonuilibs.utils.DeviceUtils
@@ -176,14 +177,17 @@ class EnginesTest : WithBackend() {
         assertTrue(stop["time"].asString, stop["time"].asInt >= 3)
     }
 
-    /** Nothing in the app starts these debug screens; started, they work. */
+    /** Nothing in the app starts these debug screens; started, they work, and the log popup shows the earlier log. */
     @Test
     fun debugScreensWorkWhenStarted() {
         val test = AppHost.launch(TestSSVActivity::class.java)
+        SSVPNManager.initServerInfo("1", "Local", "127.0.0.1", 8388, "secret", "aes-256-gcm")
         assertTrue(AppHost.tap(test, "but_conn"))
+        AppHost.settle()
+        assertEquals("isValidServer : true msg = 127.0.0.1", text(test, R.id.tv_server_check))
         assertTrue(AppHost.tap(test, "but_disconn"))
-        val popup = LogPopup(test, false)
         VpnStatus.logInfo("debug line")
+        val popup = LogPopup(test, false)
         popup.show()
         AppHost.settle()
         assertTrue(AppHost.overlays(test).flatMap { AppHost.texts(it) }.any { it.endsWith("debug line") })
