@@ -21,12 +21,12 @@ class VariableNetworkApi constructor(
     private var retrofit: Retrofit? = null
     private var apiServiceOrNull: ApiService? = null
 
+    /**
+     * Each instance builds its own Retrofit and ApiService once, with its own timeouts.
+     */
+    private var hasInit = false
+
     companion object {
-        /**
-         * Only the first instance constructed builds Retrofit and the ApiService. Every later
-         * instance, including those from newInstance, leaves apiServiceOrNull null.
-         */
-        private var hasInit = false
         /**
          * Created when the class is first initialised, so this shared instance is always the first
          * one. It uses 60 s connect, 180 s write and 60 s read.
