@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.km.commonuilibs.Constants;
@@ -14,8 +15,8 @@ import com.km.commonuilibs.Constants;
  */
 public class RTLSupportedFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
 
-    protected RTLSupportedFragmentStatePagerAdapter() {
-        super(null);
+    protected RTLSupportedFragmentStatePagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     /**
