@@ -175,8 +175,6 @@ public class SegmentedTitleLayout extends HorizontalScrollView implements View.O
                 mEndIndex = i;
             }
         }
-        mStartIndex = 0;
-        mEndIndex = 1;
 
         BearTextView.BearTextWeight textWeight = BearTextView.BearTextWeight.SEMIBOLD;
 
@@ -233,7 +231,7 @@ public class SegmentedTitleLayout extends HorizontalScrollView implements View.O
         else {
             lineIv.setVisibility(INVISIBLE);
             mLineView.setVisibility(VISIBLE);
-            // Tabs 0 and 1 are read here, so this mode needs at least two laid-out tabs.
+            // The line goes under the tab with the given id (mEndIndex).
             final int start = mTitleLayouts.get(mStartIndex).getLeft();
             final int end = mTitleLayouts.get(mEndIndex).getLeft();
 
