@@ -184,10 +184,10 @@ class MainMenuUiListener(private val menuWindow: MainMenuWindow) : FullTranslate
         // Labels and icons are paired by index. The icon list needs at least as many entries as
         // the label list, or the lookup throws IndexOutOfBoundsException.
         listOf(
-            menuWindow.getResText(R.string.privacy_policy),
+            menuWindow.getResText(R.string.invite_code_title),
             menuWindow.getResText(R.string.device_manager),
             menuWindow.getResText(R.string.help_guide),
-            menuWindow.getResText(R.string.invite_code_title),
+            menuWindow.getResText(R.string.privacy_policy),
             menuWindow.getResText(R.string.share_vpn_tools),
             menuWindow.getResText(R.string.about_us)
         ).forEachIndexed { index, name ->
