@@ -21,15 +21,10 @@ class VariableNetworkApi constructor(
     private var retrofit: Retrofit? = null
     private var apiServiceOrNull: ApiService? = null
 
-    /**
-     * Each instance builds its own Retrofit and ApiService once, with its own timeouts.
-     */
-    private var hasInit = false
-
     companion object {
         /**
-         * Created when the class is first initialised, so this shared instance is always the first
-         * one. It uses 60 s connect, 180 s write and 60 s read.
+         * Created when the class is first initialised. It uses 60 s connect, 180 s write and 60 s
+         * read.
          */
         private val networkApi: VariableNetworkApi = VariableNetworkApi(60, 180, 60)
 
@@ -55,12 +50,12 @@ class VariableNetworkApi constructor(
     val apiService: ApiService
         get() = apiServiceOrNull!!
 
+    /**
+     * Each instance builds its own Retrofit and ApiService, with its own timeouts.
+     */
     init {
-        if (!hasInit) {
-            hasInit = true
-            getClient()
-            apiServiceOrNull = retrofit?.create(ApiService::class.java)
-        }
+        getClient()
+        apiServiceOrNull = retrofit?.create(ApiService::class.java)
     }
 
     /**
